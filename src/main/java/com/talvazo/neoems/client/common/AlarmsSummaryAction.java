@@ -1,0 +1,22 @@
+package com.talvazo.neoems.client.common;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Menu action that hands every invocation to the owning RSActions alarms summary handler.
+ */
+class AlarmsSummaryAction extends AbstractAction {
+    private final RSActions owner;
+
+    AlarmsSummaryAction(RSActions owner, String label, Icon icon) {
+        super(label, icon);
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.AlarmsSummaryActionPerformed(e);
+    }
+}

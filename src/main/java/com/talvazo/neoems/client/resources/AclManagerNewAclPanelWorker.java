@@ -1,0 +1,43 @@
+package com.talvazo.neoems.client.resources;
+
+import com.talvazo.util.SwingWorker;
+
+import java.awt.Cursor;
+
+/**
+ * Worker for AclManagerNewAclPanel. A "success" result, ignoring case, is shown as state 1;
+ * anything else is shown as error text with state 0.
+ */
+class AclManagerNewAclPanelWorker extends SwingWorker
+{
+    private final AclManagerNewAclPanel panel;
+    
+    AclManagerNewAclPanelWorker(final AclManagerNewAclPanel panel)
+    {
+        this.panel=panel;
+    }
+    
+    public Object construct()
+    {
+        return panel.createACLRuleObject();
+    }
+    
+    public void finished()
+    {
+        String status = this.get().toString();
+        if (status.equalsIgnoreCase("success"))
+        {
+            
+            panel.m_aclIntf.updateStatusMessage(panel.m_statusKey,
+            1, "ACLRule Created");
+        }
+        else
+        {
+            panel.m_aclIntf.updateStatusMessage(panel.m_statusKey, 0,status);
+        }
+        panel.m_aclIntf.enableCommandBase();
+        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+    
+    
+}

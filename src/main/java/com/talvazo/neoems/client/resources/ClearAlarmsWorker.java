@@ -1,0 +1,41 @@
+package com.talvazo.neoems.client.resources;
+
+import com.talvazo.util.SwingWorker;
+
+import java.awt.Cursor;
+
+class ClearAlarmsWorker extends SwingWorker
+{
+
+    public Object construct()
+    {
+        return alarmPanel.clearAlarms();
+    }
+
+    public void finished()
+    {
+        String result = get().toString();
+        // Only "success", in any letter case, counts as success. Any other text is shown as the
+        // failure reason and passed on to the status panel.
+        if(result.equalsIgnoreCase("success"))
+        {
+            alarmPanel.m_jlblStatusBar.setText("Ready");
+            alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, 1, "");
+        } else
+        {
+            alarmPanel.m_jlblStatusBar.setText((new StringBuffer()).append("Process Failed : ").append(result).toString());
+            alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, 0, result);
+        }
+        // Restores the default cursor and re-enables both buttons whether or not clearing worked.
+        alarmPanel.setCursor(Cursor.getPredefinedCursor(0));
+        alarmPanel.m_jbutAckApply.setEnabled(true);
+        alarmPanel.m_jbutClearAlarms.setEnabled(true);
+    }
+
+    private final AlarmPanel alarmPanel;
+
+    ClearAlarmsWorker(AlarmPanel alarmPanel)
+    {
+        this.alarmPanel = alarmPanel;
+    }
+}

@@ -1,0 +1,58 @@
+package com.talvazo.neoems.client.resources;
+
+import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
+import com.talvazo.neoems.shared.OperationFailedException;
+import com.talvazo.util.SwingWorker;
+
+import java.util.Vector;
+
+class LoadServiceProfilesWorker extends SwingWorker {
+    /**
+     * Does the load; finished, below, handles the returned string.
+     */
+    public Object construct() {
+		return DoProcess();
+    }
+    private String DoProcess() {
+		try {
+			// An empty map is not an error; it only sets a message and still returns "success".
+			Vector serviceProfiles = new Vector(panel.m_cltCache.getATMCltCache().getAllServices(panel.m_neName).values());
+			if (serviceProfiles.size() > 0)
+			{
+				for (int i=0;i<serviceProfiles.size();i++) 
+				{
+					ServiceProfile service=(ServiceProfile) serviceProfiles.elementAt(i);
+					panel.m_jcmbService.addItem(service.m_srvProfileName);
+				}
+				panel.m_jlblStatus.setText("Ready");
+			}
+			else {
+				panel.m_jlblStatus.setText("No Service Profiles found in NE: "+panel.m_neName);
+			}	
+		}
+		catch(OperationFailedException ex)
+		{
+			panel.m_jlblStatus.setText("Failed to get Service Profiles");
+			// Any result other than "success", ignoring case, makes finished report a failure.
+			return "failed";
+		}		
+	  	return "success";
+    }
+	//Runs on the event-dispatching thread.
+	public void finished() {
+		String result = get().toString();
+		if (!(result.equalsIgnoreCase("success"))) {
+			panel.m_jlblStatus.setText("Process Failed ");
+			// Posts under the current status key with 0 and the result text.
+			panel.m_statusPanel.updateStatus(panel.m_statusKey, 0, result);
+		}
+	}
+	//
+	// Instance Variables
+	//
+	LoadServiceProfilesWorker(ApplyServiceProfilePanel panel) {
+		this.panel = panel;
+	}
+	private final ApplyServiceProfilePanel panel;
+
+}

@@ -1,0 +1,39 @@
+package com.talvazo.neoems.client.resources;
+
+import com.talvazo.util.SwingWorker;
+
+import java.awt.Cursor;
+
+/**
+ * Starts or stops MPLS through the panel; it takes no argument and leaves m_viewInitialised
+ * unchanged.
+ */
+class MPLSConfigPanelStartStopMplsTask extends SwingWorker {
+
+	private final MPLSConfigPanel panel;
+
+	MPLSConfigPanelStartStopMplsTask(MPLSConfigPanel panel) {
+		this.panel=panel;
+	}
+
+	@Override
+	public Object construct() {
+		return panel.startStopMpls();
+	}
+
+	@Override
+	public void finished() {
+		String status = get().toString();
+		if(status.equalsIgnoreCase("success")) {
+			panel.m_jlblStatus.setText("Ready");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+		}
+		else {
+			panel.m_jlblStatus.setText("Process Failed : " + status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+		}
+		// Re-enables the view after either outcome.
+		panel.enableView();
+		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	}
+}

@@ -1,0 +1,50 @@
+package com.talvazo.neoems.client.resources;
+
+import com.talvazo.util.SwingWorker;
+
+import java.awt.Cursor;
+
+/**
+ * Deletes all RSVP interfaces in the background and redisplays the panel data on success.
+ */
+class RSVPConfigDeleteAllWorker extends SwingWorker{
+    
+    private final RSVPConfigPanel panel;
+    
+    RSVPConfigDeleteAllWorker(RSVPConfigPanel panel) {
+        // includes the RSVPConfigPanel object to replicate the inner class methods in the workers..
+        this.panel = panel;
+    }
+    
+    public Object construct() {
+        return panel.deleteAllRsvpInterfaces();
+    }
+    
+    public void finished() {
+        Object ob = this.get();
+        String vstatus = ob.toString();
+        if(vstatus.equalsIgnoreCase("success")) {
+            panel.m_jlblStatus.setText("Ready");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            // A false return means no data could be shown, so only Refresh and Close are enabled.
+            if (panel.setViewData()) {
+                // enable components
+                panel.enableView();
+            } else {
+                // could not get any data
+                panel.m_jbutRefresh.setEnabled(true);
+                panel.m_jbutClose.setEnabled(true);
+            }
+        } else {
+            // process failed
+            panel.m_jlblStatus.setText("Process Failed : "+vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            // A failed delete leaves just Refresh and Close enabled. m_viewInitialised is not
+            // changed on either outcome.
+            panel.m_jbutRefresh.setEnabled(true);
+            panel.m_jbutClose.setEnabled(true);
+        }
+        // revert cursor
+        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvazo.neoems.client.resources;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every mouse click it receives to the panel's m_jlstFilterNameMouseClicked handler.
+ */
+class VlanFiltersPanel$1 extends MouseAdapter {
+    private final VlanFiltersPanel owner;
+
+    VlanFiltersPanel$1(VlanFiltersPanel panel) {
+        owner = panel;
+    }
+
+    public void mouseClicked(MouseEvent event) {
+        owner.m_jlstFilterNameMouseClicked(event);
+    }
+}
