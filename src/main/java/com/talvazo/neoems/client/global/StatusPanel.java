@@ -286,6 +286,11 @@ public class StatusPanel extends JPanel {
 		updateStatus(sKey, 2, sDescription);
 	}
 
+	public void updateStatus(StatusData data) {
+
+		updateStatus(data.getKey(), data.getStatus(), data.getDesc());
+	}
+
 	// return true if an in-process status data is found
 	// otherwise return false
 	public boolean isProcessing() {

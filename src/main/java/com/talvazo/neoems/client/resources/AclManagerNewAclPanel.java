@@ -1545,7 +1545,7 @@ public class AclManagerNewAclPanel extends JPanel {
                 // it is shown as the status of the same key.
                 if (report.equals("success")) {
 
-                    m_aclIntf.addStatusMessage(m_statusKey, "Successfully Created ACL");
+                    m_aclIntf.updateStatusMessage(m_statusKey, 1, "Successfully Created ACL");
 
                     //include the new acl name
                     m_aclIntf.includeAclName(m_jtxtaclName.getText());
@@ -1557,7 +1557,7 @@ public class AclManagerNewAclPanel extends JPanel {
                 } else {
                     m_aclIntf.setMessage("Could not create New Rule on NE");
 
-                    m_aclIntf.addStatusMessage(m_statusKey, report);
+                    m_aclIntf.updateStatusMessage(m_statusKey, 0, report);
                     return;
                 }
             }

@@ -426,10 +426,10 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    boolean loaded = false;
 	    if (strStatus == null || strStatus.equals("")) {
 		    strStatus = "Unknown Error! Could Not open Explicit Route View";
-		    m_statusData.setStatus("Explicit Route View Failed");
+		    m_statusData.setDesc("Explicit Route View Failed");
 	    } else if (strStatus.equalsIgnoreCase("success")) {
 		    strStatus = "Explicit Routes View Loaded Successfully";
-		    m_statusData.setStatus("Explicit Routes View Loaded");
+		    m_statusData.setDesc("Explicit Routes View Loaded");
 		    loaded = true;
 	    } else if (strStatus.startsWith("PARTIAL:")) {
 		    // The text is cut after the first colon, which is the one in the "PARTIAL:" prefix, so
@@ -437,9 +437,9 @@ public class MplsExplicitRoutePanel extends DockingPanel
 		    // "Error in retrieving Admin Groups : timeout: 30s".
 		    strStatus = strStatus.substring(strStatus.indexOf(":") + 1);
 		    strStatus = "Error in retrieving Admin Groups : " + strStatus;
-		    m_statusData.setStatus("Explicit Route View Partially Loaded");
+		    m_statusData.setDesc("Explicit Route View Partially Loaded");
 	    } else {
-		    m_statusData.setStatus("Explicit Route View Failed");
+		    m_statusData.setDesc("Explicit Route View Failed");
 	    }
 	    m_statusData.setToolTip(strStatus);
 	    m_statusData.setModeInprocess(false);
@@ -1279,13 +1279,13 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    boolean loaded = false;
 	    if (strStatus == null || strStatus.equals("")) {
 		    strStatus = "Unknown Error! Could Not Refresh";
-		    m_statusData.setStatus("Refresh Explicit Routes Failed");
+		    m_statusData.setDesc("Refresh Explicit Routes Failed");
 	    } else if (strStatus.equalsIgnoreCase("success")) {
 		    strStatus = "Refresh Completed Successfully";
-		    m_statusData.setStatus("Explicit Routes Refreshed");
+		    m_statusData.setDesc("Explicit Routes Refreshed");
 		    loaded = true;
 	    } else {
-		    m_statusData.setStatus("Refresh Explicit Routes Failed");
+		    m_statusData.setDesc("Refresh Explicit Routes Failed");
 	    }
 	    m_statusData.setToolTip(strStatus);
 	    m_statusData.setModeInprocess(false);
@@ -1842,12 +1842,12 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    // add, modify and delete messages handled in update().
 	    if (strStatus == null || strStatus.equals("")) {
 		    strStatus = "Unknown Error! Could Not Create Explicit Route";
-		    m_statusData.setStatus("Create Explicit Route Failed");
+		    m_statusData.setDesc("Create Explicit Route Failed");
 	    } else if (strStatus.equalsIgnoreCase("success")) {
 		    strStatus = "New Explicit Route Created Successfully";
-		    m_statusData.setStatus("Explicit Route Created");
+		    m_statusData.setDesc("Explicit Route Created");
 	    } else {
-		    m_statusData.setStatus("Create Explicit Route Failed");
+		    m_statusData.setDesc("Create Explicit Route Failed");
 	    }
 	    m_statusData.setToolTip(strStatus);
 	    m_statusData.setModeInprocess(false);
@@ -1885,12 +1885,12 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    String strStatus = (String) getValue();
 	    if (strStatus == null || strStatus.equals("")) {
 		    strStatus = "Unknown Error! Could Not Edit Explicit Route";
-		    m_statusData.setStatus("Edit Explicit Route Failed");
+		    m_statusData.setDesc("Edit Explicit Route Failed");
 	    } else if (strStatus.equalsIgnoreCase("success")) {
 		    strStatus = "New Explicit Route Edited Successfully";
-		    m_statusData.setStatus("Explicit Route Edted");
+		    m_statusData.setDesc("Explicit Route Edted");
 	    } else {
-		    m_statusData.setStatus("Edit Explicit Route Failed");
+		    m_statusData.setDesc("Edit Explicit Route Failed");
 	    }
 	    m_statusData.setToolTip(strStatus);
 	    m_statusData.setModeInprocess(false);
@@ -1927,12 +1927,12 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    String strStatus = (String) getValue();
 	    if (strStatus == null || strStatus.equals("")) {
 		    strStatus = "Unknown Error! Could Not Delete Explicit Route";
-		    m_statusData.setStatus("Delete Explicit Route Failed");
+		    m_statusData.setDesc("Delete Explicit Route Failed");
 	    } else if (strStatus.equalsIgnoreCase("success")) {
 		    strStatus = "Selected Explicit Route Deleted Successfully";
-		    m_statusData.setStatus("Expicit Route Deleted");
+		    m_statusData.setDesc("Expicit Route Deleted");
 	    } else {
-		    m_statusData.setStatus("Delete Explicit Route Failed");
+		    m_statusData.setDesc("Delete Explicit Route Failed");
 	    }
 	    m_statusData.setToolTip(strStatus);
 	    m_statusData.setModeInprocess(false);

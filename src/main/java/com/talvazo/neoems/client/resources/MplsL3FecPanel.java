@@ -1343,7 +1343,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 					m_statusData.setMessage("L3 Fec Data Retrieved");
 					// The entry is marked successful and updated before it is removed from the
 					// status panel.
-					m_statusData.setStatus(true);
+					m_statusData.setStatus(StatusData.SUCCESS);
 					m_statusPanel.updateStatus(m_statusData);
 					m_statusPanel.removeStatus(m_statusKey);
 					m_statusKey="";

@@ -739,9 +739,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				String status = "";
 				status = deleteImageFromNE();
-				StatusData statusData = m_statusPanel.getStatussData(m_statusKey);
-				statusData.setStatus(status);
-				m_statusPanel.updateStatus(m_statusKey, statusData);
+				m_statusPanel.updateStatus(m_statusKey, status);
 				m_jlblStatus.setText(status);
 				m_jbtnUpdate.setEnabled(true);
 				m_jtblNeFiles.setEnabled(true);
@@ -885,10 +883,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				String status = "";
 				status = deleteConfigFile();
-				StatusData statusData = m_CfgStatusPanel
-						.getStatussData(m_CfgStatusKey);
-				statusData.setStatus(status);
-				m_CfgStatusPanel.updateStatus(m_CfgStatusKey, statusData);
+				m_CfgStatusPanel.updateStatus(m_CfgStatusKey, status);
 				m_jlblCfgStatus.setText(status);
 				m_jbtnBackup.setEnabled(true);
 				m_jbtnListAllRestore.setEnabled(true);
@@ -922,9 +917,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				String status = "";
 				status = deleteImageFile();
-				StatusData statusData = m_statusPanel.getStatussData(m_statusKey);
-				statusData.setStatus(status);
-				m_statusPanel.updateStatus(m_statusKey, statusData);
+				m_statusPanel.updateStatus(m_statusKey, status);
 				m_jlblStatus.setText(status);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return status;
@@ -972,9 +965,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 					statusMessage = setBootImage();
 				else if (label.equals("Unset boot Image"))
 					statusMessage = unsetBootImage();
-				StatusData statusData = m_statusPanel.getStatussData(m_statusKey);
-				statusData.setStatus(statusMessage);
-				m_statusPanel.updateStatus(m_statusKey, statusData);
+				m_statusPanel.updateStatus(m_statusKey, statusMessage);
 				m_jlblStatus.setText(statusMessage);
 				m_jbtnDeleteImg.setEnabled(true);
 				m_jbtnNECopy.setEnabled(true);
@@ -1004,9 +995,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				String statusMessage = "";
 				statusMessage = populateImageFilesForNE();
-				StatusData statusData = m_statusPanel.getStatussData(m_statusKey);
-				statusData.setStatus(statusMessage);
-				m_statusPanel.updateStatus(m_statusKey, statusData);
+				m_statusPanel.updateStatus(m_statusKey, statusMessage);
 				m_jlblStatus.setText(statusMessage);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return statusMessage;
@@ -1104,9 +1093,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				String status = "";
 				status = imageCopy();
-				StatusData statusData = m_statusPanel.getStatussData(m_statusKey);
-				statusData.setStatus(status);
-				m_statusPanel.updateStatus(m_statusKey, statusData);
+				m_statusPanel.updateStatus(m_statusKey, status);
 				m_jlblStatus.setText(status);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return status;
@@ -1547,9 +1534,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 				populateConfigFiles();
 				setTitles();
 				enableSecurity();
-				StatusData statusData = m_statusPanel.getStatussData(m_statusKey);
-				statusData.setStatus(status);
-				m_statusPanel.updateStatus(m_statusKey, statusData);
+				m_statusPanel.updateStatus(m_statusKey, status);
 				m_jlblStatus.setText(status);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return status;

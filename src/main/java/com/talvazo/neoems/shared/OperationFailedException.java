@@ -1,0 +1,18 @@
+package com.talvazo.neoems.shared;
+
+/**
+ * An EMS operation could not be carried out; the message says why.
+ */
+public class OperationFailedException extends NeoEmsException
+{
+	public OperationFailedException(String message)
+	{
+		super(message);
+	}
+
+	/** The message that tells why the operation failed. */
+	public String getDetailMessage()
+	{
+		return getMessage();
+	}
+}
