@@ -121,7 +121,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
     private Action m_actionRateLimiting, m_actionOspfManagement, m_actionSmartTrunkManagement;
 
     ///////////  Performance Actions
-    private Action m_actionPMConfigure, m_actionPMHistory;
+    private Action m_actionPMConfigure, m_actionPMHistory, m_actionRMON;
 
     /////////// Security Actions
     private Action m_actionUsers, m_actionGroups, m_actionAccessLists, m_actionPrivileges;
@@ -533,6 +533,11 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             }
         };
         m_actionPMHistory.putValue("IMAGE", icon);
+        m_actionRMON = new AbstractAction("RMON", new ImageIcon(iconsDir + "/" + "rmon.gif")) {
+            public void actionPerformed(ActionEvent e) {
+                RMONConfigurationPanel.instance().showAsFrame();
+            }
+        };
     }
 
     /**
@@ -973,11 +978,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
     }
 
     final void TelnetActionPerformed(ActionEvent e) {
-        new SwingWorker() {
-            public Object construct() {
-                return null;
-            }
-        }.start();
+        new TelnetWorker(this).start();
     }
 
     final void PhysicalActionPerformed(ActionEvent e) {
@@ -1525,6 +1526,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         if (jperformanceMenu != null) {
             jperformanceMenu.add(m_actionPMConfigure);
             jperformanceMenu.add(m_actionPMHistory);
+            jperformanceMenu.add(m_actionRMON);
         }
         if (jtoolBar != null) {
             pMConfigureButton = (JButton) jtoolBar.add(m_actionPMConfigure);
@@ -2072,6 +2074,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         if (!enable || (enable && serverBroker.isAuthorized(111))) {
             m_actionPMHistory.setEnabled(enable);
         }
+        m_actionRMON.setEnabled(enable);
         if (!enable || (enable && serverBroker.isAuthorized(0))) {
             m_actionUsers.setEnabled(enable);
         }
@@ -2314,28 +2317,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             // and disables the zone's actions. If the user cancels, nothing is marked and that
             // call only refreshes the state.
             m_domainsInOperation.add(zoneName);
-            new SwingWorker() {
-                public Object construct() {
-                    // A null result means the server accepted the delete; any other string is the
-                    // message shown to the user.
-                    String errorMessage = getClientProcessor().deleteDomain(zoneName);
-                    if (errorMessage == null) {
-                        return null;
-                    }
-                    JOptionPane.showMessageDialog(null, errorMessage, "Information", JOptionPane.INFORMATION_MESSAGE);
-                    return null;
-                }
-
-                // construct() returns null on both paths, so finished() cannot tell success from
-                // failure. It always clears the in-operation mark and closes the zone's view and
-                // the network view.
-                public void finished() {
-                    m_domainsInOperation.remove(zoneName);
-                    MainView.getInstance().removeView(zoneName);
-                    String networkName = "Network";
-                    MainView.getInstance().removeView(networkName);
-                }
-            }.start();
+            new DeleteZoneWorker(this, zoneName).start();
         }
     }
 
@@ -2347,30 +2329,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         if (option != 1 && option != JOptionPane.CLOSED_OPTION) {
             // Marked before the worker starts, for the same reason as in deleteDomain.
             m_subnetsInOperation.add(groupName);
-            new SwingWorker() {
-                public Object construct() {
-                    String errorMessage = getClientProcessor().deleteSubnet(groupName);
-                    if (errorMessage == null) {
-                        return null;
-                    }
-                    JOptionPane.showMessageDialog(null, errorMessage, "Information", JOptionPane.INFORMATION_MESSAGE);
-                    return null;
-                }
-
-                // Runs after every attempt, success or not. It clears the mark, closes the group's
-                // view and the view named by updateNetworkNMS, then rebuilds the tree from the
-                // topology.
-                public void finished() {
-                    m_subnetsInOperation.remove(groupName);
-                    MainView.getInstance().removeView(groupName);
-                    MainView mainView = MainView.getInstance();
-                    String domainName = mainView.updateNetworkNMS();
-                    mainView.removeView(domainName);
-                    MainView.getInstance().removeView(groupName);
-                    mainView.updateTreeFromTopology();
-
-                }
-            }.start();
+            new DeleteGroupWorker(this, groupName).start();
 
         }
     }
@@ -2384,21 +2343,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             // Marked before the worker starts so updateNEActionsByStatus disables this NE's
             // actions until finished() clears it.
             m_nesInOperation.add(neName);
-            new SwingWorker() {
-                public Object construct() {
-                    String errorMessage = getClientProcessor().deleteNE(neName);
-                    if (errorMessage == null) {
-                        return null;
-                    }
-                    JOptionPane.showMessageDialog(null, errorMessage, "Information", JOptionPane.INFORMATION_MESSAGE);
-                    return null;
-                }
-
-                public void finished() {
-                    m_nesInOperation.remove(neName);
-                    MainView.getInstance().removeView(neName);
-                }
-            }.start();
+            new DeleteNEWorker(this, neName).start();
         }
     }
 

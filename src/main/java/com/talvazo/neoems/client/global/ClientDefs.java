@@ -27,6 +27,10 @@ public final class ClientDefs{
 	public final static int OTHER=5;
 
 	public final static int INTERFACES = 1;
+
+	// status codes of StatusPanel
+	public final static int SUCCESS = StatusData.SUCCESS;
+	public final static int FAILURE = StatusData.FAILED;
 	
 	public static String getDisplayMessage(String displayStr)
 	{
@@ -92,6 +96,11 @@ public final class ClientDefs{
 			return false;
 		else
 			return true;
+	}
+
+	public static void showErrorMessage(String message)
+	{
+		JOptionPane.showMessageDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

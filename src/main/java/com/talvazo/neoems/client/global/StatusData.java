@@ -90,6 +90,9 @@ public class StatusData
     public void setDesc(String m_desc) {
       this.m_desc = m_desc;
     }
+    public void setMessage(String msg) {
+      setDesc(msg);
+    }
       /**
        * Returns m_status.
        * @return int
@@ -103,5 +106,8 @@ public class StatusData
     */
     public void setStatus(int m__status) {
         this.m_status = m__status;
+    }
+    public void setStatusCode(int code) {
+        setStatus(code);
     }
 }

@@ -291,6 +291,31 @@ public class StatusPanel extends JPanel {
 		updateStatus(data.getKey(), data.getStatus(), data.getDesc());
 	}
 
+	// remove the status data of the key; return true if it was found
+	public boolean removeStatus(String sKey) {
+
+		for (int nIndex = 0; nIndex < m_statusList.size(); ++nIndex) {
+			if (((StatusData) m_statusList.elementAt(nIndex)).getKey().equals(sKey)) {
+				m_statusList.remove(nIndex);
+				m_jtblModelStatus.removeRow(nIndex);
+				fireStateChanged();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean removeStatus(StatusData data) {
+
+		return removeStatus(data.getKey());
+	}
+
+	// refresh the parent button icon
+	public void fireStateChanged() {
+
+		m_jbutParent.setIcon(getImage());
+	}
+
 	// return true if an in-process status data is found
 	// otherwise return false
 	public boolean isProcessing() {

@@ -1547,8 +1547,6 @@ public class AclManagerNewAclPanel extends JPanel {
 
                     m_aclIntf.updateStatusMessage(m_statusKey, 1, "Successfully Created ACL");
 
-                    //include the new acl name
-                    m_aclIntf.includeAclName(m_jtxtaclName.getText());
                     // After a successful create the panel takes itself out of its parent. null is
                     // passed because the close handler never reads its event.
                     m_jbutcloseActionPerformed(null);

@@ -516,7 +516,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 				} else if(response.startsWith("PARTIAL:")) {
 					status = 0;
 					m_viewInitialised = true;
-					ClientDefs.showPartialGetMessage(response);
+					ClientDefs.showInformationMessage("Partial Read Successful : " + response.substring(response.indexOf(":") + 1));
 					setViewData();
 					setVisible(true);
 				}
@@ -529,8 +529,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 	            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 				m_jlblStatus.setText("Ready");   
 				m_statusData = new StatusData(m_statusKey, "Removed");
-				m_statusData.setDone(true);
-				m_statusData.setStatus(status);
+				m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
 				m_statusPanel.updateStatus(m_statusData);	
 				
 			}
@@ -1725,8 +1724,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 	            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 				m_jlblStatus.setText("Ready");   
 				m_statusData = new StatusData(m_statusKey, "Removed");
-				m_statusData.setDone(true);
-				m_statusData.setStatus(status);
+				m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
 				m_statusPanel.updateStatus(m_statusData);	
 			}
 		};
@@ -2590,8 +2588,7 @@ private void processCreateNewL3DynamicLSP(final MplsLayerThreeDynamicLsp dynamic
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
         m_jlblStatus.setText("Ready");
 		m_statusData = new StatusData(m_statusKey, "Removed");
-		m_statusData.setDone(true);
-		m_statusData.setStatus(status);
+		m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
 		m_statusPanel.updateStatus(m_statusData);	
      }
     };
@@ -2637,8 +2634,7 @@ private void processEditL3DynamicLSP(final MplsLayerThreeDynamicLsp lsp){
 	        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			m_jlblStatus.setText("Ready");   
 			m_statusData = new StatusData(m_statusKey, "Removed");
-			m_statusData.setDone(true);
-			m_statusData.setStatus(status);
+			m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
 			m_statusPanel.updateStatus(m_statusData);	
 		}
 	};
@@ -2684,8 +2680,7 @@ private void processDeleteL3DynamicLSP(final String l3LspKey){
 	        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			m_jlblStatus.setText("Ready");   
 			m_statusData = new StatusData(m_statusKey, "Removed");
-			m_statusData.setDone(true);
-			m_statusData.setStatus(status);
+			m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
 			m_statusPanel.updateStatus(m_statusData);	
 		}
 	};

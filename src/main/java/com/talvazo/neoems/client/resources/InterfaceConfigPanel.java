@@ -1328,8 +1328,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				setCursor( Cursor.getPredefinedCursor(
 				Cursor.DEFAULT_CURSOR ) );
 
-				m_statusData.setStatusValue( "done" );
-				m_statusPanel.updateStatus( m_statusData );
+				m_statusPanel.updateStatus( m_statusKey, "Success".equalsIgnoreCase( (String) getValue() ) ? StatusData.SUCCESS : StatusData.FAILED, "done" );
 
 				// Initialize the input controls
 				enableView();
@@ -1758,10 +1757,10 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				m_statusPanel.removeStatus( m_statusData );
 				String message = (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
-					ClientDefs.showSuccessMessage( "Interface Created Successfully" );
+					ClientDefs.showInformationMessage( "Interface Created Successfully" );
 					m_jlblStatusBar.setText( "Interface Created Successfully" );
 				} else {
-					ClientDefs.showFailureMessage( message );
+					ClientDefs.showErrorMessage( message );
 					m_jlblStatusBar.setText( message );
 					return;
 				}
@@ -2413,11 +2412,11 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				m_statusPanel.removeStatus( m_statusData );
 				String message = (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
-					ClientDefs.showSuccessMessage( "Refresh Interface Configuration Successfull" );
+					ClientDefs.showInformationMessage( "Refresh Interface Configuration Successfull" );
 					m_jlblStatusBar
 					.setText( "Refresh Interface Configuration Successfull" );
 				} else {
-					ClientDefs.showFailureMessage( message );
+					ClientDefs.showErrorMessage( message );
 					m_jlblStatusBar.setText( message );
 					return;
 				}
@@ -2679,8 +2678,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 			public void finished() {
 				setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR )	);
 
-				m_statusData.setStatusValue( "done" );
-				m_statusPanel.updateStatus( m_statusData );
+				m_statusPanel.updateStatus( m_statusKey, "Success".equalsIgnoreCase( (String) getValue() ) ? StatusData.SUCCESS : StatusData.FAILED, "done" );
 
 				String message = (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
@@ -2688,7 +2686,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 					String targetType = (String) m_jcmbTarget.getSelectedItem();
 					updatePanel( targetType );
 				} else {
-					ClientDefs.showFailureMessage( message );
+					ClientDefs.showErrorMessage( message );
 					m_jlblStatusBar.setText( message );
 					return;
 				}
@@ -2740,10 +2738,10 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				m_statusPanel.removeStatus( m_statusData );
 				String message =  (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
-					ClientDefs.showSuccessMessage( "Applied Interface Configuration Successfully" );
+					ClientDefs.showInformationMessage( "Applied Interface Configuration Successfully" );
 					m_jlblStatusBar.setText( "Applied Interface Configuration Successfully" );
 				} else {
-					ClientDefs.showFailureMessage( message );
+					ClientDefs.showErrorMessage( message );
 					m_jlblStatusBar.setText( message );
 					return;
 				}
@@ -2798,10 +2796,10 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				m_statusPanel.removeStatus( m_statusData );
 				String message = (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
-					ClientDefs.showSuccessMessage( "Interface Removed Successfully");
+					ClientDefs.showInformationMessage( "Interface Removed Successfully");
 					m_jlblStatusBar.setText( "Interface Removed Successfully" );
 				} else {
-					ClientDefs.showFailureMessage( message );
+					ClientDefs.showErrorMessage( message );
 					m_jlblStatusBar.setText( message );
 					return;
 				}

@@ -418,7 +418,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                                             String msg =   "Partial Read Successfull , Following "+getMessage(true,false)+" reads failed \""+ message + "\"";
                                             JOptionPane.showMessageDialog(LDPConfigPanel.this,msg,"Error",JOptionPane.INFORMATION_MESSAGE);
                                         }else{
-                                            m_statusPanel.modifyStatus(m_statusData,"Initializing View, Resulted In Error");
+                                            m_statusPanel.updateStatus(m_statusData.getKey(),"Initializing View, Resulted In Error");
                                             JOptionPane.showMessageDialog(LDPConfigPanel.this,message,"Error",JOptionPane.ERROR_MESSAGE);
                                             return null;
                                         }

@@ -441,9 +441,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    } else {
 		    m_statusData.setDesc("Explicit Route View Failed");
 	    }
-	    m_statusData.setToolTip(strStatus);
-	    m_statusData.setModeInprocess(false);
-	    m_statusPanel.updateStatusContainer();
+	    m_statusData.setStatus(loaded ? StatusData.SUCCESS : StatusData.FAILED);
+	    m_statusPanel.updateStatus(m_statusData);
 	
 	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    m_jlblStatus.setText(strStatus);
@@ -1287,9 +1286,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    } else {
 		    m_statusData.setDesc("Refresh Explicit Routes Failed");
 	    }
-	    m_statusData.setToolTip(strStatus);
-	    m_statusData.setModeInprocess(false);
-	    m_statusPanel.updateStatusContainer();
+	    m_statusData.setStatus(loaded ? StatusData.SUCCESS : StatusData.FAILED);
+	    m_statusPanel.updateStatus(m_statusData);
 	
 	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    m_jlblStatus.setText(strStatus);
@@ -1849,9 +1847,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    } else {
 		    m_statusData.setDesc("Create Explicit Route Failed");
 	    }
-	    m_statusData.setToolTip(strStatus);
-	    m_statusData.setModeInprocess(false);
-	    m_statusPanel.updateStatusContainer();
+	    m_statusData.setStatus("success".equalsIgnoreCase((String) getValue()) ? StatusData.SUCCESS : StatusData.FAILED);
+	    m_statusPanel.updateStatus(m_statusData);
 	
 	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    m_jlblStatus.setText(strStatus);
@@ -1892,9 +1889,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    } else {
 		    m_statusData.setDesc("Edit Explicit Route Failed");
 	    }
-	    m_statusData.setToolTip(strStatus);
-	    m_statusData.setModeInprocess(false);
-	    m_statusPanel.updateStatusContainer();
+	    m_statusData.setStatus("success".equalsIgnoreCase((String) getValue()) ? StatusData.SUCCESS : StatusData.FAILED);
+	    m_statusPanel.updateStatus(m_statusData);
 	
 	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    m_jlblStatus.setText(strStatus);
@@ -1934,9 +1930,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
 	    } else {
 		    m_statusData.setDesc("Delete Explicit Route Failed");
 	    }
-	    m_statusData.setToolTip(strStatus);
-	    m_statusData.setModeInprocess(false);
-	    m_statusPanel.updateStatusContainer();
+	    m_statusData.setStatus("success".equalsIgnoreCase((String) getValue()) ? StatusData.SUCCESS : StatusData.FAILED);
+	    m_statusPanel.updateStatus(m_statusData);
 	
 	    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	    m_jlblStatus.setText(strStatus);

@@ -334,7 +334,7 @@ public class MplsL2LSPPanel extends DockingPanel
                     String status = (String) getValue();
                     if (status.equalsIgnoreCase("success")) {
                         m_viewInitialised = true;
-			m_statusData.setStatusMsg("View Initialised Successfully");
+			m_statusData.setDesc("View Initialised Successfully");
                         m_statusPanel.removeStatus(m_statusKey);
                         setViewData();
                     } else if (status.regionMatches(0,"PARTIAL",0,7)) {
@@ -343,13 +343,13 @@ public class MplsL2LSPPanel extends DockingPanel
                         // message; for example "PARTIAL:timeout" gives "timeout". This prefix test
                         // is case-sensitive, unlike the "success" test above.
                         String errorMsg = status.substring(8);
-			m_statusData.setStatusMsg("Tunnel info cannot be retrieved" + errorMsg);
+			m_statusData.setDesc("Tunnel info cannot be retrieved" + errorMsg);
                         m_statusPanel.removeStatus(m_statusKey);
                         setViewData();
                     } else {
 			// On error the status entry stays in the status panel and setViewData is skipped, so
 			// the lists keep their earlier content.
-			m_statusData.setStatusMsg("ERROR:" + status);
+			m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + status);
                     }
                     m_jlblStatus.setText("Ready");
                     enableView(); 
@@ -1377,12 +1377,12 @@ public class MplsL2LSPPanel extends DockingPanel
 			{	
 				String result = (String) getValue();
                                 if(result.equals("success")) {
-                                    m_statusData.setStatusMsg("Successfully Refreshed Martini Data");
+                                    m_statusData.setDesc("Successfully Refreshed Martini Data");
                                     m_statusPanel.removeStatus(m_statusKey);
 		    		    setViewData();
 			                                                }				
 				else {
-		    	    m_statusData.setStatusMsg("ERROR:" + result);
+		    	    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + result);
 			      }
 			    m_jlblStatus.setText("Ready");
 			    enableView();
@@ -1814,10 +1814,10 @@ public class MplsL2LSPPanel extends DockingPanel
                                   // On error the status entry is kept, so the message stays in the
                                   // status summary.
                                   if(result.equals("success")) {
-                                    m_statusData.setStatusMsg("successfully created new  L2 FEC  ");
+                                    m_statusData.setDesc("successfully created new  L2 FEC  ");
                                     m_statusPanel.removeStatus(m_statusKey);
                                                                }else {
-                                                                         m_statusData.setStatusMsg("ERROR:" + result);
+                                                                         m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + result);
                         }
                 m_jlblStatus.setText("Ready");
 			    enableView();
@@ -1848,10 +1848,10 @@ public class MplsL2LSPPanel extends DockingPanel
 			{	
 				String result = (String) getValue();
                                   if(result.equals("success")) {
-                                    m_statusData.setStatusMsg("successfully created  new VLL");
+                                    m_statusData.setDesc("successfully created  new VLL");
                                     m_statusPanel.removeStatus(m_statusKey);
                                                                }else {
-                        m_statusData.setStatusMsg("ERROR:" + result);
+                        m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + result);
                         }
                 m_jlblStatus.setText("Ready");
 		enableView();
@@ -1881,10 +1881,10 @@ public class MplsL2LSPPanel extends DockingPanel
 			{	
 				String result = (String) getValue();
                                   if(result.equals("success")) {
-                                    m_statusData.setStatusMsg("successfully Edited VLL");
+                                    m_statusData.setDesc("successfully Edited VLL");
                                     m_statusPanel.removeStatus(m_statusKey);
                                                                }else {
-                        m_statusData.setStatusMsg("ERROR:" + result);
+                        m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + result);
                         }
                 m_jlblStatus.setText("Ready");
 		enableView();
@@ -1915,11 +1915,11 @@ public class MplsL2LSPPanel extends DockingPanel
                 {	
 				String result = (String) getValue();
                                   if(result.equals("success")) {
-                                    m_statusData.setStatusMsg("successfully deleted VLL" + vllName);
+                                    m_statusData.setDesc("successfully deleted VLL" + vllName);
                                    
                                     m_statusPanel.removeStatus(m_statusKey);
                                                                }else {
-                        m_statusData.setStatusMsg("ERROR:" + result);
+                        m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + result);
                         }
                 m_jlblStatus.setText("Ready");
 			    enableView();
@@ -1950,11 +1950,11 @@ public class MplsL2LSPPanel extends DockingPanel
 			{	
 				String result = (String) getValue();
                                   if(result.equals("success")) {
-                                    m_statusData.setStatusMsg("successfully deleted L2-FEC");
+                                    m_statusData.setDesc("successfully deleted L2-FEC");
                                    
                                     m_statusPanel.removeStatus(m_statusKey);
                                                                }else {
-                        m_statusData.setStatusMsg("ERROR:" + result);
+                        m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "ERROR:" + result);
                         }
                 m_jlblStatus.setText("Ready");
 				enableView();

@@ -531,7 +531,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
     	    	{
     	    		
     	    		
-                    m_statusData.setMessage("Failed to get RS Data");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "Failed to get RS Data");
                     
                     m_jlblStatus.setText((String)dataRetrieved);
                 }
@@ -1332,7 +1332,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 					RetrieveData = refreshViewData();
 					if (!RetrieveData.equals("success"))
 					{
-						m_statusData.setMessage("Failed to get Latest L3 Fec Data");
+						m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "Failed to get Latest L3 Fec Data");
 						m_jlblStatus.setText((String)RetrieveData);
 						setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						return RetrieveData;

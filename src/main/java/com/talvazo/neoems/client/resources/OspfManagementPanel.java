@@ -1007,6 +1007,11 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         
     }
     
+    private void processErrorMessage(String message) {
+        m_jlblStatus.setText(message);
+        JOptionPane.showMessageDialog(this, message, "Error", JOptionPane.ERROR_MESSAGE);
+    }
+
     final String getViewData() {
         
         try {

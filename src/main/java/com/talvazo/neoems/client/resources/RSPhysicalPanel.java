@@ -172,10 +172,12 @@ public class RSPhysicalPanel extends DockingPanel
   {
     NEData neData = RSActions.getClientProcessor().getNEData(m_neName);
 
-    m_lxChassisPanel = new RSChassisLxPanel(neData.m_model);
-
-    if (neData.m_model.equals("RS8000"))
+    // The RS8000 gets the zoom view: the chassis with the selected card enlarged below it.
+    if (neData.m_model.equals("RS8000")) {
+      m_lxChassisPanel = new RSZoomChassisLxPanel(neData.m_model);
       m_jspHorizontal.setDividerLocation(300);
+    } else
+      m_lxChassisPanel = new RSChassisLxPanel(neData.m_model);
   }
 
   public void initializeView()

@@ -429,14 +429,14 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                         // getViewData.
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed", StatusData.COMPLETED);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
                       // Each completion marks its status entry done and asks for its removal.
                       // m_statusData is cleared only when the status panel reports the entry
                       // removed.
-                      boolean success = m_statusPanel.removeStatus(m_statusKey,10);
+                      boolean success = m_statusPanel.removeStatus(m_statusKey);
                       if(success)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
 
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1115,11 +1115,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                         ((DockingPanel)RSVPConfigPanel.this).closeView();
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
 
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1639,11 +1639,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
 
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
                       enableView();
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1681,11 +1681,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                       {
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
                       enableView();
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1718,11 +1718,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                       } else {
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
                       enableView();
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1750,11 +1750,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                       } else {
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
                       enableView();
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1786,11 +1786,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                       } else {
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
                       enableView();
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1821,11 +1821,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                       } else {
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
-                      m_statusPanel.updateStatus(m_statusKey,"Completed",StatusData.COMPLETED);
-                      boolean removed =  m_statusPanel.removeStatus(m_statusKey,10);
+                      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
+                      boolean removed =  m_statusPanel.removeStatus(m_statusKey);
                       if(removed)
                         m_statusData = null;
-                      m_jbutStatusSummary.setIcon(RSActions.m_greenIcon);
+                      m_statusPanel.fireStateChanged();
                       enableView();
                       m_jlblStatus.setText("Ready");
                       setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

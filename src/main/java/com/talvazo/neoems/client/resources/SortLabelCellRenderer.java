@@ -31,7 +31,9 @@ public class SortLabelCellRenderer
       creator.setColor('l', Color.white);
       creator.setColor('b', cellInfo.getBackground());
       creator.setColor('d', cellInfo.getBackground().darker());
+      creator.setPixels(asc_pixels);
       asc_image = creator.getIcon().getImage();
+      creator.setPixels(desc_pixels);
       desc_image = creator.getIcon().getImage();
     }
     g.getClipBounds();

@@ -993,7 +993,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 
 				m_jbtnRefresh.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("Success") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -1446,7 +1446,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				m_jbtnApply.setEnabled(true);
 				m_jbtnClose.setEnabled(true);
 
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("Ready") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2074,7 +2074,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2139,7 +2139,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2240,7 +2240,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2331,7 +2331,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2422,7 +2422,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2544,7 +2544,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2610,7 +2610,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2668,7 +2668,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2741,7 +2741,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -2806,7 +2806,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -3108,7 +3108,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				// of the result text.
 				m_jlblStatus.setText(longMsg + msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -3195,7 +3195,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -3293,7 +3293,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				}
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
-				m_statusData.setEndOfOperation();
+				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};

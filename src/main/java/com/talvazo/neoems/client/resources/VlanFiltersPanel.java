@@ -1632,9 +1632,8 @@ private void initializeView()
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					// The status entry changes in place; revalidate and repaint make the status
-					// panel show the new text.
-					m_statusData.setMessage("<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					// updateStatus shows the new text and result in the status panel.
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -1642,7 +1641,7 @@ private void initializeView()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -1872,7 +1871,7 @@ private void processCreate()
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -1880,7 +1879,7 @@ private void processCreate()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -1986,7 +1985,7 @@ private void processDelete()
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -1994,7 +1993,7 @@ private void processDelete()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -2080,7 +2079,7 @@ private void refreshVLANSwitch()
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -2088,7 +2087,7 @@ private void refreshVLANSwitch()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusData.setMessage("<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	

@@ -1,0 +1,13 @@
+package com.talvazo.neoems.client.resources;
+
+import java.io.Serializable;
+
+/**
+ * GARP timer values of an NE, as entered on the GVRP configuration panel.
+ */
+public class GarpTimer implements Serializable
+{
+	public int m_joinTimer;
+	public int m_leaveTimer;
+	public int m_leaveallTimer;
+}

@@ -1,0 +1,22 @@
+package com.talvazo.neoems.neconfig.fcaps.modata;
+
+import java.io.Serializable;
+
+/**
+ * The GARP timers of one NE.
+ */
+public class GARPEntity implements Serializable
+{
+	public String m_neName;
+	public long m_leaveAllTimer;
+	public long m_leaveTimer;
+	public long m_joinTimer;
+
+	public GARPEntity(String neName, long leaveAllTimer, long leaveTimer, long joinTimer)
+	{
+		m_neName = neName;
+		m_leaveAllTimer = leaveAllTimer;
+		m_leaveTimer = leaveTimer;
+		m_joinTimer = joinTimer;
+	}
+}

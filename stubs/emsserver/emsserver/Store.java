@@ -1,0 +1,97 @@
+// Part of the stand-in EMS server (not the real one): its in-memory state and the messages it pushes.
+package emsserver;
+
+import com.talvazo.neoems.neconfig.common.RSClientMessage;
+import com.talvazo.neoems.shared.ClientMessage;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Everything the stand-in knows, in memory: zones, groups, NEs, links, alarms, PM data and EMS
+ * alarms by key, and the logged-in sessions. Each change is pushed to every session that is
+ * ready for data.
+ */
+public class Store
+{
+	// object types of the client's messages
+	public static final int DOMAIN = 0, SUBNET = 1, NE = 2, ALARM = 4, PM = 7, EVENT = 8, EMS_ALARM = 13, LINK = 17;
+	// command codes
+	public static final int INITIAL = 0, ADD = 1, DELETE = 2, MODIFY = 3;
+
+	public final Hashtable m_domains = new Hashtable();
+	public final Hashtable m_subnets = new Hashtable();
+	public final Hashtable m_nes = new Hashtable();
+	public final Hashtable m_links = new Hashtable();
+	public final Hashtable m_alarms = new Hashtable();
+	public final Hashtable m_pms = new Hashtable();
+	public final Hashtable m_emsAlarms = new Hashtable();
+	public final Vector m_events = new Vector();
+	private final Vector m_sessions = new Vector();
+
+	private static final int[] INITIAL_TYPES = {DOMAIN, SUBNET, NE, ALARM, PM, EVENT, EMS_ALARM, LINK};
+
+	public Hashtable table(int type)
+	{
+		switch (type) {
+			case DOMAIN: return m_domains;
+			case SUBNET: return m_subnets;
+			case NE: return m_nes;
+			case ALARM: return m_alarms;
+			case PM: return m_pms;
+			case EMS_ALARM: return m_emsAlarms;
+			case LINK: return m_links;
+		}
+		return new Hashtable();
+	}
+
+	public void addSession(Session session)
+	{
+		m_sessions.addElement(session);
+	}
+
+	public void removeSession(Session session)
+	{
+		m_sessions.removeElement(session);
+	}
+
+	public Vector sessions()
+	{
+		return (Vector) m_sessions.clone();
+	}
+
+	/** The initial response of every object type, to one session. */
+	public synchronized void sendInitial(Session session)
+	{
+		for (int i = 0; i < INITIAL_TYPES.length; i++) {
+			Hashtable copy = (Hashtable) table(INITIAL_TYPES[i]).clone();
+			session.send(new ClientMessage(INITIAL_TYPES[i], INITIAL, null, copy));
+		}
+		session.setReady();
+	}
+
+	/**
+	 * Stores (ADD, MODIFY) or removes (DELETE) the object under its key in the table of its type,
+	 * then pushes the change.
+	 */
+	public synchronized void change(int type, int code, Object key, Object obj)
+	{
+		if (code == DELETE)
+			table(type).remove(key);
+		else if (code == ADD || code == MODIFY)
+			table(type).put(key, obj);
+		push(type, code, key, obj);
+	}
+
+	/** Sends a message to every ready session; types from 1000 up are RS messages. */
+	public synchronized void push(int type, int code, Object key, Object obj)
+	{
+		ClientMessage msg = (type >= 1000) ? new RSClientMessage(type, code, key, obj) : new ClientMessage(type, code, key, obj);
+		Vector sessions = sessions();
+		for (int i = 0; i < sessions.size(); i++) {
+			Session session = (Session) sessions.elementAt(i);
+			if (session.isReady())
+				session.send(msg);
+		}
+	}
+}
