@@ -13,13 +13,15 @@ import java.util.Vector;
 
 /**
  * Users, groups and access lists. It starts with one administrator, "admin" with password
- * "admin", in the group "Administrators" that holds every privilege.
+ * "admin", in the group "admingroup" that holds every privilege. A group keeps its privilege ids
+ * as Strings, as the group screens read them.
  */
 public class Accounts
 {
 	/** The privilege ids that the client checks, 0 to 137. */
 	public static final int PRIVILEGE_COUNT = 138;
 	private static final long WEEK = 7L * 24 * 3600 * 1000;
+	public static final String ADMIN_GROUP = "admingroup";
 
 	public final Hashtable m_users = new Hashtable();
 	public final Hashtable m_groups = new Hashtable();
@@ -31,19 +33,23 @@ public class Accounts
 		UserAccountData admin = new UserAccountData();
 		admin.m_userId = "admin";
 		admin.m_password = "admin";
+		admin.m_oldPassword = admin.m_password;
 		admin.m_enabled = true;
+		admin.m_accountActivationDate = new Date();
+		// UserPreferencesPanel shows the date of every user; the admin's is never edited
+		admin.m_passwordExpirationDate = new Date(System.currentTimeMillis() + 365 * 24 * 3600 * 1000L);
 		admin.m_userGroups = new Vector();
-		admin.m_userGroups.add("Administrators");
+		admin.m_userGroups.add(ADMIN_GROUP);
 		m_users.put(admin.m_userId, admin);
 		GroupData group = new GroupData();
-		group.m_groupId = "Administrators";
+		group.m_groupId = ADMIN_GROUP;
 		group.m_description = "All privileges";
 		group.m_enabled = true;
 		group.m_groupUsers = new Vector();
 		group.m_groupUsers.add(admin.m_userId);
 		group.m_privilegeIds = new Vector();
 		for (int i = 0; i < PRIVILEGE_COUNT; i++)
-			group.m_privilegeIds.add(Integer.valueOf(i));
+			group.m_privilegeIds.add(String.valueOf(i));
 		group.m_acls = new Vector();
 		m_groups.put(group.m_groupId, group);
 	}
@@ -79,7 +85,7 @@ public class Accounts
 		}
 	}
 
-	/** The privileges of the enabled groups that the user belongs to. */
+	/** The privileges (Integer) of the enabled groups that the user belongs to. */
 	public synchronized Vector getPrivileges(String userId)
 	{
 		Vector privileges = new Vector();
@@ -91,8 +97,9 @@ public class Accounts
 			if (group == null || !group.m_enabled || group.m_privilegeIds == null)
 				continue;
 			for (int j = 0; j < group.m_privilegeIds.size(); j++) {
-				if (!privileges.contains(group.m_privilegeIds.elementAt(j)))
-					privileges.add(group.m_privilegeIds.elementAt(j));
+				Integer id = Integer.valueOf(group.m_privilegeIds.elementAt(j).toString());
+				if (!privileges.contains(id))
+					privileges.add(id);
 			}
 		}
 		return privileges;

@@ -66,6 +66,7 @@ public class EmsServer
 	public void start(int port) throws Exception
 	{
 		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+		System.setProperty("java.naming.factory.initial", "org.jnp.interfaces.NamingContextFactory");
 		NamingBeanImpl naming = new NamingBeanImpl();
 		naming.start();
 		m_naming = new Main();
@@ -80,6 +81,7 @@ public class EmsServer
 			new NetworkBean(this),
 			new OpsBean(this),
 			new ConfigBean(this),
+			new AclBean(this), new AtmBean(this), new PosBean(this),
 		};
 		for (int i = 0; i < beans.length; i++)
 			register(beans[i]);

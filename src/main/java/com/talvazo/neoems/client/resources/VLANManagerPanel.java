@@ -2149,9 +2149,8 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 	// Change the Selected Port the selected Vlan
 	private boolean changePort(String port)
 	{
-		// Sends the change for one port on the VLAN selected in the table. The port is added if it
-		// is not a member, modified if the NE still lists it as a member, and removed otherwise.
-		// The work runs on a background worker, so the call returns before the NE answers.
+		// Sends the access-port settings of one port. The work runs on a background worker, so the
+		// call returns before the NE answers.
 		m_selectedPort = port;
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		m_jlblStatus.setText("Processing Request, Please wait...");
@@ -2166,68 +2165,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				// The port name reaches the worker through m_selectedPort, so the next changePort
-				// call overwrites it.
-				String portName = m_selectedPort;
-				String currVLAN = getSelectedVLAN();
-				VLAN vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache(currVLAN);
-				VLANInterface vlanInft;
-
-				if (vlan == null)
-				{
-					m_jlblStatus.setText("Error: Selected VLAN does not exist");
-					m_jbtnApply.setEnabled(true);
-					return "Selected VLAN does not exist";
-				}
-
-				VLANInfo vlanInfo = null;
-
-				try
-				{
-					if (!vlan.hasPort(portName))
-					{
-						// New membership: a fresh interface marked for creation, then switched to
-						// no-mode and stored on the cached VLAN once the NE call returns.
-						vlanInft = new VLANInterface(vlan.m_vlanId, portName);
-						vlanInft.m_state = VLANInterface.STATE_CREATE;
-						vlanInfo = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().createPhysicalPortOnVlan(m_neName, currVLAN, vlanInft);
-						vlanInft.m_state = VLANInterface.STATE_NOMODE;
-						vlan.addInterface(portName, vlanInft);
-
-						return null;
-					}
-					Hashtable memberPorts = new Hashtable();
-					Vector interfaceName = new Vector();
-					interfaceName.addElement(portName);
-					memberPorts = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().checkMemberPorts(m_neName, currVLAN, interfaceName);
-					Enumeration enum1 = memberPorts.keys();
-					// A non-empty reply means the NE knows the port on this VLAN, and it is
-					// modified using the interface the NE returned.
-					if (enum1.hasMoreElements())
-					{
-						vlanInft = (VLANInterface) memberPorts.get(portName);
-						vlanInfo = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().modifySinglePortOnVlan(m_neName, currVLAN, vlanInft, portName);
-					}
-					else
-					{
-						// An empty reply falls back to the cached interface, which is marked for
-						// deletion and removed from the VLAN.
-						vlanInft = (VLANInterface) vlan.m_vlanInterfaces.get(portName);
-						vlanInft.m_state = VLANInterface.STATE_DELETE;
-						vlanInfo = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().deleteSinglePortOnVlan(m_neName, currVLAN, vlanInft);
-					}
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
-
+				// the access-port panel sends the settings of the port that differ from the cache
+				msg = m_VLANAccessPortsPanel.changePort(m_selectedPort);
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2266,41 +2206,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				VLAN vlan;
-				GarpTimer garpTimer = null;
-
-				try
-				{
-					// The timer values are parsed from the panel text, and text that is not a
-					// number ends the worker with its message.
-					garpTimer = new GarpTimer();
-					garpTimer.m_joinTimer = Integer.parseInt(m_configGVRPPanel.getGarpJoinTimer());
-					garpTimer.m_leaveTimer = Integer.parseInt(m_configGVRPPanel.getGarpLeaveTimer());
-					garpTimer.m_leaveallTimer = Integer.parseInt(m_configGVRPPanel.getGarpLeaveAllTimer());
-					String garpStatus = m_configGVRPPanel.getGVRPStatus();
-					boolean enableGVRP = true;
-					if (garpStatus.equalsIgnoreCase("Disable"))
-					{
-						enableGVRP = false;
-					}
-
-					RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().configureDynamicGARPTimer(m_neName, garpTimer);
-					// The pause of 3000 ms separates the GARP timer call from the GVRP enable
-					// call.
-					Thread.sleep(3000);
-					int res = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().setDynamicVlanGvrp(m_neName, enableGVRP);
-				}
-				catch (Exception ex)
-				{
-					msg = ex.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = ex.getMessage();
-				}
-
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_dynamicVlanPanel.modifyGARP();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2354,46 +2262,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				VLAN vlan;
-				GvrpTimer gvrpTimer = null;
-
-				try
-				{
-					gvrpTimer = new GvrpTimer();
-					gvrpTimer.m_joinTimer = Integer.parseInt(m_configGVRPPanel.getJoinTimer());
-					gvrpTimer.m_leaveTimer = Integer.parseInt(m_configGVRPPanel.getLeaveTimer());
-					gvrpTimer.m_leaveallTimer = Integer.parseInt(m_configGVRPPanel.getLeaveAllTimer());
-
-					String gvrpStatus = m_configGVRPPanel.getGVRPStatus();
-					boolean enableGVRP = true;
-					if (gvrpStatus.equalsIgnoreCase("Disable"))
-					{
-						enableGVRP = false;
-					}
-
-					// A failed timer call only records its message, and GVRP is still enabled or
-					// disabled after the 7000 ms pause.
-					try
-					{
-						RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().configureDynamicGVRPTimer(m_neName, gvrpTimer);
-					}
-					catch (Exception ex)
-					{
-						msg = ex.getMessage();
-					}
-					Thread.sleep(7000);
-					int res = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().setDynamicVlanGvrp(m_neName, enableGVRP);
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_dynamicVlanPanel.modifyGVRP();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2450,74 +2321,10 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-				int res = 0;
-				boolean validValues = true;
-				String port = "";
-				try
-				{
-					if (m_configGVRPPanel.getSelectedView() == 0)
-					{
-						String applicantStatus = m_configGVRPPanel.getGarpApplicantStatus();
-
-						boolean aStatus = true;
-						// The applicant status "GNOE" is sent as false, and any other value as
-						// true.
-						if (applicantStatus.equalsIgnoreCase("GNOE"))
-						{
-							aStatus = false;
-						}
-
-						Vector ports = m_configGVRPPanel.getApplicantPorts();
-						for (int i = 0; validValues && i < ports.size(); i++)
-						{
-							port = ((String) ports.get(i));
-							RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().configureDynamicVlanApplicantStatus(m_neName, port, aStatus);
-							// Ports are sent one at a time with a 500 ms pause. The first
-							// exception stops the remaining ports.
-							Thread.sleep(500);
-						}
-					}
-					else if (m_configGVRPPanel.getSelectedView() == 1)
-					{
-						String regMode = m_configGVRPPanel.getRegModeStatus();// Normal/Fixed/Forbidden
-						Vector ports = m_configGVRPPanel.getRegModePorts();
-						// Registration mode defaults to NORMAL unless the panel says FIXED or
-						// FORBIDDEN, ignoring case.
-						int rMode = GVRPManager.NORMAL;
-						if (regMode.equalsIgnoreCase("FIXED")) rMode = GVRPManager.FIXED;
-						else if (regMode.equalsIgnoreCase("FORBIDDEN")) rMode = GVRPManager.FORBIDDEN;
-
-						for (int i = 0; validValues && i < ports.size(); i++)
-						{
-							port = ((String) ports.get(i));
-							RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().configureDynamicVlanRegistraMode(m_neName, port, rMode);
-							Thread.sleep(500);
-						}
-
-					}
-					else
-					{
-						String gvrpStatus = m_configGVRPPanel.getGVRPStatus();
-						boolean enableGVRP = true;
-						if (gvrpStatus.equalsIgnoreCase("Disable"))
-						{
-							enableGVRP = false;
-						}
-						Vector ports = m_configGVRPPanel.getGVRPPorts();
-
-						for (int i = 0; validValues && i < ports.size(); i++)
-						{
-							port = ((String) ports.get(i));
-							RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().setGvrpPort(m_neName, port, enableGVRP);
-							Thread.sleep(500);
-						}
-					}
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-				}
-
+				// view 0: applicant ports, 1: registration mode ports, 2: GVRP ports
+				int view = m_configGVRPPanel.getSelectedView();
+				msg = view == 0 ? m_configGVRPPanel.modifyAPPorts() : view == 1 ? m_configGVRPPanel.modifyRegPorts() : m_configGVRPPanel.modifyGVRPPorts();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2567,23 +2374,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				VLAN vlan = null;
-				try
-				{
-
-					vlan = m_createVLANPanel.getVlan();
-					msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().createVlan(m_neName, vlan);
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_createVLANPanel.createVLAN();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2608,6 +2401,8 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 					dialog.show();
 					m_jbtnApply.setEnabled(true);
 				}
+				// a created VLAN leaves the form empty for the next one
+				if (msg.equals("")) m_createVLANPanel.clear();
 				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
 				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
@@ -2633,15 +2428,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				try
-				{
-					RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().createVlanRange(m_neName, m_createVLANRangePanel.getVlanRangeStart(), m_createVLANRangePanel.getVlanRangeEnd());
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-				}
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_createVLANRangePanel.createVLANRange();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2764,22 +2553,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				VLAN vlan = null;
-				try
-				{
-					vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache(getSelectedVLAN());
-					msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().createNativeVlan(m_neName, vlan.m_vlanName, m_createNativeVLANPanel.getNativeVlanPorts(), m_createNativeVLANPanel.getMaxMacLimit(), m_createNativeVLANPanel.getNativeVlanExcludedPorts());
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_createNativeVLANPanel.createNativeVLAN(getSelectedVLAN());
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -2816,10 +2592,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 	// Add Ports to VLAN
 	private void addPortsToVLAN()
 	{
-		// Applies the port edits from the Show VLAN panel to the selected VLAN. Ports whose
-		// tagging changed are first removed and then added again, and every removal and addition
-		// is sent in batches of at most 52 ports. msg keeps only the result of the last call that
-		// ran.
+		// Applies the port edits from the Show VLAN panel to the VLAN it shows.
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		m_jlblStatus.setText("Processing Request, Please wait...");
 		m_statusKey = m_statusPanel.getuniqueId() + "";
@@ -2830,256 +2603,12 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 		SwingWorker worker = new SwingWorker()
 		{
 			private String msg = "";
-			private String longMsg = "";
 
 			public Object construct()
 			{
-
-				VLAN vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache(getSelectedVLAN());
-				VLANInterface vlint;
-				int arrayLen;
-				int i;
-
-				try
-				{
-					boolean vRed = m_createVLANPanel.getVirtualRedundancy();
-					Vector addPorts = (Vector) m_createVLANPanel.getVlanPorts().clone();
-					Vector deletePorts = (Vector) m_createVLANPanel.getDeleteVlanPorts().clone();
-					// With virtual redundancy on and 53 or more ports to add, the whole list goes
-					// to the NE in one setVirtualRedundancy call. The batched path below is then
-					// skipped completely, including any deletions.
-					if (addPorts.size() >= 53 && vRed)
-					{
-						try
-						{
-							RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().setVirtualRedundancy(m_neName, vlan.m_vlanName, vRed, addPorts);
-							msg = "Ports Added Sucessfully";
-
-						}
-						catch (Exception e)
-						{
-							msg = e.getMessage();
-						}
-						return null;
-					}
-					else
-					{
-
-						// For a VLAN that already has virtual redundancy, the flag and the add
-						// list are sent first, so the NE sees the new setting before the per-port
-						// changes.
-						if (vlan.m_virtualRedundancy)
-						{
-							RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().setVirtualRedundancy(m_neName, vlan.m_vlanName, vRed, addPorts);
-						}
-
-						Hashtable alredyMemberPorts = new Hashtable();
-						// The NE is asked once, for added and deleted ports together, which of
-						// them are already members. The returned map drives the removal and re-add
-						// decisions below.
-						Vector toCheckPorts = (Vector) addPorts.clone();
-
-						for (int k = 0; k < deletePorts.size(); k++)
-						{
-							toCheckPorts.addElement(deletePorts.elementAt(k));
-						}
-
-						alredyMemberPorts = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().checkMemberPorts(m_neName, vlan.m_vlanName, toCheckPorts);
-						if (deletePorts.size() > 0)
-						{
-							arrayLen = deletePorts.size();
-							Vector newDelPorts = new Vector();
-							for (i = 0; i < arrayLen; i++)
-							{
-								String delPort = (String) deletePorts.elementAt(i);
-
-								// Only ports missing from the membership map are queued here for
-								// removal. Ports the map reports are left alone.
-								if (!alredyMemberPorts.containsKey(delPort))
-								{
-
-									newDelPorts.addElement(delPort);
-								}
-
-							}
-							if (newDelPorts.size() > 0)
-							{
-								// Batch count for the 52-port chunks: 120 ports gives 120 / 52 = 2
-								// with remainder 16, rounded up to 3 batches.
-								int ports = newDelPorts.size();
-								int rand = ports / 52;
-								int remaind = ports % 52;
-								if (remaind > 0) rand += 1;
-								int currPos = 0;
-								for (int p = 0; p < rand; p++)
-								{
-									Vector vlanDelPorts = new Vector();
-									if (p == 0) currPos = 0;
-									else currPos = currPos + 52;
-
-									// Each batch covers indexes currPos to currPos + 51, cut short
-									// at the list end. For 120 ports the batches are 0-51, 52-103
-									// and 104-119, and each goes to the NE in its own call.
-									for (int k = currPos; (k < newDelPorts.size()) && k < (currPos + 52); k++)
-									{
-										vlanDelPorts.addElement(newDelPorts.elementAt(k));
-									}
-
-									try
-									{
-										longMsg = "Deleting Ports from vlan:";
-										msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().virtualRemovePortsOnVlan(m_neName, vlan.m_vlanName, vlanDelPorts);
-									}
-									catch (OperationFailedException e)
-									{
-										msg = e.getDetailMessage();
-									}
-									catch (Exception e)
-									{
-										// AutoReconnectException is passed on to the outer handler
-										// so the batch loop stops. Any other failure only records
-										// its message, and the next batch still runs.
-										if (e instanceof AutoReconnectException)
-										{
-											throw e;
-										}
-
-										msg = e.getMessage();
-									}
-								}
-							}
-						}
-
-						if (addPorts.size() > 0)
-						{
-							// "STG" is dropped from the add list before membership is compared, so
-							// it is never sent to the NE as a port.
-							addPorts.removeElement("STG");
-
-							arrayLen = addPorts.size();
-							Vector newDelPorts = new Vector();
-							Vector newAddPorts = new Vector();
-							for (i = 0; i < arrayLen; i++)
-							{
-								String addPort = (String) addPorts.elementAt(i);
-								if (!alredyMemberPorts.containsKey(addPort)) newAddPorts.addElement(addPort);
-								else
-								{
-									vlint = (VLANInterface) alredyMemberPorts.get(addPort);
-									// A member whose tagging differs from the panel goes into both
-									// lists. It is removed and then added again with the new tag
-									// setting, and members with matching tags are not sent at all.
-									if (vlint.m_tagOutgoingFrame != m_createVLANPanel.isPortTagged(addPort))
-									{
-										newDelPorts.addElement(addPort);
-										newAddPorts.addElement(addPort);
-									}
-								}
-							}
-
-							if (newDelPorts.size() > 0)
-							{
-								int ports = newDelPorts.size();
-								int rand = ports / 52;
-								int remaind = ports % 52;
-								if (remaind > 0) rand += 1;
-								int currPos = 0;
-								for (int p = 0; p < rand; p++)
-								{
-									Vector vlanDelPorts = new Vector();
-									if (p == 0) currPos = 0;
-									else currPos = currPos + 52;
-
-									for (int k = currPos; (k < newDelPorts.size()) && k < (currPos + 52); k++)
-									{
-										vlanDelPorts.addElement(newDelPorts.elementAt(k));
-									}
-
-									try
-									{
-										longMsg = "Deleting Ports from vlan:";
-
-										msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().virtualRemovePortsOnVlan(m_neName, vlan.m_vlanName, vlanDelPorts);
-										// A non-empty reply from a tag-change removal ends the
-										// worker before any port is added. Adding a port that was
-										// not removed first is avoided this way.
-										if (!msg.equals("")) return null;
-
-									}
-									catch (OperationFailedException e)
-									{
-										msg = e.getDetailMessage();
-									}
-									catch (Exception e)
-									{
-										if (e instanceof AutoReconnectException)
-										{
-											throw e;
-										}
-
-										msg = e.getMessage();
-									}
-								}
-							}
-
-							if (newAddPorts.size() > 0)
-							{
-								int ports = newAddPorts.size();
-								int rand = ports / 52;
-								int remaind = ports % 52;
-								if (remaind > 0) rand += 1;
-								int currPos = 0;
-
-								for (int p = 0; p < rand; p++)
-								{
-									Vector vlanAddPorts = new Vector();
-									if (p == 0) currPos = 0;
-									else currPos = currPos + 52;
-									for (int k = currPos; (k < newAddPorts.size()) && k < (currPos + 52); k++)
-									{
-										vlanAddPorts.addElement(newAddPorts.elementAt(k));
-									}
-									try
-									{
-										longMsg = "Adding Ports to vlan:";
-										// Additions run only after all tag-change removals have
-										// finished, so a re-added port comes back with its new
-										// tagging.
-										msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().addPortsOnVlan(m_neName, vlan.m_vlanName, vlanAddPorts, new Boolean("false"));
-									}
-									catch (OperationFailedException e)
-									{
-										msg = e.getDetailMessage();
-									}
-									catch (Exception e)
-									{
-										if (e instanceof AutoReconnectException)
-										{
-											throw e;
-										}
-										msg = e.getMessage();
-									}
-								}
-							}
-						}
-					}
-				}
-				catch (AutoReconnectException are)
-				{
-					// A reconnect during any batch lands here, and the remaining batches are not
-					// sent.
-					return "Auto Reconnect is done. Please refresh the add ports";
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
-
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_createVLANPanel.addPortsToVLAN();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -3104,9 +2633,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 					dialog.show();
 					m_jbtnApply.setEnabled(true);
 				}
-				// longMsg records the last step tried, deleting or adding, and is shown in front
-				// of the result text.
-				m_jlblStatus.setText(longMsg + msg);
+				m_jlblStatus.setText(msg);
 				m_jbtnApply.setEnabled(true);
 				m_statusPanel.updateStatus(m_statusKey, msg.equals("") ? StatusData.SUCCESS : StatusData.FAILED, msg);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -3132,43 +2659,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				VLAN vlan = null;
-				try
-				{
-					Vector vlans = m_VLANForbidPortsPanel.getAddVlans();
-					Vector ports = m_VLANForbidPortsPanel.getAddPorts();
-
-					// The same port list is added as forbidden on every chosen VLAN, and each VLAN
-					// then has its own removal list.
-					for (int i = 0; i < vlans.size(); i++)
-					{
-						vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache((String) vlans.get(i));
-
-						msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().addPortsOnForbiddenPorts(m_neName, vlan.m_vlanName, ports);
-					}
-					Hashtable vlansToPorts = m_VLANForbidPortsPanel.getDeleteVlansToPorts();
-					Enumeration enum1 = vlansToPorts.keys();
-
-					while (enum1.hasMoreElements())
-					{
-						String vlanName = (String) enum1.nextElement();
-						Vector deletePorts = (Vector) vlansToPorts.get(vlanName);
-						msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().removePortsForbiddenPorts(m_neName, vlanName, deletePorts);
-
-					}
-
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
-
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_VLANForbidPortsPanel.addForbidPorts();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 
@@ -3217,56 +2710,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 
 			public Object construct()
 			{
-
-				VLAN vlan = null;
-				Mac mac;
-				boolean enable = m_stackableVLANPanel.getStackable();
-
-				try
-				{
-					// enable stackable 
-					if (enable)
-					{
-						vlan = m_stackableVLANPanel.getVlan();
-						mac = m_stackableVLANPanel.getMac();
-						msg = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().enableStackableVlan(m_neName, vlan.m_vlanName, "1", mac.m_roBACKBONENE, mac.m_roPDKNE);
-						m_stackableVLANPanel.setftsrResult(msg);
-						// A "Success" reply is turned into an empty message, so no dialog appears.
-						if (enable && msg.equals("Success"))
-						{
-							msg = "";
-						}
-					}
-					else
-					{
-
-						// Disabling clears the backbone flag on every interface of the selected
-						// VLAN and marks both the VLAN and its interfaces for modification.
-						vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache(getSelectedVLAN());
-						VLANInterface vlanIf;
-						Vector vlanInterfaces = new Vector(vlan.m_vlanInterfaces.values());
-						for (int i = 0; i < vlanInterfaces.size(); i++)
-						{
-							vlanIf = (VLANInterface) (vlanInterfaces.get(i));
-							vlanIf.m_isBackboneLink = false;
-							vlanIf.m_state = VLANInterface.STATE_MODIFY;
-						}
-						vlan.m_state = VLAN.STATE_MODIFY;
-						vlan.m_stackable = false;
-						RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().modifyVlan(m_neName, vlan, VLAN.ENABLE_STACKABLE);
-					}
-
-				}
-				catch (Exception e)
-				{
-					msg = e.getMessage();
-					if (msg != null && (msg.indexOf("com.talvazo.neoems.shared.CommandsLockedException") != -1))
-					{
-						return "Command service is not ON for the NE";
-					}
-					msg = e.getMessage();
-				}
-
+				// the open sub-panel sends the request and answers "Success" or its message
+				msg = m_stackableVLANPanel.applyStackableVLAN();
+				if (msg.equals("Success")) msg = "";
 				return null;
 			}
 

@@ -1,52 +1,18 @@
 package com.talvazo.neoems.cltfrm.themes;
 
-import javax.swing.plaf.ColorUIResource;
-import javax.swing.plaf.metal.DefaultMetalTheme;
-
 /**
  * Aqua colours for the Metal look and feel.
  */
-public class AquaMetalTheme extends DefaultMetalTheme
+public class AquaMetalTheme extends ColorMetalTheme
 {
-	private final ColorUIResource m_primary1 = new ColorUIResource(30, 90, 120);
-	private final ColorUIResource m_primary2 = new ColorUIResource(80, 150, 180);
-	private final ColorUIResource m_primary3 = new ColorUIResource(160, 215, 235);
-	private final ColorUIResource m_secondary1 = new ColorUIResource(90, 110, 120);
-	private final ColorUIResource m_secondary2 = new ColorUIResource(160, 180, 190);
-	private final ColorUIResource m_secondary3 = new ColorUIResource(215, 230, 235);
-
-	public String getName()
+	public AquaMetalTheme()
 	{
-		return "Aqua";
-	}
-
-	protected ColorUIResource getPrimary1()
-	{
-		return m_primary1;
-	}
-
-	protected ColorUIResource getPrimary2()
-	{
-		return m_primary2;
-	}
-
-	protected ColorUIResource getPrimary3()
-	{
-		return m_primary3;
-	}
-
-	protected ColorUIResource getSecondary1()
-	{
-		return m_secondary1;
-	}
-
-	protected ColorUIResource getSecondary2()
-	{
-		return m_secondary2;
-	}
-
-	protected ColorUIResource getSecondary3()
-	{
-		return m_secondary3;
+		super("Aqua", new int[][] {
+			{30, 90, 120},
+			{80, 150, 180},
+			{160, 215, 235},
+			{90, 110, 120},
+			{160, 180, 190},
+			{215, 230, 235}});
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvazo.neoems.neconfig.fcaps.interfaces;
 
+import com.talvazo.neoems.shared.OperationFailedException;
+
 import java.rmi.RemoteException;
 import java.util.Hashtable;
 
@@ -10,7 +12,7 @@ import javax.ejb.EJBObject;
  */
 public interface APSConfigIntf extends EJBObject
 {
-	public Hashtable getAllAPSData(String neName) throws RemoteException;
+	public Hashtable getAllAPSData(String neName) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllAPSData(String neName) throws RemoteException;
+	public Hashtable reloadAllAPSData(String neName) throws RemoteException, OperationFailedException;
 }

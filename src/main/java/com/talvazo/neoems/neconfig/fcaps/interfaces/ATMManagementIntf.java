@@ -5,6 +5,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MO;
 import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroup;
 import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
+import com.talvazo.neoems.shared.OperationFailedException;
 
 import java.rmi.RemoteException;
 import java.util.Hashtable;
@@ -16,37 +17,37 @@ import javax.ejb.EJBObject;
  */
 public interface ATMManagementIntf extends EJBObject
 {
-	public Hashtable getAllVCLs(String neName, String sourceType) throws RemoteException;
+	public Hashtable getAllVCLs(String neName, String sourceType) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllVCls(String neName) throws RemoteException;
+	public Hashtable reloadAllVCls(String neName) throws RemoteException, OperationFailedException;
 
-	public void createVCL(String neName, VirtualChannel vcl) throws RemoteException;
+	public void createVCL(String neName, VirtualChannel vcl) throws RemoteException, OperationFailedException;
 
-	public Hashtable getAllVPLs(String neName, String sourceType) throws RemoteException;
+	public Hashtable getAllVPLs(String neName, String sourceType) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllVPLs(String neName) throws RemoteException;
+	public Hashtable reloadAllVPLs(String neName) throws RemoteException, OperationFailedException;
 
-	public Hashtable getAllVCGroups(String neName) throws RemoteException;
+	public Hashtable getAllVCGroups(String neName) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllVCGroups(String neName) throws RemoteException;
+	public Hashtable reloadAllVCGroups(String neName) throws RemoteException, OperationFailedException;
 
-	public void createVCGroup(String neName, VCGroup vcGroup) throws RemoteException;
+	public void createVCGroup(String neName, VCGroup vcGroup) throws RemoteException, OperationFailedException;
 
-	public void addVCToVCGroup(String neName, VCGroup vcGroup, String vclId, String vclNEName) throws RemoteException;
+	public void addVCToVCGroup(String neName, VCGroup vcGroup, String vclId, String priority) throws RemoteException, OperationFailedException;
 
-	public Hashtable getAllCrossConnects(String neName) throws RemoteException;
+	public Hashtable getAllCrossConnects(String neName) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllCrossConnects(String neName) throws RemoteException;
+	public Hashtable reloadAllCrossConnects(String neName) throws RemoteException, OperationFailedException;
 
-	public void createCrossConnect(String neName, ATMCrossConnect crossConnect) throws RemoteException;
+	public void createCrossConnect(String neName, ATMCrossConnect crossConnect) throws RemoteException, OperationFailedException;
 
-	public Hashtable getAllServices(String neName) throws RemoteException;
+	public Hashtable getAllServices(String neName) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllServices(String neName) throws RemoteException;
+	public Hashtable reloadAllServices(String neName) throws RemoteException, OperationFailedException;
 
-	public void defineServiceProfile(String neName, ServiceProfile serviceProfile) throws RemoteException;
+	public void defineServiceProfile(String neName, ServiceProfile serviceProfile) throws RemoteException, OperationFailedException;
 
-	public void applyService(String neName, String serviceName, MO target) throws RemoteException;
+	public void applyService(String neName, String serviceName, MO target) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllPortSettings(String neName) throws RemoteException;
+	public Hashtable reloadAllPortSettings(String neName) throws RemoteException, OperationFailedException;
 }

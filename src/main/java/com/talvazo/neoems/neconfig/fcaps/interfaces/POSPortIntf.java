@@ -1,6 +1,7 @@
 package com.talvazo.neoems.neconfig.fcaps.interfaces;
 
 import com.talvazo.neoems.neconfig.fcaps.modata.POSPortData;
+import com.talvazo.neoems.shared.OperationFailedException;
 
 import java.rmi.RemoteException;
 import java.util.Hashtable;
@@ -12,9 +13,9 @@ import javax.ejb.EJBObject;
  */
 public interface POSPortIntf extends EJBObject
 {
-	public Hashtable getAllPOSPortsData(String neName) throws RemoteException;
+	public Hashtable getAllPOSPortsData(String neName) throws RemoteException, OperationFailedException;
 
-	public Hashtable reloadAllPOSPortsData(String neName) throws RemoteException;
+	public Hashtable reloadAllPOSPortsData(String neName) throws RemoteException, OperationFailedException;
 
-	public void setPOS(POSPortData posData) throws RemoteException;
+	public void setPOS(POSPortData posData) throws RemoteException, OperationFailedException;
 }

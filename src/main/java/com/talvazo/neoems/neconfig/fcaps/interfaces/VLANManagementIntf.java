@@ -1,11 +1,7 @@
 package com.talvazo.neoems.neconfig.fcaps.interfaces;
 
-import com.talvazo.neoems.client.resources.GarpTimer;
-import com.talvazo.neoems.client.resources.GvrpTimer;
-import com.talvazo.neoems.client.resources.VLANInfo;
 import com.talvazo.neoems.neconfig.fcaps.modata.GARPEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
-import com.talvazo.neoems.neconfig.fcaps.modata.VLANInterface;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLANSwitch;
 import com.talvazo.neoems.shared.InvalidArgumentException;
 import com.talvazo.neoems.shared.OperationFailedException;
@@ -13,7 +9,6 @@ import com.talvazo.neoems.shared.OperationFailedException;
 import java.rmi.RemoteException;
 import java.util.Hashtable;
 import java.util.LinkedList;
-import java.util.Vector;
 
 import javax.ejb.EJBObject;
 
@@ -35,21 +30,14 @@ public interface VLANManagementIntf extends EJBObject
 	/** VLAN name to the Vector of its layer-4 bridged port names. */
 	public Hashtable getAllL4BridgedPorts(String neName) throws RemoteException;
 
-	/** Port name to VLANInterface, for the given ports that are members of the VLAN. */
-	public Hashtable checkMemberPorts(String neName, String vlanName, Vector ports) throws RemoteException;
-
 	// creating, changing and removing VLANs
-	public String createVlan(String neName, VLAN vlan) throws RemoteException;
-
 	public void createAndAddPortsToVlan(String neName, VLAN vlan, LinkedList ports)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
-
-	public void createVlanRange(String neName, String rangeStart, String rangeEnd) throws RemoteException;
 
 	public void addVlanRange(String neName, Hashtable rangeData)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
-	/** change is VLAN.LAYER_4_BEGIN or VLAN.ENABLE_STACKABLE. */
+	/** change is VLAN.LAYER_4_BEGIN. */
 	public void modifyVlan(String neName, VLAN vlan, int change) throws RemoteException;
 
 	public void removeVlan(String neName, String vlanName)
@@ -64,48 +52,20 @@ public interface VLANManagementIntf extends EJBObject
 	public void modifyPortListForVlan(String neName, String vlanName, LinkedList deletedPorts, LinkedList addedPorts)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
-	public String addPortsOnVlan(String neName, String vlanName, Vector ports, Boolean flag)
-		throws RemoteException, OperationFailedException;
-
-	public String virtualRemovePortsOnVlan(String neName, String vlanName, Vector ports)
-		throws RemoteException, OperationFailedException;
-
-	public void setVirtualRedundancy(String neName, String vlanName, boolean enable, Vector ports)
-		throws RemoteException;
-
-	public VLANInfo createPhysicalPortOnVlan(String neName, String vlanName, VLANInterface vlanInterface)
-		throws RemoteException;
-
-	public VLANInfo modifySinglePortOnVlan(String neName, String vlanName, VLANInterface vlanInterface,
-		String portName) throws RemoteException;
-
-	public VLANInfo deleteSinglePortOnVlan(String neName, String vlanName, VLANInterface vlanInterface)
-		throws RemoteException;
-
 	/** portData: the port settings of one access port. */
 	public void changePortParameters(String neName, Hashtable portData)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
 	// native and stackable VLANs
-	public String createNativeVlan(String neName, String vlanName, LinkedList ports, String maxMacLimit,
-		LinkedList excludedPorts) throws RemoteException;
-
 	public void setNativeVLAN(String neName, String vlanName, LinkedList ports, LinkedList protocols)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
 	public void removeNativeVlan(String neName, String vlanName) throws RemoteException;
 
-	public String enableStackableVlan(String neName, String vlanName, String enable, String backboneNE,
-		String pdkNE) throws RemoteException;
-
 	public void applyStackableVlan(String neName, String backboneNEName, String untaggedVlan, LinkedList ports)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
 	// forbidden ports
-	public String addPortsOnForbiddenPorts(String neName, String vlanName, Vector ports) throws RemoteException;
-
-	public String removePortsForbiddenPorts(String neName, String vlanName, Vector ports) throws RemoteException;
-
 	public void forbidPortsFromVlan(String neName, String vlanName, LinkedList ports)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
@@ -121,20 +81,6 @@ public interface VLANManagementIntf extends EJBObject
 
 	public void modifyGARPInfo(String neName, GARPEntity garpEntity)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
-
-	public void configureDynamicGARPTimer(String neName, GarpTimer garpTimer) throws RemoteException;
-
-	public void configureDynamicGVRPTimer(String neName, GvrpTimer gvrpTimer) throws RemoteException;
-
-	/** Returns the NE's reply code. */
-	public int setDynamicVlanGvrp(String neName, boolean enable) throws RemoteException;
-
-	public void setGvrpPort(String neName, String portName, boolean enable) throws RemoteException;
-
-	public void configureDynamicVlanApplicantStatus(String neName, String portName, boolean active)
-		throws RemoteException;
-
-	public void configureDynamicVlanRegistraMode(String neName, String portName, int mode) throws RemoteException;
 
 	public Hashtable getGVRPStatus(String neName) throws RemoteException;
 

@@ -6,15 +6,14 @@ import java.util.LinkedList;
 
 /**
  * A VLAN of an NE. m_vlanInterfaces maps port name to VLANInterface. m_isStackable is 1 for a
- * normal and 2 for a stackable VLAN. m_state and the change constants tell modifyVlan what is
- * being changed.
+ * normal and 2 for a stackable VLAN. m_state and LAYER_4_BEGIN tell modifyVlan what is being
+ * changed.
  */
 public class VLAN implements Serializable
 {
 	public static final int STATE_MODIFY = 3;
 
 	public static final int LAYER_4_BEGIN = 1;
-	public static final int ENABLE_STACKABLE = 2;
 
 	public String m_vlanName = null;
 	public long m_vlanId = 0;
@@ -24,8 +23,6 @@ public class VLAN implements Serializable
 	public LinkedList m_nativeVlanPorts = new LinkedList();
 	public LinkedList m_forbiddenPorts = new LinkedList();
 	public boolean m_l4Bridging = false;
-	public boolean m_virtualRedundancy = false;
-	public boolean m_stackable = false;
 	public int m_isStackable = 1;
 	public int m_state = 0;
 
@@ -38,13 +35,6 @@ public class VLAN implements Serializable
 	public boolean hasPort(String portName)
 	{
 		return m_vlanInterfaces != null && m_vlanInterfaces.containsKey(portName);
-	}
-
-	public void addInterface(String portName, VLANInterface vlanInterface)
-	{
-		if (m_vlanInterfaces == null)
-			m_vlanInterfaces = new Hashtable();
-		m_vlanInterfaces.put(portName, vlanInterface);
 	}
 
 	/**

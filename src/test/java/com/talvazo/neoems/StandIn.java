@@ -1,0 +1,69 @@
+package com.talvazo.neoems;
+
+import com.talvazo.neoems.client.common.MainView;
+import com.talvazo.neoems.client.common.RSActions;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+
+import emsserver.EmsServer;
+
+import java.net.ServerSocket;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The stand-in EMS server for tests, started once per JVM on a free port, and a session of the
+ * program logged in to it as admin the way LoginPanel does it.
+ */
+public final class StandIn
+{
+	private static EmsServer s_server;
+	private static int s_port;
+
+	public static synchronized EmsServer server() throws Exception
+	{
+		if (s_server == null) {
+			try (ServerSocket socket = new ServerSocket(0)) {
+				s_port = socket.getLocalPort();
+			}
+			System.setProperty("SERVER-HOST", "localhost");
+			System.setProperty("PORT-NO", "" + s_port);
+			System.setProperty("APPSERVER", "JBOSS");
+			System.setProperty("SERVER-MONITOR", "false");
+			System.setProperty("MONITOR-INTERVAL", "2000");
+			System.setProperty("ICONS_DIR", "icons");
+			System.setProperty("LOOX_DIR", "loox");
+			s_server = new EmsServer("stubs/emsserver/routers.txt");
+			s_server.start(s_port);
+		}
+		return s_server;
+	}
+
+	public static int port() throws Exception
+	{
+		server();
+		return s_port;
+	}
+
+	/** Logs in as admin (once) and runs the program's post-login step, as LoginPanel does. */
+	public static synchronized void login() throws Exception
+	{
+		server();
+		if (RSActions.getClientProcessor() != null)
+			return;
+		MainView.instance("localhost", s_port);
+		ServerBroker.instance().processLogin("JBOSS", "localhost", s_port, "admin", "admin");
+		final Exception[] failure = new Exception[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				try {
+					RSActions.getInstance().postLoginProcess();
+				} catch (Exception e) {
+					failure[0] = e;
+				}
+			}
+		});
+		if (failure[0] != null)
+			throw failure[0];
+	}
+}
