@@ -330,24 +330,20 @@ public class AtmBean extends Bean implements ATMManagementIntf
 		AclBean.send(m_server, out);
 	}
 
-	/** Each ATM port's settings, keyed as the ATM interface configuration shows them. */
+	/** Each ATM port's settings (the simulated router's defaults), keyed as the ATM interface configuration shows them. */
 	public Hashtable reloadAllPortSettings(String neName) throws OperationFailedException
 	{
+		String[] defaults = {"Max VPI Bits", "8", "Location ID", "", "Port Type", "OC-12", "Service Definition", "none",
+			"Media Type", "SONET", "VC Mode", "8 bits VPI, 12 bits VCI", "Xmt Clock Source", "local",
+			"Reservable Bandwidth", "622 Mbps", "MAC Address Hop", "disabled", "Bandwidth Override", "none",
+			"OAM Up", "disabled", "OAM Down", "disabled", "ATM AIS/RDI Up", "disabled", "ATM AIS/RDI Down", "disabled"};
 		Vector ports = atmPorts(neName);
 		Hashtable settings = new Hashtable();
-		synchronized (this) {
-			Atm atm = atm(neName);
-			for (int i = 0; i < ports.size(); i++) {
-				String port = (String) ports.elementAt(i);
-				int vcs = 0;
-				for (Enumeration e = atm.m_vcls.elements(); e.hasMoreElements();) {
-					if (port.equals(((VirtualChannel) e.nextElement()).m_portID))
-						vcs++;
-				}
-				Hashtable portSettings = new Hashtable();
-				portSettings.put("VC Mode", vcs + " VCs");
-				settings.put(port, portSettings);
-			}
+		for (int i = 0; i < ports.size(); i++) {
+			Hashtable port = new Hashtable();
+			for (int j = 0; j < defaults.length; j += 2)
+				port.put(defaults[j], defaults[j + 1]);
+			settings.put(ports.elementAt(i), port);
 		}
 		return settings;
 	}

@@ -33,6 +33,7 @@ public class EmsServer
 	private final Accounts m_accounts = new Accounts();
 	private final Routers m_routers;
 	private final Hashtable m_beans = new Hashtable();
+	private final java.util.Vector m_registered = new java.util.Vector();	// keeps the exported beans from being collected
 	private Main m_naming;
 
 	public EmsServer(String routersFile) throws java.io.IOException
@@ -44,6 +45,7 @@ public class EmsServer
 	{
 		Hashtable cfg = ConfigFileReader.read(args.length > 0 ? args[0] : "NeoEmsClient.cfg", "=");
 		int port = Integer.parseInt((String) cfg.get("PORT-NO"));
+		Device.setDir((String) cfg.get("EMS-FILES-DIR"));
 		new EmsServer("stubs/emsserver/routers.txt").start(port);
 		System.out.println("EMS stand-in server ready on 127.0.0.1:" + port + " (user admin, password admin)");
 	}
@@ -78,10 +80,22 @@ public class EmsServer
 
 		Bean[] beans = {
 			new Factory(this),
+			new VlanBean(this),
+			new InterfaceBean(this),
+			new SmartTrunkBean(this),
+			new RateLimitBean(this),
+			new SecurityBean(this),
 			new NetworkBean(this),
 			new OpsBean(this),
+			new FaultBean(this),
 			new ConfigBean(this),
-			new AclBean(this), new AtmBean(this), new PosBean(this),
+			new TopologyBean(this),
+			new DiscoveryBean(this),
+			new MplsBean(this),
+			new OspfBean(this),
+			new AclBean(this),
+			new AtmBean(this),
+			new PosBean(this),
 		};
 		for (int i = 0; i < beans.length; i++)
 			register(beans[i]);
@@ -121,6 +135,7 @@ public class EmsServer
 	public void register(Bean bean) throws RemoteException
 	{
 		Remote stub = bean.stub();
+		m_registered.add(bean);
 		for (Class c = bean.getClass(); c != null; c = c.getSuperclass())
 			addInterfaces(c.getInterfaces(), stub);
 	}
@@ -150,14 +165,18 @@ public class EmsServer
 		Session session = new Session(this, userName, callback, m_accounts.getSecurityWarning(userName));
 		m_accounts.recordLogin(userName);
 		m_store.addSession(session);
+		m_store.audit(userName, userName, "Login", "User");
 		System.out.println("Login: " + userName);
 		return session.stub();
 	}
 
 	void logout(Session session)
 	{
+		if (!m_store.sessions().contains(session))
+			return;
 		m_store.removeSession(session);
 		m_accounts.logout(session.getUserName());
+		m_store.audit(session.getUserName(), session.getUserName(), "Logout", "User");
 		try {
 			java.rmi.server.UnicastRemoteObject.unexportObject(session, true);
 		} catch (java.rmi.NoSuchObjectException e) {

@@ -1,23 +1,16 @@
 // Part of the stand-in EMS server (not the real one): the EMS operations of fault and performance: EMS traps, PM schedules and data, EMS alarm history.
 package emsserver;
 
-import com.talvazo.neoems.nbinterfaces.EMSOperationsMgmtIntf;
 import com.talvazo.neoems.neconfig.util.EMSTrapsHolder;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.ScheduleData;
 import com.talvazo.util.ScheduleKey;
 import java.rmi.RemoteException;
-import java.util.Hashtable;
-import java.util.List;
 import java.util.Vector;
-import javax.ejb.EJBObject;
-import javax.ejb.FinderException;
-import javax.ejb.RemoveException;
-
-import javax.ejb.EJBException;
 
 /**
- * the EMS operations of fault and performance: EMS traps, PM schedules and data, EMS alarm history.
+ * The EMS operations of fault and performance: EMS traps, PM schedules and data, EMS alarm history.
+ * Their state is the FaultBean's, which raises the alarms that they are about.
  */
 public abstract class FaultOps extends Bean
 {
@@ -28,43 +21,48 @@ public abstract class FaultOps extends Bean
 		m_server = server;
 	}
 
+	private FaultBean fault()
+	{
+		return FaultBean.of(m_server);
+	}
+
 	public EMSTrapsHolder getAllEMSTraps() throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		return fault().getAllEMSTraps();
 	}
 
 	public void setAllEMSTraps(EMSTrapsHolder traps) throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		fault().setAllEMSTraps(traps);
 	}
 
 	public Vector getAllPMSchedules() throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		return fault().getAllPMSchedules();
 	}
 
 	public void addPMSchedule(String neName, Object[] entities, ScheduleData scheduleData) throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		fault().addPMSchedule(neName, entities, scheduleData);
 	}
 
 	public void setPMScheduleStatus(ScheduleKey key, boolean enabled) throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		fault().setPMScheduleStatus(key, enabled);
 	}
 
 	public void removePMSchedule(ScheduleKey key) throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		fault().removePMSchedule(key);
 	}
 
 	public double[] getPMData(ScheduleKey key, String entity) throws RemoteException
 	{
-		throw new EJBException("not served yet");
+		return fault().getPMData(key, entity);
 	}
 
 	public Vector getEMSAlarmsHistory() throws RemoteException, OperationFailedException
 	{
-		throw new EJBException("not served yet");
+		return fault().getEMSAlarmsHistory();
 	}
 }

@@ -20,6 +20,8 @@ public class Home implements InvocationHandler
 		Object create(Object[] args) throws Exception;
 	}
 
+	// keeps the exported homes from being collected: the RMI runtime holds them weakly
+	private static final java.util.Vector s_exported = new java.util.Vector();
 	private final Creator m_creator;
 
 	private Home(Creator creator)
@@ -31,6 +33,7 @@ public class Home implements InvocationHandler
 	public static Remote export(Creator creator, Class... homeInterfaces) throws RemoteException
 	{
 		Remote home = (Remote) Proxy.newProxyInstance(Home.class.getClassLoader(), homeInterfaces, new Home(creator));
+		s_exported.add(home);
 		return UnicastRemoteObject.exportObject(home, 0);
 	}
 

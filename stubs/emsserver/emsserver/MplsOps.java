@@ -66,7 +66,12 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 
 	NEData ne(String neName)
 	{
-		NEData ne = (neName == null) ? null : (NEData) m_server.store().m_nes.get(neName);
+		return ne(m_server, neName);
+	}
+
+	static NEData ne(EmsServer server, String neName)
+	{
+		NEData ne = (neName == null) ? null : (NEData) server.store().m_nes.get(neName);
 		if (ne == null)
 			throw new EJBException("NE does not exist : " + neName);
 		return ne;
@@ -96,27 +101,19 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		m_server.store().push(type, code, new RSObjectKey(neName, id), obj);
 	}
 
-	/**
-	 * The NE's IP interfaces, name to "address/mask" ("" when it has none), read from the
-	 * interface configuration; while that is not served, the NE's ports stand for them.
-	 */
-	Hashtable ipInterfaces(String neName)
+	/** The NE's IP interfaces by name, as the interface configuration holds them. */
+	static Hashtable ipInterfaces(EmsServer server, String neName)
 	{
 		Hashtable result = new Hashtable();
 		try {
-			Hashtable all = ((InterfaceConfigIntf) m_server.bean(InterfaceConfigIntf.class)).getAllInterfacesData(neName);
+			Hashtable all = ((InterfaceConfigIntf) server.bean(InterfaceConfigIntf.class)).getAllInterfacesData(neName);
 			for (Enumeration e = all.elements(); e.hasMoreElements();) {
 				InterfaceConfigData data = (InterfaceConfigData) e.nextElement();
-				if (!"ip".equalsIgnoreCase(data.m_protocol))
-					continue;
-				Enumeration addresses = data.m_ipAddress.keys();
-				result.put(data.m_name, addresses.hasMoreElements() ? addresses.nextElement() : "");
+				if ("ip".equalsIgnoreCase(data.m_protocol))
+					result.put(data.m_name, data);
 			}
 		} catch (RemoteException e) {
-			Routers routers = m_server.routers();
-			Vector ports = routers.ports(routers.model(ne(neName).m_model));
-			for (int i = 0; i < ports.size(); i++)
-				result.put(ports.elementAt(i), "");
+			throw new EJBException(e.getMessage());
 		}
 		return result;
 	}
@@ -152,7 +149,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		mpls.m_enabled = true;
 		push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
 		if (!mpls.m_interfaces.containsKey(LOOPBACK))
-			mpls.m_interfaces.put(LOOPBACK, newInterface(neName, LOOPBACK, null));
+			mpls.m_interfaces.put(LOOPBACK, newInterface(neName, LOOPBACK, null, null));
 		for (Enumeration e = mpls.m_interfaces.keys(); e.hasMoreElements();) {
 			Object name = e.nextElement();
 			push(INTERFACE, Store.ADD, neName, name, mpls.m_interfaces.get(name));
@@ -232,10 +229,11 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public synchronized Hashtable addAllMplsInterfaces(String neName)
 	{
 		Mpls mpls = running(neName);
-		for (Enumeration e = ipInterfaces(neName).keys(); e.hasMoreElements();) {
+		Hashtable ipInterfaces = ipInterfaces(m_server, neName);
+		for (Enumeration e = ipInterfaces.keys(); e.hasMoreElements();) {
 			String name = (String) e.nextElement();
 			if (!mpls.m_interfaces.containsKey(name)) {
-				mpls.m_interfaces.put(name, newInterface(neName, name, null));
+				mpls.m_interfaces.put(name, newInterface(neName, name, (InterfaceConfigData) ipInterfaces.get(name), null));
 				push(INTERFACE, Store.ADD, neName, name, mpls.m_interfaces.get(name));
 			}
 		}
@@ -257,7 +255,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public synchronized void addMplsInterfaces(String neName, Hashtable interfaces)
 	{
 		Mpls mpls = running(neName);
-		Hashtable ipInterfaces = ipInterfaces(neName);
+		Hashtable ipInterfaces = ipInterfaces(m_server, neName);
 		for (Enumeration e = interfaces.elements(); e.hasMoreElements();) {
 			MplsInterface mi = (MplsInterface) e.nextElement();
 			mi.validate();
@@ -269,7 +267,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		}
 		for (Enumeration e = interfaces.elements(); e.hasMoreElements();) {
 			MplsInterface mi = (MplsInterface) e.nextElement();
-			mpls.m_interfaces.put(mi.m_interfaceName, newInterface(neName, mi.m_interfaceName, mi));
+			mpls.m_interfaces.put(mi.m_interfaceName, newInterface(neName, mi.m_interfaceName, (InterfaceConfigData) ipInterfaces.get(mi.m_interfaceName), mi));
 			push(INTERFACE, Store.ADD, neName, mi.m_interfaceName, mpls.m_interfaces.get(mi.m_interfaceName));
 		}
 	}
@@ -358,13 +356,14 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		return cache;
 	}
 
-	/** A new MPLS interface at the port's speed, with the requested values where given. */
-	private MplsInterface newInterface(String neName, String name, MplsInterface requested)
+	/** A new MPLS interface at the speed of its port (100 Mbps on et ports, else 1 Gbps), with the requested values where given. */
+	private MplsInterface newInterface(String neName, String name, InterfaceConfigData ip, MplsInterface requested)
 	{
 		MplsInterface mi = new MplsInterface();
 		mi.m_neName = neName;
 		mi.m_interfaceName = name;
-		mi.m_totalBW = Integer.valueOf(name.startsWith("et.") ? 100000000 : 1000000000);
+		boolean fastEthernet = ip != null && "port".equalsIgnoreCase(ip.m_targetType) && ip.m_target.startsWith("et.");
+		mi.m_totalBW = Integer.valueOf(fastEthernet ? 100000000 : 1000000000);
 		mi.m_reservableBW = (requested != null && requested.m_reservableBW != null) ? requested.m_reservableBW : mi.m_totalBW;
 		mi.m_subscription = (requested != null && requested.m_subscription != null) ? requested.m_subscription : Integer.valueOf(100);
 		mi.m_currentProtocol = Short.valueOf(NONE);

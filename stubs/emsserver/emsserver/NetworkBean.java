@@ -2,6 +2,7 @@
 package emsserver;
 
 import com.talvazo.neoems.mo.basemo.DomainData;
+import com.talvazo.neoems.mo.basemo.LinkData;
 import com.talvazo.neoems.mo.basemo.NEData;
 import com.talvazo.neoems.mo.basemo.NEServices;
 import com.talvazo.neoems.mo.basemo.SubNetData;
@@ -12,6 +13,7 @@ import com.talvazo.neoems.mo.basemo.NEIntf;
 
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.ejb.EJBException;
@@ -24,6 +26,8 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 {
 	private final EmsServer m_server;
 	private final Store m_store;
+	// when each NE was added (ms), by NE name: the simulated router's up time counts from then
+	private final Hashtable m_addedAt = new Hashtable();
 
 	public NetworkBean(EmsServer server)
 	{
@@ -50,6 +54,8 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 
 	public synchronized void removeDomain(String domainName)
 	{
+		if (!m_store.m_domains.containsKey(domainName))
+			throw new EJBException("Domain does not exist : " + domainName);
 		if (!findAllSubNetworksInDomain(domainName).isEmpty())
 			throw new EJBException("Subnets exist for the Domain : " + domainName);
 		m_store.change(Store.DOMAIN, Store.DELETE, domainName, m_store.m_domains.get(domainName));
@@ -76,6 +82,8 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 
 	public synchronized void removeSubNet(String subNetName)
 	{
+		if (!m_store.m_subnets.containsKey(subNetName))
+			throw new EJBException("Group does not exist : " + subNetName);
 		if (!findAllNEsInSubNet(subNetName).isEmpty())
 			throw new EJBException("NEs exist for the Group : " + subNetName);
 		m_store.change(Store.SUBNET, Store.DELETE, subNetName, m_store.m_subnets.get(subNetName));
@@ -127,7 +135,9 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		if (neData.m_userData == null)
 			neData.m_userData = new HashMap();
 		neData.m_userData.put("OPERATION_STATUS", "0");
+		m_addedAt.put(neName, Long.valueOf(System.currentTimeMillis()));
 		m_store.change(Store.NE, Store.ADD, neName, neData);
+		FaultBean.of(m_server).neAdded(neName);
 	}
 
 	public synchronized void removeNE(String neName)
@@ -135,20 +145,45 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		NEData ne = (NEData) m_store.m_nes.get(neName);
 		if (ne == null)
 			throw new EJBException("NE does not exist : " + neName);
+		for (Enumeration e = m_store.m_links.elements(); e.hasMoreElements();) {
+			LinkData link = (LinkData) e.nextElement();
+			if (neName.equals(link.m_AneName) || neName.equals(link.m_ZneName))
+				throw new EJBException("Links exist for the NE : " + neName);
+		}
+		m_addedAt.remove(neName);
 		m_store.change(Store.NE, Store.DELETE, neName, ne);
+		FaultBean.of(m_server).neRemoved(neName);
 	}
 
+	/**
+	 * Takes the client's SNMP, CLI, service and user settings; what the server decides (place,
+	 * address, model, communication, inventory and operation status) stays as stored.
+	 */
 	public synchronized void setNeAttributes(NEData neData)
 	{
 		NEData ne = (NEData) m_store.m_nes.get(neData.m_name);
 		if (ne == null)
 			throw new EJBException("NE does not exist : " + neData.m_name);
+		neData.m_subNetName = ne.m_subNetName;
+		neData.m_domainName = ne.m_domainName;
+		neData.m_protocolAdd = ne.m_protocolAdd;
+		neData.m_type = ne.m_type;
+		neData.m_model = ne.m_model;
+		neData.m_commStatus = ne.m_commStatus;
+		neData.m_inventoryStatus = ne.m_inventoryStatus;
+		if (neData.m_userData == null)
+			neData.m_userData = new HashMap();
+		neData.m_userData.put("OPERATION_STATUS", ne.m_userData.get("OPERATION_STATUS"));
 		m_store.change(Store.NE, Store.MODIFY, neData.m_name, neData);
 	}
 
-	/** How long the simulated router has been up: since the NE was added. */
+	/** How long the simulated router has been up: since the NE was added, as "D days HH:MM:SS". */
 	public String getNEUPTime(String neName)
 	{
-		throw new EJBException("not served yet");
+		Long added = (Long) m_addedAt.get(neName);
+		if (added == null)
+			throw new EJBException("NE does not exist : " + neName);
+		long s = (System.currentTimeMillis() - added.longValue()) / 1000;
+		return String.format("%d days %02d:%02d:%02d", s / 86400, s / 3600 % 24, s / 60 % 60, s % 60);
 	}
 }

@@ -82,6 +82,12 @@ public class Routers
 		return model(name == null ? m_defaultModel : name);
 	}
 
+	/** The addresses of the routers that routers.txt lists (the ones that answer a discovery). */
+	public java.util.Set addresses()
+	{
+		return m_addresses.keySet();
+	}
+
 	public Model model(String name)
 	{
 		return (Model) m_models.get(name);

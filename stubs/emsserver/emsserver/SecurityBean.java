@@ -102,8 +102,8 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 		data.m_lastLogOffDateAndTime = null;
 		data.m_noOfLoginSessions = 0;
 		m_accounts.m_users.put(data.m_userId, data);
-		m_store.push(USER, Store.ADD, data.m_userId, data);
 		setGroups(data, groups);
+		m_store.push(USER, Store.ADD, data.m_userId, data);
 	}
 
 	public Vector getAllUsers()
@@ -228,8 +228,8 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 		setUserData(user, data);
 		user.m_enabled = data.m_enabled;
 		user.m_accountExpirationDate = data.m_accountExpirationDate;
-		m_store.push(USER, Store.MODIFY, user.m_userId, user);
 		setGroups(user, groups);
+		m_store.push(USER, Store.MODIFY, user.m_userId, user);
 		if (disabled)
 			terminateSessions(user.m_userId);
 	}
@@ -332,8 +332,8 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 		data.m_privilegeIds = vector(data.m_privilegeIds);
 		data.m_acls = vector(data.m_acls);
 		m_accounts.m_groups.put(data.m_groupId, data);
-		m_store.push(GROUP, Store.ADD, data.m_groupId, data);
 		setUsers(data, users);
+		m_store.push(GROUP, Store.ADD, data.m_groupId, data);
 	}
 
 	public synchronized void editGroup(GroupData data)

@@ -2,8 +2,10 @@
 package emsserver;
 
 import com.talvazo.neoems.neconfig.common.RSClientMessage;
+import com.talvazo.neoems.shared.AuditLogData;
 import com.talvazo.neoems.shared.ClientMessage;
 
+import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -15,7 +17,7 @@ import java.util.Vector;
 public class Store
 {
 	// object types of the client's messages
-	public static final int DOMAIN = 0, SUBNET = 1, NE = 2, ALARM = 4, PM = 7, EVENT = 8, EMS_ALARM = 13, LINK = 17;
+	public static final int DOMAIN = 0, SUBNET = 1, NE = 2, ALARM = 4, PM = 7, EVENT = 8, EMS_ALARM = 13, LINK = 17, AUDIT_LOG = 19;
 	// command codes
 	public static final int INITIAL = 0, ADD = 1, DELETE = 2, MODIFY = 3;
 
@@ -27,6 +29,9 @@ public class Store
 	public final Hashtable m_pms = new Hashtable();
 	public final Hashtable m_emsAlarms = new Hashtable();
 	public final Vector m_events = new Vector();
+	public final Vector m_auditLogs = new Vector();
+	/** The simulated routers' own state, by NE name (Device). */
+	public final Hashtable m_devices = new Hashtable();
 	private final Vector m_sessions = new Vector();
 
 	private static final int[] INITIAL_TYPES = {DOMAIN, SUBNET, NE, ALARM, PM, EVENT, EMS_ALARM, LINK};
@@ -81,6 +86,34 @@ public class Store
 		else if (code == ADD || code == MODIFY)
 			table(type).put(key, obj);
 		push(type, code, key, obj);
+		if (type == NE && code != INITIAL)
+			audit(null, (String) key, new String[] {"", "Add", "Delete", "Modify"}[code], "NE");
+	}
+
+	/** Who asked, for a request that no session names: the users of the logged-in sessions. */
+	public String user()
+	{
+		Vector users = new Vector();
+		Vector sessions = sessions();
+		for (int i = 0; i < sessions.size(); i++) {
+			String user = ((Session) sessions.elementAt(i)).getUserName();
+			if (!users.contains(user))
+				users.add(user);
+		}
+		return String.join(",", users);
+	}
+
+	/** Records an entry of the audit log (a null user: user()) and pushes it (type 19, add). */
+	public synchronized void audit(String user, String name, String action, String type)
+	{
+		AuditLogData entry = new AuditLogData();
+		entry.userName = (user == null) ? user() : user;
+		entry.name = name;
+		entry.action = action;
+		entry.type = type;
+		entry.onDateAndTime = new GregorianCalendar();
+		m_auditLogs.add(entry);
+		push(AUDIT_LOG, ADD, name, entry);
 	}
 
 	/** Sends a message to every ready session; types from 1000 up are RS messages. */

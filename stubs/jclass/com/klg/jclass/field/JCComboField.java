@@ -129,6 +129,9 @@ public class JCComboField extends JComboBox {
 		try {
 			getModel().setSelectedItem(getValue());
 			getEditor().setItem(getValue());
+			// Without a pick list the field is as wide as its value (a date, say).
+			if (getModel().getSize() == 0)
+				setPrototypeDisplayValue(getValue());
 		} finally {
 			m_updating = false;
 		}

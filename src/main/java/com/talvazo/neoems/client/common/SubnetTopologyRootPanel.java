@@ -523,6 +523,17 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 					// not fire its action listeners.
 					updateMapVisibility();
 					updateTextVisibility();
+					// restore the saved zoom before the scroll values, whose range follows the zoom
+					try
+					{
+						m_lxGisView.setZoomFactor(Double.parseDouble((String) m_layoutInfo.m_objParams.get("ZOOM_FACTOR")));
+						m_jscrollpaneTopologyBase.getVerticalScrollBar().setValue(Integer.parseInt((String) m_layoutInfo.m_objParams.get("VSCROLLVALUE")));
+						m_jscrollpaneTopologyBase.getHorizontalScrollBar().setValue(Integer.parseInt((String) m_layoutInfo.m_objParams.get("HSCROLLVALUE")));
+					}
+					catch (NumberFormatException nfe)
+					{
+						ClientDebug.print("Number Format Exception" + " in Topology");
+					}
 				}
 				
 				//mark the view as initialised
@@ -1542,6 +1553,16 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		{
 			public synchronized void componentUserResized(LxComponentEvent e)
 			{
+			}
+
+			// keep the component inside the drawable area: a move that puts the centre below 0
+			// or above 5000 on either axis is undone by restoring the previous centre
+			public void componentMoved(LxComponentEvent e)
+			{
+				LxComponent comp = e.getComponent();
+				if (comp.getCenterX() < 0 || comp.getCenterX() > 5000.0
+						|| comp.getCenterY() < 0 || comp.getCenterY() > 5000.0)
+					comp.setCenter(e.getOldCenter());
 			}
 		};
 		

@@ -3,12 +3,16 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.neoems.client.global.StatusPanel;
+import com.talvazo.neoems.shared.OperationFailedException;
+import com.talvazo.util.SwingWorker;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.util.Hashtable;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 /**
  * Panel showing the ATM interface configuration of a port on an NE.
@@ -96,6 +100,48 @@ public class ATMInterfaceConfigurationPanel extends JPanel {
     private void initOtherComponents() {
         m_jtxtNEName.setText(m_neName);
         m_jtxtPort.setText(m_portName);
+        loadPortSettings();
+    }
+
+    /**
+     * Fills the detail fields from the port's settings, which ATMCltCache.reloadAllPortSettings
+     * keys by the fields' label texts.
+     */
+    private void loadPortSettings() {
+        m_jlblStatus.setText("Processing Request, Please wait ...");
+        m_statusKey = m_statusPanel.getuniqueId() + "";
+        m_statusData = new StatusData(m_statusKey, "Getting ATM Interface Configuration");
+        m_statusPanel.addStatus(m_statusData);
+        SwingWorker worker = new SwingWorker() {
+            public Object construct() {
+                try {
+                    Object settings = m_cltCache.getATMCltCache().reloadAllPortSettings(m_neName).get(m_portName);
+                    return (settings != null) ? settings : "Please select an ATM port";
+                } catch (OperationFailedException e) {
+                    return e.getMessage();
+                }
+            }
+
+            public void finished() {
+                Object result = get();
+                if (result instanceof Hashtable) {
+                    JLabel[] labels = {maxVpiBitsLabel, locationIdLabel, portTypeLabel, serviceDefinitionLabel, mediaTypeLabel,
+                            vcModeLabel, xmtClockSourceLabel, reservableBandwidthLabel, macAddressHopLabel, bandwidthOverrideLabel,
+                            oamUpLabel, oamDownLabel, atmAisRdiUpLabel, atmAisRdiDownLabel};
+                    JTextField[] fields = {maxVpiBitsField, locationIdField, portTypeField, serviceDefinitionField, mediaTypeField,
+                            vcModeField, xmtClockSourceField, reservableBandwidthField, macAddressHopField, bandwidthOverrideField,
+                            oamUpField, oamDownField, atmAisRdiUpField, atmAisRdiDownField};
+                    for (int i = 0; i < labels.length; i++)
+                        fields[i].setText((String) ((Hashtable) result).get(labels[i].getText()));
+                    m_jlblStatus.setText("Ready");
+                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                } else {
+                    m_jlblStatus.setText("Process Failed : " + result);
+                    m_statusPanel.updateStatus(m_statusKey, 0, result.toString());
+                }
+            }
+        };
+        worker.start();
     }
 
     /**
@@ -184,7 +230,7 @@ public class ATMInterfaceConfigurationPanel extends JPanel {
         // Ten columns sets the preferred width to ten times the width of 'm' in the field's font.
         m_jtxtNEName.setColumns(10);
         gridBagConstraints17 = new GridBagConstraints();
-        gridBagConstraints17.gridx = 3;
+        gridBagConstraints17.gridx = 1;
         gridBagConstraints17.gridy = 0;
         gridBagConstraints17.insets = new Insets(10, 5, 10, 5);
         neInfoPanel.add(m_jtxtNEName, gridBagConstraints17);
@@ -192,7 +238,7 @@ public class ATMInterfaceConfigurationPanel extends JPanel {
         m_jtxtPort.setEditable(false);
         m_jtxtPort.setColumns(10);
         gridBagConstraints17 = new GridBagConstraints();
-        gridBagConstraints17.gridx = 1;
+        gridBagConstraints17.gridx = 3;
         gridBagConstraints17.gridy = 0;
         gridBagConstraints17.insets = new Insets(10, 5, 10, 5);
         neInfoPanel.add(m_jtxtPort, gridBagConstraints17);
@@ -294,16 +340,16 @@ public class ATMInterfaceConfigurationPanel extends JPanel {
 
         serviceDefinitionField.setColumns(10);
         gridBagConstraints17 = new GridBagConstraints();
-        gridBagConstraints17.gridx = 1;
-        gridBagConstraints17.gridy = 2;
+        gridBagConstraints17.gridx = 3;
+        gridBagConstraints17.gridy = 1;
         gridBagConstraints17.insets = new Insets(5, 1, 5, 1);
         gridBagConstraints17.anchor = GridBagConstraints.WEST;
         detailsPanel.add(serviceDefinitionField, gridBagConstraints17);
 
         mediaTypeField.setColumns(10);
         gridBagConstraints17 = new GridBagConstraints();
-        gridBagConstraints17.gridx = 3;
-        gridBagConstraints17.gridy = 1;
+        gridBagConstraints17.gridx = 1;
+        gridBagConstraints17.gridy = 2;
         gridBagConstraints17.insets = new Insets(5, 1, 5, 1);
         gridBagConstraints17.anchor = GridBagConstraints.WEST;
         detailsPanel.add(mediaTypeField, gridBagConstraints17);

@@ -196,6 +196,15 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
 
         m_jmnuConfig.setText("Configuration");
 
+        m_jmnuitemATMConfig.setText("ATM Interface");
+        m_jmnuitemATMConfig.addActionListener(new java.awt.event.ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+                m_jmnuitemATMConfigActionPerformed(e);
+            }
+        });
+        m_jmnuConfig.add(m_jmnuitemATMConfig);
+
         m_jmnuCreate.setText("Create");
 
         m_jmnuitemCreateVC.setText("VC");

@@ -1175,7 +1175,21 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      */
     private void initializeAlarmTable() {
         this.m_jtblalarmTableModal = new DefaultTableModel(AlarmPanel.m_columnNames, 0);
-        this.m_jtblalarmsTable = new JTable(this.m_jtblalarmTableModal) {};
+        this.m_jtblalarmsTable = new JTable(this.m_jtblalarmTableModal) {
+            // As in EMSAlarmPanel: a cell without a column renderer (the check box) is rendered by
+            // the class of its value, and no cell is edited in place.
+            public TableCellRenderer getCellRenderer(final int row, final int column) {
+                final TableCellRenderer renderer = this.getColumnModel().getColumn(column).getCellRenderer();
+                if (renderer == null && this.getValueAt(row, column) != null) {
+                    return this.getDefaultRenderer(this.getValueAt(row, column).getClass());
+                }
+                return (renderer != null) ? renderer : super.getCellRenderer(row, column);
+            }
+
+            public boolean isCellEditable(final int row, final int column) {
+                return false;
+            }
+        };
         // The Class object is looked up once and cached in jComponentClass.
         this.m_jtblalarmsTable.setDefaultRenderer((AlarmPanel.jComponentClass == null) ? (AlarmPanel.jComponentClass = classForName("javax.swing.JComponent")) : AlarmPanel.jComponentClass, new JAlarmTableCellRenderer());
         this.m_jtblalarmsTable.addMouseListener(new TableMouseListener(this));

@@ -511,12 +511,14 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 				if(response.equals("success")){
 					status = 0;
 					m_viewInitialised = true;
+					initLooxComponents();
 					setViewData();
 					setVisible(true);
 				} else if(response.startsWith("PARTIAL:")) {
 					status = 0;
 					m_viewInitialised = true;
 					ClientDefs.showInformationMessage("Partial Read Successful : " + response.substring(response.indexOf(":") + 1));
+					initLooxComponents();
 					setViewData();
 					setVisible(true);
 				}

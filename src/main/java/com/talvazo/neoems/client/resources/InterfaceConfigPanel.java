@@ -1284,6 +1284,8 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		}
 
 		m_jradIP.setSelected( true );
+		// IP is already selected, so its item listener does not fill the encapsulation list
+		populateTragetCombo( "IP" );
 
 		// Instantiate a statusdata objects and update the status value to the
 		// status pannel

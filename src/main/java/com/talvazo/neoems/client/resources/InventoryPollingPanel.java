@@ -752,14 +752,16 @@ public class InventoryPollingPanel extends DockingPanel
 			private String DoProcess() {
 				try{
 					RSEMSOperationsMgmtIntf l_Object = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
-					m_vecAllSchedules = l_Object.getAllInventorySchedules();
-					for(int l_intCounter=0; l_intCounter < m_vecAllSchedules.size(); l_intCounter++){
-						ScheduleInfo l_objScheduleInfo = (ScheduleInfo)m_vecAllSchedules.elementAt(l_intCounter);
+					Vector l_allSchedules = l_Object.getAllInventorySchedules();
+					m_vecAllSchedules = new Vector();
+					for(int l_intCounter=0; l_intCounter < l_allSchedules.size(); l_intCounter++){
+						ScheduleInfo l_objScheduleInfo = (ScheduleInfo)l_allSchedules.elementAt(l_intCounter);
 						boolean flag = true;
 						String l_strEntities = "";
-						// Only schedules targeting this NE are shown, while m_vecAllSchedules
-						// keeps every schedule returned.
+						// Only schedules targeting this NE are shown; m_vecAllSchedules holds the
+						// schedule of each row, in row order, for Delete.
 						if(l_objScheduleInfo.m_target.equals(m_neName)){
+							m_vecAllSchedules.add(l_objScheduleInfo);
 							Vector row = new Vector();
 							row.add(l_objScheduleInfo.m_scheduleName);
 							// Entities are joined with commas, e.g. {"ATM","VLAN"} becomes
@@ -879,13 +881,12 @@ public class InventoryPollingPanel extends DockingPanel
 		if(commandCode == 1 && (eventType == 16)){
 			ScheduleInfo l_objScheduleInfo = (ScheduleInfo)l_objClientMsg.getObjectRef();
 
-			// Every added schedule goes into m_vecAllSchedules before the type and target filters,
-			// but only INVENTORY_POLL schedules for this NE get a table row.
-			m_vecAllSchedules.add(l_objScheduleInfo);
-
+			// Only INVENTORY_POLL schedules for this NE get a table row, and their entry in
+			// m_vecAllSchedules.
 			if(l_objScheduleInfo.m_scheduleType.equals("INVENTORY_POLL")){
 				if( !l_objScheduleInfo.m_target.equals(m_neName))
 				return;
+				m_vecAllSchedules.add(l_objScheduleInfo);
 				boolean flag = true;
 				String l_strEntities = "";
 					Vector row = new Vector();

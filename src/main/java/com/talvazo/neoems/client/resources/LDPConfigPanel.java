@@ -3083,6 +3083,8 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NECltCache clientFormatter = NECltCache.instance(m_neName);
         try {
+            // Set before the call, as in deleteAllLdpInterfaces, so the refresh that follows is absorbed.
+            m_refreshLDPInterfaces = true;
             m_ldpInterfaces     =   clientFormatter.getLDCache().addAllLdpInterfaces();
         } catch (Exception e) {
             return e.getMessage();

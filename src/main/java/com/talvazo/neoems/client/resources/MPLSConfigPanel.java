@@ -1804,8 +1804,9 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
     	// Set the border title to show the selected interface name
     	((TitledBorder)m_jpnlLayout3.getBorder()).setTitle(mplsInterface.m_interfaceName);
 		
-    	// Set the Bandwidth and Subscription values 
-    	m_kltxtLABandwidth.setValue(mplsInterface.m_totalBW);
+    	// Set the Bandwidth and Subscription values; the bandwidth shown is the reservable one
+    	// that getLAMplsInterfaceAttributes reads back.
+    	m_kltxtLABandwidth.setValue(mplsInterface.m_reservableBW);
     	m_kltxtLASubscription.setValue(mplsInterface.m_subscription);
 
     	//Add the attached admin groups to the selected adminGroups list
@@ -2268,11 +2269,12 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 		// setViewData, called from finished().
 		try{
 	    	m_mplsEntity = clcache.getMplsCache().getMplsEntity();
-	    	// With no entity, MPLS is treated as off. Empty tables are installed,
-	    	// m_mplsAdminGroups keeps its previous value, the physical lookup is skipped, and the
-	    	// result still counts as success.
+	    	// With no entity, MPLS is treated as off. Empty tables are installed, so the
+	    	// interfaces and groups announced when MPLS starts are listed; the physical lookup is
+	    	// skipped, and the result still counts as success.
 	    	if(m_mplsEntity == null) {
 	    		m_mplsInterfaces = new Hashtable();
+	    		m_mplsAdminGroups = new Hashtable();
 	    		m_interfacesOnMplsPorts = new Hashtable();
 	    		return "success";
 	    	}
@@ -3117,13 +3119,12 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 	
 	    	String l_interfaceName = (String) value;
 	
-			// Besides choosing the icon, rendering the selected row sets Apply and Delete. An
-			// existing MPLS interface allows only Delete; any other allows only Apply. Both
-			// interface lists use this renderer, so a repaint of a selected row overrides earlier
-			// setEnabled calls on these buttons.
+			// Besides choosing the icon, rendering the selected row of the Interfaces list sets
+			// Apply and Delete. An existing MPLS interface allows only Delete; any other allows
+			// only Apply. The LinkAffinity list, all MPLS interfaces, leaves its Apply alone.
 			if ( panel.m_mplsInterfaces.containsKey(l_interfaceName)) {
 			    setIcon( mplsIntfIcon );
-			    if (isSelected) {
+			    if (isSelected && list == panel.m_jlstInterfaces) {
 					//The interface already exists. Only delete is allowed.
 					panel.m_jbutApply.setEnabled(false);
 					panel.m_jbutDelete.setEnabled(true);
@@ -3131,7 +3132,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 			} else {
 			    setIcon( nonMplsIntfIcon);
 			
-		    	if (isSelected) {
+		    	if (isSelected && list == panel.m_jlstInterfaces) {
 					panel.m_jbutApply.setEnabled(true);
 					panel.m_jbutDelete.setEnabled(false);
 			    }

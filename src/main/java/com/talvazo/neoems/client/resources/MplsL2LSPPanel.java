@@ -330,6 +330,7 @@ public class MplsL2LSPPanel extends DockingPanel
 		//Runs on the event-dispatching thread.
 		public void finished() 
 		{	
+                    initLooxComponents();
                     // The success test ignores case.
                     String status = (String) getValue();
                     if (status.equalsIgnoreCase("success")) {

@@ -518,6 +518,9 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
                 {
                 	setViewData();	
 					enableView();
+					// with no FEC yet the form starts in creation mode, as New Policy sets it
+					if (m_l3FECsLstModel.isEmpty())
+						m_jbutNewPolicyActionPerformed(null);
 			
 					/**remove status */
 			
@@ -1348,6 +1351,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 					m_statusPanel.removeStatus(m_statusKey);
 					m_statusKey="";
 					m_jlblStatus.setText("Ready");
+					setViewData();
 			
 					//revert cursor
 		  				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -1984,9 +1984,8 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                     return;
                 
                 m_ospfInterfaces.remove(objectId);
-                // The key identifier is passed as the value to match against the interface name
-                // column.
-                removeFromInterfacesTable(objectId);
+                // The key identifier is the interface's address; its row is found by name.
+                removeFromInterfacesTable(getInterfaceName(objectId));
                 break;
             case 1401 :
                 if (m_interfacesData == null)

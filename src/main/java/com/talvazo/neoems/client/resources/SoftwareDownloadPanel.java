@@ -51,6 +51,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -739,6 +740,8 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				String status = "";
 				status = deleteImageFromNE();
+				if (status.indexOf("Image removed.") != -1)
+					m_jtblNeFilesTableModel.removeRow(m_jtblNeFiles.getSelectedRow());
 				m_statusPanel.updateStatus(m_statusKey, status);
 				m_jlblStatus.setText(status);
 				m_jbtnUpdate.setEnabled(true);
@@ -1143,9 +1146,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		Object[] jemsScheTitle =
 		{ "File", "NE", "Scheduled At", "Status", "Delete" };
 		m_jtblImgSchedulesTableModel = new DefaultTableModel(jemsScheTitle, 0);
-		m_jtblImgSchedules = new JTable(m_jtblImgSchedulesTableModel)
-		{
-		};
+		m_jtblImgSchedules = new ValueClassTable(m_jtblImgSchedulesTableModel);
 		m_jtblImgSchedules.setDefaultRenderer(
 				JComponent.class, new JEMSScheTableCellRenderer());
 		m_jtblImgSchedules
@@ -1163,9 +1164,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		Object[] jemsFileTitle =
 		{ "File", "Date", "Size", "Delete" };
 		m_jtblImgFilesTableModel = new DefaultTableModel(jemsFileTitle, 0);
-		m_jtblImgFiles = new JTable(m_jtblImgFilesTableModel)
-		{
-		};
+		m_jtblImgFiles = new ValueClassTable(m_jtblImgFilesTableModel);
 		m_jtblImgFiles.setDefaultRenderer(JComponent.class,
 				new JEMSTableCellRenderer());
 		m_jtblImgFiles.addMouseListener(new EMSTableMouseListener(this));
@@ -1182,9 +1181,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		Object[] jNEFileTitle =
 		{ "NE", "File", "Module", "PCMCIA", "Version", "Next reboot" };
 		m_jtblNeFilesTableModel = new DefaultTableModel(jNEFileTitle, 0);
-		m_jtblNeFiles = new JTable(m_jtblNeFilesTableModel)
-		{
-		};
+		m_jtblNeFiles = new ValueClassTable(m_jtblNeFilesTableModel);
 		m_jtblNeFiles.setCellSelectionEnabled(true);
 		m_jtblNeFiles.setRowSelectionAllowed(true);
 		m_jtblNeFiles.setColumnSelectionAllowed(false);
@@ -1197,9 +1194,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		Object[] jCfgScheTitle =
 		{ "NE", "File", "Scheduled At", "Scheduled For", "Status", "Delete" };
 		m_jtblCfgSchedulesTableModel = new DefaultTableModel(jCfgScheTitle, 0);
-		m_jtblCfgSchedules = new JTable(m_jtblCfgSchedulesTableModel)
-		{
-		};
+		m_jtblCfgSchedules = new ValueClassTable(m_jtblCfgSchedulesTableModel);
 		m_jtblCfgSchedules.setDefaultRenderer(	JComponent.class, new JConfigScheTableCellRenderer());
 		m_jtblCfgSchedules.addMouseListener(new ConfigScheTableMouseListener(this));
 		m_jtblCfgSchedules.setCellSelectionEnabled(true);
@@ -1214,9 +1209,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		Object[] jListAllTitle =
 		{ "NE", "File", "Date", "Size", "Delete" };
 		m_jtblListAllTableModel = new DefaultTableModel(jListAllTitle, 0);
-		m_jtblListAll = new JTable(m_jtblListAllTableModel)
-		{
-		};
+		m_jtblListAll = new ValueClassTable(m_jtblListAllTableModel);
 		m_jtblListAll.setDefaultRenderer(JComponent.class,	new JConfigTableCellRenderer());
 		m_jtblListAll.addMouseListener(new ConfigTableMouseListener(this));
 		m_jtblListAll.setCellSelectionEnabled(true);
@@ -1273,7 +1266,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 
 	private void enableSecurity()
 	{
-		if (!ServerBroker.instance().isAuthorized(113))
+		if (ServerBroker.instance().isAuthorized(113))
 		{
 			m_jbtnImgApply.setEnabled(true);
 			m_jbtnEMSDownload.setEnabled(true);
@@ -1289,11 +1282,11 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			m_jbtnNECopy.setEnabled(false);
 			m_jbtnSchModify.setEnabled(false);
 		}
-		if (!ServerBroker.instance().isAuthorized(114))
+		if (ServerBroker.instance().isAuthorized(114))
 			m_jbtnBackup.setEnabled(true);
 		else
 			m_jbtnBackup.setEnabled(false);
-		if (!ServerBroker.instance().isAuthorized(115))
+		if (ServerBroker.instance().isAuthorized(115))
 			m_jbtnListAllRestore.setEnabled(true);
 		else
 			m_jbtnListAllRestore.setEnabled(false);
@@ -1532,6 +1525,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 				populateImageSchedules();
 				populateConfigSchedules();
 				populateConfigFiles();
+				populateImageFilesForNE();
 				setTitles();
 				enableSecurity();
 				m_statusPanel.updateStatus(m_statusKey, status);
@@ -2131,6 +2125,43 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 	public void showAsFrame(ImageIcon icon, int desktopMgrLocation)
 	{
 		super.showAsFrame(icon, desktopMgrLocation);
+	}
+
+	/**
+	 * A read-only table whose Object columns take the renderer and editor of each cell value's
+	 * class, so that the check boxes of the Delete columns are drawn as check boxes.
+	 */
+	static class ValueClassTable extends JTable
+	{
+		ValueClassTable(DefaultTableModel model)
+		{
+			super(model);
+		}
+
+		public TableCellRenderer getCellRenderer(int row, int column)
+		{
+			TableCellRenderer renderer = getColumnModel().getColumn(column).getCellRenderer();
+			return (renderer != null) ? renderer : getDefaultRenderer(valueClass(row, column));
+		}
+
+		public TableCellEditor getCellEditor(int row, int column)
+		{
+			TableCellEditor editor = getColumnModel().getColumn(column).getCellEditor();
+			return (editor != null) ? editor : getDefaultEditor(valueClass(row, column));
+		}
+
+		private Class valueClass(int row, int column)
+		{
+			Class columnClass = getColumnClass(column);
+			if (columnClass.equals(Object.class) && getValueAt(row, column) != null)
+				columnClass = getValueAt(row, column).getClass();
+			return columnClass;
+		}
+
+		public boolean isCellEditable(int row, int column)
+		{
+			return false;
+		}
 	}
 
 	class JEMSScheTableCellRenderer implements TableCellRenderer

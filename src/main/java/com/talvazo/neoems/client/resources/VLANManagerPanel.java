@@ -1437,10 +1437,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 				{
 					loadVlans();
 				}
-				else
-				{
-					m_jlblStatus.setText(msg);
-				}
+				m_jlblStatus.setText(msg);
 
 				m_jbtnRefresh.setEnabled(true);
 				m_jbtnApply.setEnabled(true);

@@ -1,0 +1,162 @@
+package com.talvazo.neoems.client.cache;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talvazo.neoems.StandIn;
+import com.talvazo.neoems.client.common.RSActions;
+import com.talvazo.neoems.mo.basemo.DomainData;
+import com.talvazo.neoems.mo.basemo.NEData;
+import com.talvazo.neoems.mo.basemo.SubNetData;
+import com.talvazo.neoems.nbinterfaces.DomainMgmtIntf;
+import com.talvazo.neoems.nbinterfaces.SubnetMgmtIntf;
+import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.ATMManagementIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.POSPortIntf;
+import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnect;
+import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnectKey;
+import com.talvazo.neoems.neconfig.fcaps.modata.POSPortData;
+import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
+import com.talvazo.neoems.neconfig.fcaps.modata.VCGroup;
+import com.talvazo.neoems.neconfig.fcaps.modata.VCGroupKey;
+import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
+import com.talvazo.neoems.shared.OperationFailedException;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The ATM and POS jobs through the client caches that their panels use, against the stand-in server. */
+class AtmPosJobsTest
+{
+	private static final String NE = "aapAtmNE";
+	private static ATMCltCache s_atm;
+
+	@BeforeAll
+	static void addNE() throws Exception
+	{
+		StandIn.login();
+		DomainData zone = new DomainData();
+		zone.m_name = "aapAtmZone";
+		((DomainMgmtIntf) StandIn.server().bean(DomainMgmtIntf.class)).addDomain(zone.m_name, zone);
+		SubNetData group = new SubNetData();
+		group.m_name = "aapAtmGroup";
+		group.m_domainName = zone.m_name;
+		((SubnetMgmtIntf) StandIn.server().bean(SubnetMgmtIntf.class)).addSubNet(group.m_name, group);
+		NEData ne = new NEData();
+		ne.m_name = NE;
+		ne.m_subNetName = group.m_name;
+		ne.m_protocolAdd = "192.0.2.22";
+		((RSNEMgmtIntf) StandIn.server().bean(RSNEMgmtIntf.class)).addNE(NE, ne);
+		s_atm = NECltCache.instance(NE).getATMCltCache();
+		s_atm.getAllVCLs(NE, "");
+		s_atm.getAllVPLs(NE, "");
+		s_atm.getAllVCGroups(NE);
+		s_atm.getAllServices(NE);
+		s_atm.getAllCrossConnects(NE);
+	}
+
+	private static VirtualChannel vc(String port, int vpi, int vci) throws Exception
+	{
+		VirtualChannel vcl = new VirtualChannel();
+		vcl.m_neName = NE;
+		vcl.m_portID = port;
+		vcl.m_vpi = Integer.valueOf(vpi);
+		vcl.m_vci = Integer.valueOf(vci);
+		vcl.m_vclID = port + "." + vpi + "." + vci;
+		vcl.m_aalType = "AAL5";
+		return vcl;
+	}
+
+	@Test
+	void createdVCsComeBackWithTheirVPL() throws Exception
+	{
+		s_atm.createVCL(NE, vc("at.4.1", 1, 40));
+		VirtualChannel vcl = (VirtualChannel) s_atm.getAllVCLs(NE, "at.4.1").get("at.4.1.1.40");
+		assertEquals(Integer.valueOf(1), vcl.m_adminStatus);
+		assertTrue(s_atm.getAllVPLs(NE, "at.4.1").containsKey("at.4.1.1"));
+		assertTrue(((ATMManagementIntf) StandIn.server().bean(ATMManagementIntf.class)).getAllVCLs(NE, "").containsKey("at.4.1.1.40"));
+
+		assertThrows(OperationFailedException.class, () -> s_atm.createVCL(NE, vc("at.4.1", 1, 40)));
+		assertThrows(OperationFailedException.class, () -> s_atm.createVCL(NE, vc("at.4.1", 1, 31)));
+		assertThrows(OperationFailedException.class, () -> s_atm.createVCL(NE, vc("at.4.1", 256, 40)));
+		assertThrows(OperationFailedException.class, () -> s_atm.createVCL(NE, vc("so.3.1", 1, 41)));
+	}
+
+	@Test
+	void vcGroupTakesVCsOfItsSlotAndAServiceProfileReachesThem() throws Exception
+	{
+		s_atm.createVCL(NE, vc("at.4.2", 2, 50));
+		VCGroup group = new VCGroup();
+		group.m_neName = NE;
+		group.m_slotNumber = Integer.valueOf(4);
+		group.m_groupName = "grp1";
+		s_atm.createVCGroup(NE, group);
+		group.m_slotNumber = Integer.valueOf(1);
+		group.m_groupName = "grp2";
+		assertThrows(OperationFailedException.class, () -> s_atm.createVCGroup(NE, group));
+
+		VCGroup grp1 = (VCGroup) s_atm.getAllVCGroups(NE).get(new VCGroupKey("grp1"));
+		s_atm.addVCToVCGroup(NE, grp1, "at.4.2.2.50", "high");
+		assertEquals("at.4.2.2.50", ((VCGroup) s_atm.getAllVCGroups(NE).get(new VCGroupKey("grp1"))).m_vcsList.get("high"));
+		assertTrue(s_atm.getAllVCLsInVCGroups(NE).contains("at.4.2.2.50"));
+		assertThrows(OperationFailedException.class, () -> s_atm.addVCToVCGroup(NE, grp1, "at.4.2.2.50", "low"));
+
+		ServiceProfile profile = new ServiceProfile();
+		profile.m_srvProfileName = "gold";
+		profile.m_srvCategory = "cbr";
+		profile.m_srvCatValues.put("pcr", "1000");
+		s_atm.defineServiceProfile(NE, profile);
+		assertTrue(s_atm.getAllServices(NE).containsKey("gold"));
+		assertThrows(OperationFailedException.class, () -> s_atm.defineServiceProfile(NE, profile));
+
+		s_atm.applyService(NE, "gold", grp1);
+		assertEquals("gold", ((VirtualChannel) s_atm.getAllVCLs(NE, "").get("at.4.2.2.50")).m_serviceProfileName);
+	}
+
+	@Test
+	void crossConnectIsListedByItsVCsAndUsesEachVCOnce() throws Exception
+	{
+		s_atm.createVCL(NE, vc("at.4.1", 3, 60));
+		s_atm.createVCL(NE, vc("at.4.2", 3, 61));
+		s_atm.createVCL(NE, vc("at.4.2", 3, 62));
+		ATMCrossConnect cc = new ATMCrossConnect();
+		cc.m_aEndVCId = "at.4.1.3.60";
+		cc.m_zEndVCId = "at.4.2.3.61";
+		s_atm.createCrossConnect(NE, cc);
+		ATMCrossConnect listed = (ATMCrossConnect) s_atm.getAllCrossConnects(NE).get(new ATMCrossConnectKey("at.4.1.3.60", "at.4.2.3.61"));
+		assertEquals("at.4.2", listed.m_zEndPort);
+		assertEquals("at.4.2.3.61", ((VirtualChannel) s_atm.getAllVCLs(NE, "").get("at.4.1.3.60")).m_crossConnect);
+
+		cc.m_zEndVCId = "at.4.2.3.62";
+		assertThrows(OperationFailedException.class, () -> s_atm.createCrossConnect(NE, cc));
+		assertEquals(1, s_atm.reloadAllCrossConnects(NE).size());
+	}
+
+	@Test
+	void posPortSettingsAreSetAndPushedToTheCache() throws Exception
+	{
+		POSPortCltCache pos = NECltCache.instance(NE).getPOSPortCache();
+		POSPortData port = (POSPortData) pos.getAllPOSPortsData().get("so.3.1");
+		assertEquals("sdh", port.m_framing);
+		assertTrue(pos.getAllPOSPortsData().containsKey("at.4.1"));
+
+		port.m_framing = "sonet";
+		port.m_c2 = 22;
+		POSPortIntf client = RSActions.getClientProcessor().getNEIntfFactory().getPOSPortIntf();
+		POSPortIntf intf = (POSPortIntf) StandIn.server().bean(POSPortIntf.class);
+		client.setPOS(port);
+		assertEquals("sonet", ((POSPortData) pos.getAllPOSPortsData().get("so.3.1")).m_framing);
+		assertEquals(22, ((POSPortData) intf.getAllPOSPortsData(NE).get("so.3.1")).m_c2);
+
+		POSPortData atm = (POSPortData) pos.getAllPOSPortsData().get("at.4.1");
+		atm.m_c2 = 9;
+		client.setPOS(atm);
+		assertEquals(0, ((POSPortData) intf.getAllPOSPortsData(NE).get("at.4.1")).m_c2);
+		assertNull(((POSPortData) intf.getAllPOSPortsData(NE).get("at.4.1")).m_fcs);
+
+		port.m_framing = "e1";
+		assertThrows(OperationFailedException.class, () -> client.setPOS(port));
+	}
+}
