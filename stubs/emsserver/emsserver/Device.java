@@ -261,6 +261,7 @@ public class Device
 				ne.m_userData.put(keys[i], value.replaceAll("^\"|\"$", ""));
 		}
 		m_server.store().change(Store.NE, Store.MODIFY, m_neName, ne);
+		m_server.store().audit(null, m_neName, "Set", "System Parameters");
 	}
 
 	/** The running configuration, as the router's CLI writes it. */

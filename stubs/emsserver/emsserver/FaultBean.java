@@ -326,7 +326,8 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 
 	// ---- EMS alarms: the NE poll
 
-	void pollNEs()
+	/** The periodic poll of every NE (tests call it rather than wait for it). */
+	public void pollNEs()
 	{
 		Vector names = new Vector(m_store.m_nes.keySet());
 		for (int i = 0; i < names.size(); i++)
@@ -461,11 +462,17 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 		}
 
 		/** Runs from the first run on the schedule's grid that is not yet past. */
-		void start()
+		void resume()
 		{
 			long interval = Long.parseLong(m_info.m_interval);
 			long now = System.currentTimeMillis();
-			long next = (now <= m_first) ? m_first : m_first + ((now - m_first + interval - 1) / interval) * interval;
+			start((now <= m_first) ? m_first : m_first + ((now - m_first + interval - 1) / interval) * interval);
+		}
+
+		/** Runs from next on (at once if it is past). */
+		void start(long next)
+		{
+			long interval = Long.parseLong(m_info.m_interval);
 			m_task = new TimerTask() {
 				public void run()
 				{
@@ -575,7 +582,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 		info.m_parameterList = new Object[] {neName, entities};
 		PmSchedule schedule = new PmSchedule(info, first.getTimeInMillis());
 		m_pmSchedules.put(key(info), schedule);
-		schedule.start();
+		schedule.start(schedule.m_first);
 	}
 
 	private PmSchedule pmSchedule(ScheduleKey key)
@@ -591,7 +598,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 		PmSchedule schedule = pmSchedule(key);
 		if (enabled == schedule.m_info.m_completedOrCancelled) {
 			if (enabled)
-				schedule.start();
+				schedule.resume();
 			else
 				schedule.stop();
 		}

@@ -7,6 +7,7 @@ import com.talvazo.neoems.neconfig.fcaps.interfaces.SmartTrunkMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.VLANManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
 import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
+import com.talvazo.neoems.neconfig.fcaps.modata.SmartTrunk;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
 
 import java.rmi.RemoteException;
@@ -17,8 +18,8 @@ import javax.ejb.EJBException;
 
 /**
  * The interfaces of each NE by name. An interface sits on a port of the NE's router model (or a
- * smart trunk or ATM VC) that is in no VLAN but DEFAULT, or on a VLAN; a target carries one
- * interface. Each interface gets an IP index, by which rate limiting names it.
+ * smart trunk or ATM VC) that is in no VLAN but DEFAULT nor in a smart trunk, or on a VLAN; a
+ * target carries one interface. Each interface gets an IP index, by which rate limiting names it.
  */
 public class InterfaceBean extends Bean implements InterfaceConfigIntf
 {
@@ -70,11 +71,16 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 		String[] parts = port.split("\\.");
 		String base = parts.length > 3 ? parts[0] + "." + parts[1] + "." + parts[2] : port;
 		NEData ne = (NEData) m_server.store().m_nes.get(data.m_neName);
+		Hashtable trunks = ((SmartTrunkMgmtIntf) m_server.bean(SmartTrunkMgmtIntf.class)).getAllSmartTrunks(data.m_neName);
 		boolean known = m_server.routers().ports(m_server.routers().model(ne.m_model)).contains(base)
-			|| port.startsWith("vg.")
-			|| ((SmartTrunkMgmtIntf) m_server.bean(SmartTrunkMgmtIntf.class)).getAllSmartTrunks(data.m_neName).containsKey(port);
+			|| port.startsWith("vg.") || trunks.containsKey(port);
 		if (!known)
 			throw new EJBException("Port does not exist on " + data.m_neName + " : " + port);
+		for (Enumeration e = trunks.elements(); e.hasMoreElements();) {
+			SmartTrunk st = (SmartTrunk) e.nextElement();
+			if (st.m_ports.contains(port))
+				throw new EJBException("Port " + port + " is a member of smart trunk " + st.m_name);
+		}
 		for (Enumeration e = vlans.elements(); e.hasMoreElements();) {
 			VLAN vlan = (VLAN) e.nextElement();
 			if (!vlan.m_vlanName.equals(VlanBean.DEFAULT) && vlan.hasPort(port))

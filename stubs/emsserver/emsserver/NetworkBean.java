@@ -137,6 +137,7 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		neData.m_userData.put("OPERATION_STATUS", "0");
 		m_addedAt.put(neName, Long.valueOf(System.currentTimeMillis()));
 		m_store.change(Store.NE, Store.ADD, neName, neData);
+		m_store.audit(null, neName, "Add", "NE");
 		FaultBean.of(m_server).neAdded(neName);
 	}
 
@@ -152,6 +153,7 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		}
 		m_addedAt.remove(neName);
 		m_store.change(Store.NE, Store.DELETE, neName, ne);
+		m_store.audit(null, neName, "Delete", "NE");
 		FaultBean.of(m_server).neRemoved(neName);
 	}
 
@@ -175,6 +177,7 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 			neData.m_userData = new HashMap();
 		neData.m_userData.put("OPERATION_STATUS", ne.m_userData.get("OPERATION_STATUS"));
 		m_store.change(Store.NE, Store.MODIFY, neData.m_name, neData);
+		m_store.audit(null, neData.m_name, "Modify", "NE");
 	}
 
 	/** How long the simulated router has been up: since the NE was added, as "D days HH:MM:SS". */

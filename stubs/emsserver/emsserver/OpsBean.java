@@ -40,7 +40,6 @@ import javax.ejb.RemoveException;
  */
 public class OpsBean extends FaultOps implements RSEMSOperationsMgmtIntf
 {
-
 	/** Software download messages: the images of an NE (add), an image deleted, its configuration backups. */
 	public static final int IMAGES = 1701, IMAGE_DELETED = 1702, CONFIGS = 1703;
 	private static final String[] ENTITIES = {"PHYSICAL", "ATM", "RATELIMIT", "ACL", "VLAN", "MPLS", "INTERFACES", "POS", "SMARTTRUNK", "ALL"};

@@ -9,9 +9,11 @@ import com.talvazo.util.TalvazoDate;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
@@ -32,7 +34,8 @@ public class Schedules
 	}
 
 	private final Store m_store;
-	private final Hashtable m_infos = new Hashtable();
+	/** In the order they were added. */
+	private final Map m_infos = new LinkedHashMap();
 	private final Hashtable m_tasks = new Hashtable();
 	private final Timer m_timer = new Timer("Schedules", true);
 	private long m_lastCreated;
@@ -51,8 +54,8 @@ public class Schedules
 	public synchronized Vector list(String type)
 	{
 		Vector infos = new Vector();
-		for (Enumeration e = m_infos.elements(); e.hasMoreElements();) {
-			ScheduleInfo info = (ScheduleInfo) e.nextElement();
+		for (Iterator i = m_infos.values().iterator(); i.hasNext();) {
+			ScheduleInfo info = (ScheduleInfo) i.next();
 			if (info.m_scheduleType.equals(type))
 				infos.add(info);
 		}
@@ -65,8 +68,8 @@ public class Schedules
 	{
 		if (data.m_scheduleName == null || data.m_scheduleName.trim().length() == 0)
 			throw new OperationFailedException("Schedule name is empty");
-		for (Enumeration e = m_infos.elements(); e.hasMoreElements();) {
-			ScheduleInfo other = (ScheduleInfo) e.nextElement();
+		for (Iterator i = m_infos.values().iterator(); i.hasNext();) {
+			ScheduleInfo other = (ScheduleInfo) i.next();
 			if (other.m_scheduleType.equals(type) && other.m_scheduleName.equals(data.m_scheduleName) && !other.m_completedOrCancelled)
 				throw new OperationFailedException("Schedule " + data.m_scheduleName + " already exists");
 		}

@@ -86,8 +86,6 @@ public class Store
 		else if (code == ADD || code == MODIFY)
 			table(type).put(key, obj);
 		push(type, code, key, obj);
-		if (type == NE && code != INITIAL)
-			audit(null, (String) key, new String[] {"", "Add", "Delete", "Modify"}[code], "NE");
 	}
 
 	/** Who asked, for a request that no session names: the users of the logged-in sessions. */

@@ -73,6 +73,8 @@ public class DataProperties {
 	}
 
 	String formatValue(Object v, boolean edit) {
+		if (m_validator == null)	// a field may be shown before its validator is set
+			return v == null ? "" : String.valueOf(v);
 		try {
 			return edit ? m_validator.formatEdit(v) : m_validator.format(v);
 		} catch (IllegalArgumentException e) {

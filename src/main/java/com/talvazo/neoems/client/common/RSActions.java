@@ -1666,6 +1666,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
     public void addOptionsActions(JToolBar jtoolBar, JMenu joptionsMenu) {
         JButton colorSettingsButton = null;
         if (joptionsMenu != null) {
+            joptionsMenu.add(m_actionSettings);
             joptionsMenu.add(m_actionColorSettings);
         }
         if (jtoolBar != null) {

@@ -1757,6 +1757,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 			public void finished() {
 				setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR ) );
 				m_statusPanel.removeStatus( m_statusData );
+				enableView();
 				String message = (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
 					ClientDefs.showInformationMessage( "Interface Created Successfully" );
@@ -2738,6 +2739,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 			public void finished() {
 				setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR ) );
 				m_statusPanel.removeStatus( m_statusData );
+				enableView();
 				String message =  (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
 					ClientDefs.showInformationMessage( "Applied Interface Configuration Successfully" );
@@ -2796,6 +2798,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 			public void finished() {
 				setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR ) );
 				m_statusPanel.removeStatus( m_statusData );
+				enableView();
 				String message = (String) getValue();
 				if ( message.equalsIgnoreCase( "Success" ) ) {
 					ClientDefs.showInformationMessage( "Interface Removed Successfully");

@@ -2168,7 +2168,9 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 				
 			    m_statusPanel.removeStatus(m_statusKey);
 				m_statusKey="";
-			    m_jlblStatus.setText("Ready");
+				// a failure keeps its message in the status line
+				if (RetrieveData.equals("success"))
+			    	m_jlblStatus.setText("Ready");
 				
 				return RetrieveData;
 
@@ -2211,7 +2213,9 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 				
 			    m_statusPanel.removeStatus(m_statusKey);
 				m_statusKey="";
-			    m_jlblStatus.setText("Ready");
+				// a failure keeps its message in the status line
+				if (RetrieveData.equals("success"))
+			    	m_jlblStatus.setText("Ready");
 				
 				return RetrieveData;
 
@@ -2254,7 +2258,9 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 				
 			    m_statusPanel.removeStatus(m_statusKey);
 				m_statusKey="";
-			    m_jlblStatus.setText("Ready");
+				// a failure keeps its message in the status line
+				if (RetrieveData.equals("success"))
+			    	m_jlblStatus.setText("Ready");
 				
 				return RetrieveData;
 

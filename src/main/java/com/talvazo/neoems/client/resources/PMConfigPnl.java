@@ -105,6 +105,7 @@ public class PMConfigPnl extends DockingPanel
 		m_jtblSchedules.addMouseListener(new PMConfigPnlSchedulesMouseListener(this));
 		JScrollPane scheduleScroll = new JScrollPane(m_jtblSchedules);
 		scheduleScroll.setBorder(new TitledBorder("Schedules"));
+		scheduleScroll.setPreferredSize(new Dimension(600, 250));
 		main.add(scheduleScroll, constraints(0, 100.0));
 
 		JPanel newSchedule = new JPanel(new GridBagLayout());

@@ -1,6 +1,7 @@
 package com.talvazo.neoems.client.cache;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,15 +15,30 @@ import com.talvazo.neoems.nbinterfaces.DomainMgmtIntf;
 import com.talvazo.neoems.nbinterfaces.SubnetMgmtIntf;
 import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.ATMManagementIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.POSPortIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnect;
 import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnectKey;
+import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
 import com.talvazo.neoems.neconfig.fcaps.modata.POSPortData;
 import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroup;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroupKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
 import com.talvazo.neoems.shared.OperationFailedException;
+
+import com.talvazo.neoems.client.global.StatusPanel;
+import com.talvazo.neoems.client.resources.ATMInterfaceConfigurationPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.util.Hashtable;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -135,6 +151,38 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void atmInterfacePanelShowsThePortSettingsBesideTheirLabels() throws Exception
+	{
+		ATMInterfaceConfigurationPanel panel = new ATMInterfaceConfigurationPanel(NE, "at.4.2", new JLabel(), new StatusPanel(new JButton()));
+		JTextField portType = null;
+		for (int i = 0; i < 50 && (portType == null || portType.getText().length() == 0); i++) {
+			Thread.sleep(100);
+			portType = beside(panel, "Port Type");
+		}
+		assertEquals("OC-12", portType.getText());
+		assertEquals("SONET", beside(panel, "Media Type").getText());
+		assertEquals("at.4.2", beside(panel, "Port").getText());
+	}
+
+	/** The text field laid out right of the label with that text. */
+	private static JTextField beside(Container panel, String label)
+	{
+		for (Component c : panel.getComponents()) {
+			if (c instanceof JLabel && ((JLabel) c).getText().equals(label)) {
+				GridBagConstraints at = ((GridBagLayout) panel.getLayout()).getConstraints(c);
+				for (Component f : panel.getComponents()) {
+					GridBagConstraints fat = ((GridBagLayout) panel.getLayout()).getConstraints(f);
+					if (f instanceof JTextField && fat.gridy == at.gridy && fat.gridx == at.gridx + 1)
+						return (JTextField) f;
+				}
+			}
+			if (c instanceof Container && beside((Container) c, label) != null)
+				return beside((Container) c, label);
+		}
+		return null;
+	}
+
+	@Test
 	void posPortSettingsAreSetAndPushedToTheCache() throws Exception
 	{
 		POSPortCltCache pos = NECltCache.instance(NE).getPOSPortCache();
@@ -158,5 +206,25 @@ class AtmPosJobsTest
 
 		port.m_framing = "e1";
 		assertThrows(OperationFailedException.class, () -> client.setPOS(port));
+	}
+
+	@Test
+	void apsDataAreTheInterfacesOnSonetPorts() throws Exception
+	{
+		InterfaceConfigIntf interfaces = (InterfaceConfigIntf) StandIn.server().bean(InterfaceConfigIntf.class);
+		String[][] specs = {{"apsPos", "so.3.1", "10.9.1.1/30"}, {"apsEth", "et.1.3", "10.9.2.1/24"}};
+		for (int i = 0; i < specs.length; i++) {
+			InterfaceConfigData data = new InterfaceConfigData();
+			data.m_neName = NE;
+			data.m_name = specs[i][0];
+			data.m_protocol = "ip";
+			data.m_targetType = "port";
+			data.m_target = specs[i][1];
+			data.m_ipAddress.put(specs[i][2], specs[i][2]);
+			interfaces.createInterface(data);
+		}
+		Hashtable aps = NECltCache.instance(NE).getAPSConfigCache().reloadAllAPSData();
+		assertTrue(aps.containsKey("apsPos"));
+		assertFalse(aps.containsKey("apsEth"));
 	}
 }

@@ -1,0 +1,256 @@
+package com.talvazo.neoems.client.resources;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talvazo.neoems.StandIn;
+import com.talvazo.neoems.client.common.RSActions;
+import com.talvazo.neoems.client.global.CachedClientProcessor;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.events.AlarmData;
+import com.talvazo.neoems.events.AlarmKey;
+import com.talvazo.neoems.events.EMSAlarmData;
+import com.talvazo.neoems.events.EMSAlarmKey;
+import com.talvazo.neoems.events.EventData;
+import com.talvazo.neoems.events.EventKey;
+import com.talvazo.neoems.events.PMKey;
+import com.talvazo.neoems.mo.basemo.DomainData;
+import com.talvazo.neoems.mo.basemo.NEData;
+import com.talvazo.neoems.mo.basemo.SNMPData;
+import com.talvazo.neoems.mo.basemo.SubNetData;
+import com.talvazo.neoems.nbinterfaces.FaultMgmtIntf;
+import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
+import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
+import com.talvazo.neoems.neconfig.util.EMSTrapData;
+import com.talvazo.neoems.neconfig.util.EMSTrapsHolder;
+import com.talvazo.neoems.shared.OperationFailedException;
+import com.talvazo.util.ScheduleData;
+import com.talvazo.util.ScheduleInfo;
+import com.talvazo.util.ScheduleKey;
+
+import emsserver.FaultBean;
+
+import javax.ejb.EJBException;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The fault and performance jobs: alarms (acknowledge, clear, counts), EMS alarms, events and the
+ * histories, the trap settings, PM schedules and their data, against the stand-in's simulated routers.
+ */
+class FaultJobsTest
+{
+	private static final String ZONE = "fltZone", GROUP = "fltGroup", NE = "fltNE";
+	private static CachedClientProcessor s_cache;
+	private static FaultBean s_fault;
+
+	@BeforeAll
+	static void addNetwork() throws Exception
+	{
+		StandIn.login();
+		s_cache = (CachedClientProcessor) RSActions.getClientProcessor();
+		s_fault = FaultBean.of(StandIn.server());
+		DomainData zone = new DomainData();
+		zone.m_name = ZONE;
+		ServerBroker.instance().getDomainMgmtIntf().addDomain(ZONE, zone);
+		SubNetData group = new SubNetData();
+		group.m_name = GROUP;
+		group.m_domainName = ZONE;
+		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(GROUP, group);
+		addNE(NE, "10.104.0.1", "public");
+	}
+
+	/** As NePanel adds an NE: SNMP settings with the read community. */
+	private static void addNE(String name, String address, String community) throws Exception
+	{
+		NEData ne = new NEData();
+		ne.m_name = name;
+		ne.m_subNetName = GROUP;
+		ne.m_protocolAdd = address;
+		SNMPData snmp = new SNMPData();
+		snmp.m_readCommunity = community;
+		snmp.m_receiver = "true";
+		ne.setProtocolData(snmp);
+		ne.m_userData = new HashMap();
+		ServerBroker.instance().getNEMgmtIntf().addNE(name, ne);
+	}
+
+	private static RSEMSOperationsMgmtIntf ops() throws Exception
+	{
+		return (RSEMSOperationsMgmtIntf) ServerBroker.instance().getEMSOperationsMgmtIntf();
+	}
+
+	private static Vector events(String neName, String condType, String aid)
+	{
+		Vector found = new Vector();
+		Vector keys = s_cache.getAllEvents();
+		for (int i = 0; i < keys.size(); i++) {
+			EventData event = s_cache.getEventData((EventKey) keys.get(i));
+			if (neName.equals(event.m_tid) && condType.equals(event.m_condType) && aid.equals(event.m_aid))
+				found.add(event);
+		}
+		return found;
+	}
+
+	@Test
+	void portDownAlarmIsCountedAcknowledgedClearedAndClearedByLinkUp() throws Exception
+	{
+		AlarmKey key = new AlarmKey(NE, "et.1.1", "Communication", "linkDown");
+		s_fault.portStateChanged(NE, "et.1.1", false);
+		AlarmData alarm = s_cache.getAlarmData(key);
+		assertEquals("MJ", alarm.m_almCode);
+		assertEquals("MJ", s_cache.getWorstAlarmStateForMO(NE));
+		assertEquals("MJ", s_cache.getWorstAlarmStateForMO(ZONE));
+
+		// AlarmPanel.AcknowledgeSelectedAlarms: once only
+		ServerBroker.instance().getFaultMgmtIntf(NE).setAcknowledger(key, "admin", ZONE, GROUP);
+		assertEquals("admin", s_cache.getAlarmData(key).m_acknowledger);
+		assertThrows(OperationFailedException.class,
+			() -> ServerBroker.instance().getFaultMgmtIntf(NE).setAcknowledger(key, "other", ZONE, GROUP));
+
+		// AlarmPanel.clearAlarms sends copies of the selected alarms
+		AlarmData clear = new AlarmData();
+		clear.m_tid = NE;
+		clear.m_aid = "et.1.1";
+		clear.m_almType = "Communication";
+		clear.m_condType = "linkDown";
+		clear.m_cleared = true;
+		Vector alarms = new Vector();
+		alarms.add(clear);
+		RSActions.getClientProcessor().getFaultMgmtIntf().clearAlarms(alarms);
+		assertNull(s_cache.getAlarmData(key));
+		assertFalse(StandIn.server().store().m_alarms.containsKey(key));
+		assertEquals("CL", s_cache.getWorstAlarmStateForMO(NE));
+
+		// the port goes down again: a new alarm, which the router's linkUp clears
+		s_fault.portStateChanged(NE, "et.1.1", false);
+		assertNotNull(s_cache.getAlarmData(key));
+		s_fault.portStateChanged(NE, "et.1.1", true);
+		assertNull(s_cache.getAlarmData(key));
+		assertEquals(2, events(NE, "linkDown", "et.1.1").size());
+	}
+
+	@Test
+	void anNEThatDoesNotAnswerHasADeadNEAlarmUntilItAnswers() throws Exception
+	{
+		addNE("fltDead", "10.104.0.2", "wrong");
+		EMSAlarmKey key = null;
+		Vector keys = s_cache.getAllEMSAlarms();
+		for (int i = 0; i < keys.size(); i++) {
+			if ("fltDead".equals(s_cache.getEMSAlarmData((EMSAlarmKey) keys.get(i)).m_entity))
+				key = (EMSAlarmKey) keys.get(i);
+		}
+		assertEquals(7, s_cache.getEMSAlarmData(key).m_condition.intValue());
+		assertEquals(0, s_cache.getNEData("fltDead").m_commStatus);
+		ServerBroker.instance().getEMSAlarmIntf().setAcknowledger(key, "admin", GROUP);
+		assertEquals("admin", s_cache.getEMSAlarmData(key).m_acknowledger);
+
+		// NePanel.modifyNe with the right community; the next poll finds the NE answering
+		NEData ne = s_cache.getNEData("fltDead");
+		((SNMPData) ne.getProtocolData(3)).m_readCommunity = "public";
+		((RSNEMgmtIntf) ServerBroker.instance().getNEMgmtIntf()).setNeAttributes(ne);
+		s_fault.pollNEs();
+		assertNull(s_cache.getEMSAlarmData(key));
+		assertEquals(1, s_cache.getNEData("fltDead").m_commStatus);
+		Vector history = ServerBroker.instance().getEMSOperationsMgmtIntf().getEMSAlarmsHistory();
+		EMSAlarmData last = (EMSAlarmData) history.lastElement();
+		assertEquals("fltDead", last.m_entity);
+		assertNotNull(last.m_clearedDateAndTime);
+	}
+
+	@Test
+	void historiesAreFoundByUnitAndDay() throws Exception
+	{
+		s_fault.portStateChanged(NE, "et.1.2", false);
+		FaultMgmtIntf fault = RSActions.getClientProcessor().getFaultMgmtIntf();
+		Date today = new Date();
+		Date yesterday = new Date(today.getTime() - 24 * 3600 * 1000L);
+		String[][] units = {{"NETWORK", "1"}, {ZONE, "2"}, {GROUP, "3"}, {NE, "4"}};
+		for (int i = 0; i < units.length; i++) {
+			Vector alarms = fault.findAlarmsFromHistory(units[i][0], Integer.parseInt(units[i][1]), today, today);
+			assertTrue(alarms.stream().anyMatch(a -> "et.1.2".equals(((AlarmData) a).m_aid) && NE.equals(((AlarmData) a).m_tid)));
+		}
+		assertTrue(fault.findAlarmsFromHistory("otherZone", 2, today, today).isEmpty());
+		assertTrue(fault.findAlarmsFromHistory(NE, 4, yesterday, yesterday).isEmpty());
+		assertThrows(OperationFailedException.class, () -> fault.findAlarmsFromHistory(NE, 5, today, today));
+
+		Vector events = ServerBroker.instance().getFaultMgmtIntf(NE).findEventsFromHistory(NE, 4, today, today);
+		assertTrue(events.stream().anyMatch(e -> "NE_ADDED".equals(((EventData) e).m_condType)));
+		assertTrue(events.stream().anyMatch(e -> "et.1.2".equals(((EventData) e).m_aid)));
+		s_fault.portStateChanged(NE, "et.1.2", true);
+	}
+
+	@Test
+	void trapSettingsDecideTheAlarmsOfTraps() throws Exception
+	{
+		EMSTrapsHolder original = ops().getAllEMSTraps();
+		try {
+			EMSTrapsHolder traps = ops().getAllEMSTraps();
+			EMSTrapData linkDown = (EMSTrapData) traps.getAllEMSTraps().get("linkDown");
+			linkDown.getAlarmElementData().m_severity = "CR";
+			linkDown.getAlarmElementData().m_alarmType = "Equipment";
+			ops().setAllEMSTraps(traps);
+			s_fault.portStateChanged(NE, "et.1.3", false);
+			assertEquals("CR", s_cache.getAlarmData(new AlarmKey(NE, "et.1.3", "Equipment", "linkDown")).m_almCode);
+			s_fault.portStateChanged(NE, "et.1.3", true);
+
+			linkDown.getAlarmElementData().m_severity = "XX";
+			assertThrows(EJBException.class, () -> ops().setAllEMSTraps(traps));
+
+			linkDown.getAlarmElementData().m_severity = "CR";
+			linkDown.getAlarmElementData().m_isFilter = false;
+			ops().setAllEMSTraps(traps);
+			s_fault.portStateChanged(NE, "et.1.4", false);
+			assertNull(s_cache.getAlarmData(new AlarmKey(NE, "et.1.4", "Equipment", "linkDown")));
+			assertEquals(1, events(NE, "linkDown", "et.1.4").size());
+		} finally {
+			ops().setAllEMSTraps(original);
+		}
+	}
+
+	@Test
+	void pmScheduleCollectsSamplesUntilDisabledOrDeleted() throws Exception
+	{
+		ScheduleData data = new ScheduleData();
+		data.m_scheduleName = "fltPM";
+		data.m_scheduleType = "PM";
+		data.m_scheduledBy = "admin";
+		data.m_target = NE;
+		data.m_firstExecutionAt = new GregorianCalendar();
+		data.m_repeats = true;
+		data.m_noOfTimesToRepeat = -1;
+		data.m_interval = 5 * 60 * 1000;
+		ops().addPMSchedule(NE, new Object[] {"lan1"}, data);
+		assertThrows(EJBException.class, () -> ops().addPMSchedule(NE, new Object[] {"lan1"}, data));
+
+		ScheduleInfo info = (ScheduleInfo) ops().getAllPMSchedules().stream()
+			.filter(s -> "fltPM".equals(((ScheduleInfo) s).m_scheduleName)).findFirst().get();
+		ScheduleKey key = new ScheduleKey(info.m_scheduleName, info.m_scheduleType, info.m_scheduledBy,
+			info.m_scheduledOnDate, info.m_scheduledAtTime);
+		double[] samples = new double[0];
+		for (int i = 0; i < 100 && samples.length == 0; i++) {
+			Thread.sleep(50);
+			samples = ops().getPMData(key, "lan1");
+		}
+		assertEquals(1, samples.length);
+		assertTrue(samples[0] > 0);
+		assertTrue(s_cache.getAllPMs().stream().anyMatch(k -> NE.equals(((PMKey) k).getTid())));
+		new PerfMgrGraph(new double[][] {samples}, "LINE", "history", info.m_interval);
+
+		ops().setPMScheduleStatus(key, false);
+		assertTrue(((ScheduleInfo) ops().getAllPMSchedules().stream()
+			.filter(s -> "fltPM".equals(((ScheduleInfo) s).m_scheduleName)).findFirst().get()).m_completedOrCancelled);
+		ops().removePMSchedule(key);
+		assertThrows(EJBException.class, () -> ops().getPMData(key, "lan1"));
+	}
+}

@@ -1,0 +1,267 @@
+package com.talvazo.neoems.client.resources;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talvazo.neoems.StandIn;
+import com.talvazo.neoems.client.common.RSActions;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.mo.basemo.DomainData;
+import com.talvazo.neoems.mo.basemo.NEData;
+import com.talvazo.neoems.mo.basemo.SubNetData;
+import com.talvazo.neoems.nbinterfaces.DomainMgmtIntf;
+import com.talvazo.neoems.nbinterfaces.SubnetMgmtIntf;
+import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
+import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
+import com.talvazo.neoems.shared.AuditLogData;
+import com.talvazo.neoems.shared.OperationFailedException;
+import com.talvazo.util.ScheduleData;
+import com.talvazo.util.ScheduleInfo;
+
+import emsserver.Device;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.ejb.EJBException;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The EMS operations jobs: software download, backup and restore, inventory polls, system group, properties. */
+class OpsJobsTest
+{
+	private static final String NE = "opsNE", NE2 = "opsNE2", IMAGE = "ops-2.0.0.img";
+
+	@BeforeAll
+	static void addNEs() throws Exception
+	{
+		StandIn.login();
+		DomainData zone = new DomainData();
+		zone.m_name = "opsZone";
+		((DomainMgmtIntf) StandIn.server().bean(DomainMgmtIntf.class)).addDomain(zone.m_name, zone);
+		SubNetData group = new SubNetData();
+		group.m_name = "opsGroup";
+		group.m_domainName = zone.m_name;
+		((SubnetMgmtIntf) StandIn.server().bean(SubnetMgmtIntf.class)).addSubNet(group.m_name, group);
+		String[] names = {NE, NE2};
+		for (int i = 0; i < names.length; i++) {
+			NEData ne = new NEData();
+			ne.m_name = names[i];
+			ne.m_subNetName = group.m_name;
+			ne.m_protocolAdd = "192.0.2.4" + i;
+			((RSNEMgmtIntf) StandIn.server().bean(RSNEMgmtIntf.class)).addNE(ne.m_name, ne);
+		}
+		Device.write(new File(Device.dir("images"), IMAGE), "ROS image 2.0.0\n");
+	}
+
+	private static RSEMSOperationsMgmtIntf ops() throws Exception
+	{
+		return (RSEMSOperationsMgmtIntf) ServerBroker.instance().getEMSOperationsMgmtIntf();
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws Exception
+	{
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+			Thread.sleep(50);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private static SoftwareDownloadPanel softwareDownload() throws Exception
+	{
+		SoftwareDownloadPanel panel = SoftwareDownloadPanel.instance(NE);
+		waitFor(() -> panel.m_jlblStatus.getText().equals("Initialization complete"));
+		return panel;
+	}
+
+	private static int row(javax.swing.JTable table, int column, String value)
+	{
+		for (int i = 0; i < table.getRowCount(); i++) {
+			if (value.equals(table.getValueAt(i, column)))
+				return i;
+		}
+		return -1;
+	}
+
+	private static ScheduleData schedule(String name, long delay)
+	{
+		ScheduleData data = new ScheduleData();
+		data.m_scheduleName = name;
+		data.m_target = NE;
+		data.m_firstExecutionAt = new GregorianCalendar();
+		data.m_firstExecutionAt.setTimeInMillis(System.currentTimeMillis() + delay);
+		return data;
+	}
+
+	@Test
+	void imageDownloadedToTheNeIsBootedAndDeleted() throws Exception
+	{
+		SoftwareDownloadPanel panel = softwareDownload();
+		assertTrue(row(panel.m_jtblNeFiles, 1, "ros-1.0.0.img") >= 0);
+		String reply = new RemoteDownloadPanel(NE, "Download", IMAGE, null, panel).addSchedule();
+		assertTrue(reply.startsWith("%SYS-I-BOOTADDED"), reply);
+		Device device = Device.of(StandIn.server(), NE);
+		assertEquals(2, device.images(Device.MASTER, "slot0").size());
+
+		assertTrue(panel.populateImageFilesForNE().startsWith("Image files retrieved Successfully"));
+		int row = row(panel.m_jtblNeFiles, 1, IMAGE);
+		panel.m_jtblNeFiles.setRowSelectionInterval(row, row);
+		assertTrue(panel.setBootImage().startsWith("%SYS-I-CHS_OK"));
+		assertEquals("Yes", panel.m_jtblNeFiles.getValueAt(row, 5));
+		Hashtable firmware = (Hashtable) device.images(Device.MASTER, "slot0").get(1);
+		assertEquals("ros-1.0.0.img", firmware.get("FILENAME"));
+		assertEquals("No", firmware.get("IS_SELECTED_FOR_REBOOT"));
+
+		assertEquals("Image removed.", panel.deleteImageFromNE());
+		assertEquals(1, device.images(null, null).size());
+	}
+
+	@Test
+	void downloadsOfFilesOrServersTheEmsLacksAreRefused() throws Exception
+	{
+		String reply = new RemoteDownloadPanel(NE2, "Download", "missing.img", null, softwareDownload()).addSchedule();
+		assertTrue(reply.contains("not found"), reply);
+		Hashtable image = new Hashtable();
+		image.put("TFTPADDRESS", "nowhere");
+		image.put("FILENAME", IMAGE);
+		image.put("MODULE", "primary-cm");
+		image.put("PCMCIA", "slot0");
+		assertThrows(OperationFailedException.class, () -> ops().startImageDownload(NE2, image));
+		assertThrows(OperationFailedException.class, () -> ops().deleteImageFromEMS("../" + IMAGE));
+		assertEquals(1, Device.of(StandIn.server(), NE2).images(null, null).size());
+	}
+
+	@Test
+	void backupAndRestoreCopyStartupConfigurations() throws Exception
+	{
+		HashMap group = new HashMap();
+		group.put("sysContact", "\"Ops Team\"");
+		BaseConfigMgmtIntf config = (BaseConfigMgmtIntf) ServerBroker.instance().getConfigMgmtIntf(NE);
+		config.setSystemParameters(NE, group);
+		config.saveStartup(NE);
+
+		assertTrue(softwareDownload().m_jbtnBackup.isEnabled());
+		BackupRestorePanel backup = new BackupRestorePanel(NE, "Backup", null, null, null, softwareDownload());
+		fileNameField(backup).setText("opsBackup");
+		assertEquals("Backup is Done", backup.addSchedule());
+		String saved = Device.read(new File(Device.dir("configs/" + NE), "opsBackup"));
+		assertTrue(saved.contains("system set contact \"Ops Team\""), saved);
+		assertTrue(backup.addSchedule().contains("already exists"));
+
+		BackupRestorePanel restore = new BackupRestorePanel(NE2, "Restore", NE, "opsBackup", null, softwareDownload());
+		assertEquals("Restore is Done", restore.addSchedule());
+		assertEquals(saved, Device.of(StandIn.server(), NE2).startupConfig());
+		assertTrue(ops().deleteConfigFromEMS(NE, "opsBackup"));
+		assertFalse(ops().deleteConfigFromEMS(NE, "opsBackup"));
+	}
+
+	private static JTextField fileNameField(Container container)
+	{
+		for (int i = 0; i < container.getComponentCount(); i++) {
+			Component c = container.getComponent(i);
+			if (c instanceof JTextField && SwingUtilities.getAncestorOfClass(JComboBox.class, c) == null)
+				return (JTextField) c;
+			if (c instanceof Container && !(c instanceof JComboBox) && fileNameField((Container) c) != null)
+				return fileNameField((Container) c);
+		}
+		return null;
+	}
+
+	@Test
+	void schedulesRunAtTheirTimeForTheirNumberOfRuns() throws Exception
+	{
+		Hashtable transfer = new Hashtable();
+		transfer.put("cfgManagerAddress", ((java.net.InetAddress) ops().getAllEMSIPs().get(0)).getHostAddress());
+		transfer.put("cfgFileName", "opsScheduled");
+		assertEquals("Schedule added Successfully.", ops().addConfigBackupSchedule(NE, transfer, schedule(NE + "_opsScheduled", 500)));
+		File file = new File(Device.dir("configs/" + NE), "opsScheduled");
+		waitFor(() -> file.isFile());
+		waitFor(() -> {
+			try {
+				return ((ScheduleInfo) ops().getAllConfigSchedules().get(0)).m_completedOrCancelled;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+
+		ScheduleData poll = schedule("opsPoll", 0);
+		poll.m_repeats = true;
+		poll.m_noOfTimesToRepeat = 2;
+		assertThrows(EJBException.class, () -> ops().ScheduleInventoryPoll(NE, new Object[] {"ACL"}, poll));
+		poll.m_interval = 200;
+		ops().ScheduleInventoryPoll(NE, new Object[] {"ACL", "VLAN"}, poll);
+		waitFor(() -> polls() == 2);
+		Thread.sleep(400);
+		assertEquals(2, polls());
+		assertThrows(EJBException.class, () -> ops().ScheduleInventoryPoll(NE, new Object[] {"DISK"}, schedule("opsBad", 0)));
+	}
+
+	/** The inventory polls of NE in the audit log, which holds only NE's entries. */
+	private static int polls()
+	{
+		try {
+			Vector entries = ops().findAllAuditLogsForNe(NE);
+			int polls = 0;
+			for (int i = 0; i < entries.size(); i++) {
+				AuditLogData entry = (AuditLogData) entries.get(i);
+				assertEquals(NE, entry.name);
+				if ((entry.action + " " + entry.type).equals("Poll Inventory ACL,VLAN"))
+					polls++;
+			}
+			return polls;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	void inventoryPollingDeletesTheScheduleOfTheSelectedRow() throws Exception
+	{
+		ops().ScheduleInventoryPoll(NE, new Object[] {"VLAN"}, schedule("opsLater1", 3600000));
+		ScheduleData other = schedule("opsLater2", 3600000);
+		other.m_target = NE2;
+		ops().ScheduleInventoryPoll(NE2, new Object[] {"ATM"}, other);
+		InventoryPollingPanel panel = new InventoryPollingPanel(NE2);
+		waitFor(() -> panel.m_jtblSchedules.getRowCount() == 1 && panel.m_jbtnDelete.isEnabled());
+		SwingUtilities.invokeAndWait(() -> {
+			panel.m_jtblSchedules.setRowSelectionInterval(0, 0);
+			panel.m_jbtnDelete.doClick();
+		});
+		waitFor(() -> panel.m_jtblSchedules.getRowCount() == 0);
+		Vector left = ops().getAllInventorySchedules();
+		assertTrue(left.stream().anyMatch(s -> ((ScheduleInfo) s).m_scheduleName.equals("opsLater1")));
+		assertFalse(left.stream().anyMatch(s -> ((ScheduleInfo) s).m_scheduleName.equals("opsLater2")));
+	}
+
+	@Test
+	void systemGroupAndPropertiesAreSetAndReadBack() throws Exception
+	{
+		HashMap group = new HashMap();
+		group.put("sysLocation", "\"Rack 4\"");
+		group.put("sysDescr", "ignored");
+		((BaseConfigMgmtIntf) ServerBroker.instance().getConfigMgmtIntf(NE2)).setSystemParameters(NE2, group);
+		waitFor(() -> "Rack 4".equals(RSActions.getClientProcessor().getNEData(NE2).m_userData.get("sysLocation")));
+		SystemGroupPanel panel = new SystemGroupPanel(NE2);
+		waitFor(() -> panel.m_jtxtFirmVersion.getText().equals("ros-1.0.0"));
+		assertEquals("Rack 4", panel.m_jtxtLocation.getText());
+		assertEquals("prom-1.0.0", panel.m_jtxtPromVersion.getText());
+
+		SystemPropertiesPanel.instance().m_jbutApplyKeyPressed(
+			new KeyEvent(new JTextField(), KeyEvent.KEY_PRESSED, 0, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_L, 'L'));
+		assertEquals("LEVEL3", ops().getSystemProperty("TRACE|SERVER|LEVEL"));
+		assertEquals(Device.dir("images").getAbsolutePath(), ops().getServerProperties().get("TFTP_DIR"));
+	}
+}
