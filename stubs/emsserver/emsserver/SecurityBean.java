@@ -12,6 +12,7 @@ import com.talvazo.neoems.security.UserData;
 import com.talvazo.neoems.security.UserIntf;
 import com.talvazo.neoems.security.UserPreferenceData;
 
+import java.rmi.RemoteException;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,12 +42,12 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 		m_accounts = server.accounts();
 	}
 
-	public UserIntf getUserIntf() throws java.rmi.RemoteException
+	public UserIntf getUserIntf() throws RemoteException
 	{
 		return (UserIntf) stub();
 	}
 
-	public GroupIntf getGroupIntf() throws java.rmi.RemoteException
+	public GroupIntf getGroupIntf() throws RemoteException
 	{
 		return (GroupIntf) stub();
 	}
@@ -95,12 +96,7 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 			group((String) groups.get(i));
 		data.m_userGroups = new Vector();
 		data.m_oldPassword = data.m_password;
-		data.m_isPasswordChanged = false;
 		data.m_accountActivationDate = new Date();
-		data.m_firstLoginDate = null;
-		data.m_lastLoginDateAndTime = null;
-		data.m_lastLogOffDateAndTime = null;
-		data.m_noOfLoginSessions = 0;
 		m_accounts.m_users.put(data.m_userId, data);
 		setGroups(data, groups);
 		m_store.push(USER, Store.ADD, data.m_userId, data);

@@ -2,12 +2,16 @@
 package com.klg.jclass.field;
 
 import com.klg.jclass.field.validate.JCDateTimeValidator;
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.event.FocusEvent;
+import java.text.ParseException;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,6 +40,14 @@ public class JCPopupField extends JCComboField {
 		setUI(new BasicComboBoxUI() {
 			protected ComboPopup createPopup() {
 				return new CalendarPopup(comboBox);
+			}
+
+			/** Stays open when the focus goes into the popup (to type in a time spinner). */
+			public void setPopupVisible(JComboBox c, boolean v) {
+				AWTEvent e = EventQueue.getCurrentEvent();
+				Component to = e instanceof FocusEvent ? ((FocusEvent) e).getOppositeComponent() : null;
+				if (v || to == null || !SwingUtilities.isDescendingFrom(to, (Component) popup))
+					super.setPopupVisible(c, v);
 			}
 		});
 		ListCellRenderer r = getRenderer();
@@ -130,13 +142,19 @@ public class JCPopupField extends JCComboField {
 			Calendar c = (Calendar) m_shown.clone();
 			c.set(Calendar.DAY_OF_MONTH, day);
 			int[] fields = { Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND };
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < 3; i++) {
+				try {
+					m_timeSpinners[i].commitEdit();	// typed text; the day buttons don't take the focus
+				} catch (ParseException e) {
+					// not a number in range: the spinner keeps its last value
+				}
 				c.set(fields[i], (Integer) m_timeSpinners[i].getValue());
+			}
 			comboBox.setPopupVisible(false);
 			((JCPopupField) comboBox).choose(c);
 		}
 
-		/** A button that doesn't take the focus (that would close the popup); step moves the month. */
+		/** A button that doesn't take the focus; step moves the month. */
 		private JButton button(String text, int step) {
 			JButton b = new JButton(text);
 			b.setFocusable(false);
@@ -152,9 +170,7 @@ public class JCPopupField extends JCComboField {
 		}
 
 		private static JSpinner spinner(int max) {
-			JSpinner s = new JSpinner(new SpinnerNumberModel(0, 0, max, 1));
-			((JSpinner.DefaultEditor) s.getEditor()).getTextField().setFocusable(false);
-			return s;
+			return new JSpinner(new SpinnerNumberModel(0, 0, max, 1));
 		}
 	}
 }

@@ -11,8 +11,8 @@ import javax.swing.JTextField;
 
 /**
  * A text field over a value model. It shows the value as its validator formats it (the edit
- * format while it has the focus) and on Enter or focus loss reads the text back through the
- * validator; rejected text is handled as the invalid info says.
+ * format while it has the focus) and on Enter, focus loss or a read of the value while it has the focus
+ * reads the text back through the validator; rejected text is handled as the invalid info says.
  */
 public class JCTextField extends JTextField {
 	private DataProperties m_props;
@@ -76,6 +76,8 @@ public class JCTextField extends JTextField {
 	}
 
 	public Object getValue() {
+		if (isFocusOwner())	// text typed but not yet committed: a click's action can run before the focus loss
+			commitEdit();
 		return m_props.getValueModel().getValue();
 	}
 

@@ -514,6 +514,8 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
 			m_cacheNE.put(((EventMessage)clientData).getKey(),
 			               ((EventMessage)clientData).getObjectRef());
                         addEntryToAlarmCountCache((String)(((EventMessage)clientData).getKey()));
+                        // as for the NEs of the initial response, the NE's caches observe before its views
+                        NECltCache.instance((String)(((EventMessage)clientData).getKey()));
 			break;
 
                         case 4:
