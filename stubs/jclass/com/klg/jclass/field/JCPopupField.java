@@ -2,15 +2,12 @@
 package com.klg.jclass.field;
 
 import com.klg.jclass.field.validate.JCDateTimeValidator;
-import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.EventQueue;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
-import java.awt.event.FocusEvent;
 import java.text.ParseException;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -40,14 +37,6 @@ public class JCPopupField extends JCComboField {
 		setUI(new BasicComboBoxUI() {
 			protected ComboPopup createPopup() {
 				return new CalendarPopup(comboBox);
-			}
-
-			/** Stays open when the focus goes into the popup (to type in a time spinner). */
-			public void setPopupVisible(JComboBox c, boolean v) {
-				AWTEvent e = EventQueue.getCurrentEvent();
-				Component to = e instanceof FocusEvent ? ((FocusEvent) e).getOppositeComponent() : null;
-				if (v || to == null || !SwingUtilities.isDescendingFrom(to, (Component) popup))
-					super.setPopupVisible(c, v);
 			}
 		});
 		ListCellRenderer r = getRenderer();
@@ -97,6 +86,11 @@ public class JCPopupField extends JCComboField {
 			add(top, BorderLayout.NORTH);
 			add(m_days, BorderLayout.CENTER);
 			add(m_time, BorderLayout.SOUTH);
+		}
+
+		/** Focusable (unlike a plain combo popup), so that a popup in a window of its own can take the focus too. */
+		public boolean isFocusTraversable() {
+			return true;
 		}
 
 		public void show() {

@@ -11,7 +11,9 @@ import java.awt.event.ActionListener;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Vector;
 
+import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -23,13 +25,15 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Shows the results of the running auto discovery as AutoDiscoveryPanel receives them: one row
- * per discovered address and what the server reported for it. There is one shared panel; closing
- * it tells AutoDiscoveryPanel that no progress view is open.
+ * per discovered address and the read community it answered to; Add NE opens the NE panel with
+ * them. There is one shared panel; closing it tells AutoDiscoveryPanel that no progress view is
+ * open.
  */
 public class AutoDiscoveryProgressPanel extends DockingPanel
 {
 	private static AutoDiscoveryProgressPanel m_progressPanel;
 	private AutoDiscoveryPanel m_adPanel;
+	private String m_timeout, m_retries, m_subnetName;
 	private DefaultTableModel m_tableModel = new DefaultTableModel(new Object[] {"Address", "Discovered"}, 0) {
 		public boolean isCellEditable(int row, int column)
 		{
@@ -39,15 +43,18 @@ public class AutoDiscoveryProgressPanel extends DockingPanel
 	private JLabel m_jlblSettings = new JLabel();
 	private JLabel m_jlblStatus = new JLabel();
 	private JButton m_jbtnClose = new JButton("Close");
+	private JButton m_jbtnAddNe = new JButton("Add NE");
+	private JTable m_jtblResults = new JTable(m_tableModel);
 
 	private AutoDiscoveryProgressPanel()
 	{
 		setTitle("Auto Discovery Progress");
 		setPreferredSize(new Dimension(500, 350));
 		add(m_jlblSettings, BorderLayout.NORTH);
-		add(new JScrollPane(new JTable(m_tableModel)), BorderLayout.CENTER);
+		add(new JScrollPane(m_jtblResults), BorderLayout.CENTER);
 		JPanel south = new JPanel(new BorderLayout());
 		JPanel commands = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		commands.add(m_jbtnAddNe);
 		commands.add(m_jbtnClose);
 		south.add(commands, BorderLayout.NORTH);
 		m_jlblStatus.setBorder(new MatteBorder(1, 0, 0, 0, java.awt.Color.white));
@@ -59,6 +66,34 @@ public class AutoDiscoveryProgressPanel extends DockingPanel
 				closeView();
 			}
 		});
+		m_jbtnAddNe.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e)
+			{
+				addNe();
+			}
+		});
+	}
+
+	/**
+	 * Opens Add NE in the run's group with the selected address, the run's timeout and retries
+	 * and the read community that the NE answered to (NePanel.setDefaultFromDiscovery).
+	 */
+	final void addNe()
+	{
+		int row = m_jtblResults.getSelectedRow();
+		if (row == -1) {
+			m_jlblStatus.setText(" Select a discovered address");
+			return;
+		}
+		Vector disvec = new Vector();
+		disvec.add(m_tableModel.getValueAt(row, 0).toString());
+		disvec.add(m_timeout);
+		disvec.add(m_retries);
+		disvec.add(m_tableModel.getValueAt(row, 1).toString());
+		NePanel pnl = NePanel.instance(NePanel.ADD, disvec);
+		pnl.showAsFrame(new ImageIcon(System.getProperty("ICONS_DIR") + "/restoredownload.gif"), 5);
+		pnl.initialiseView(m_subnetName);
+		pnl.setDefaultFromDiscovery(disvec);
 	}
 
 	public static AutoDiscoveryProgressPanel instance()
@@ -75,6 +110,9 @@ public class AutoDiscoveryProgressPanel extends DockingPanel
 			AutoDiscoveryPanel adPanel)
 	{
 		m_adPanel = adPanel;
+		m_timeout = timeout;
+		m_retries = retries;
+		m_subnetName = subnetName;
 		m_jlblSettings.setText(" Group : " + subnetName + "    Timeout : " + timeout + "    Retries : " + retries);
 	}
 

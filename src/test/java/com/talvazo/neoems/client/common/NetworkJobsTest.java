@@ -1,0 +1,252 @@
+package com.talvazo.neoems.client.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talvazo.neoems.StandIn;
+import com.talvazo.neoems.client.global.ClientProcessor;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.mo.basemo.CLIData;
+import com.talvazo.neoems.mo.basemo.LinkData;
+import com.talvazo.neoems.mo.basemo.NEData;
+import com.talvazo.neoems.mo.basemo.SNMPData;
+import com.talvazo.neoems.nbinterfaces.PathMgmtIntf;
+import com.talvazo.neoems.neconfig.common.LayoutIntf;
+import com.talvazo.neoems.neconfig.common.LayoutObjData;
+import com.talvazo.neoems.neconfig.common.LayoutObjKey;
+import com.talvazo.neoems.neconfig.common.ObjGeometryData;
+import com.talvazo.neoems.neconfig.common.ObjGeometryKey;
+import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
+import com.talvazo.neoems.neconfig.topology.AutoDiscoveryIntf;
+import com.talvazo.neoems.shared.OperationFailedException;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.ejb.EJBException;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The network jobs on the stand-in: zones, groups and NEs added through their panels and deleted
+ * through the delete workers, Modify NE, the link rules, the saved layout of the topology views
+ * and auto discovery of the simulated routers.
+ */
+class NetworkJobsTest
+{
+	private static final String ZONE = "netZone", GROUP = "netGroup", NE_A = "netA", NE_Z = "netZ";
+	private static ClientProcessor s_cache;
+
+	@BeforeAll
+	static void addNetwork() throws Exception
+	{
+		StandIn.login();
+		s_cache = RSActions.getClientProcessor();
+		final String[] result = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			DomainPanel zone = DomainPanel.instance();
+			zone.m_jtxtDomain.setText(ZONE);
+			result[0] = zone.addDomain();
+			SubnetPanel group = SubnetPanel.instance();
+			group.initialiseView(ZONE);
+			group.m_jtxtSubnetName.setText(GROUP);
+			result[1] = group.addSubNet();
+		});
+		assertEquals("Ready", result[0]);
+		assertEquals("Ready", result[1]);
+		addNE(NE_A, "192.0.2.70");
+		addNE(NE_Z, "127.0.0.2");
+	}
+
+	/** As NePanel.addNe fills it. */
+	private static void addNE(String name, String address) throws Exception
+	{
+		NEData ne = new NEData();
+		ne.m_name = name;
+		ne.m_subNetName = GROUP;
+		ne.m_protocolAdd = address;
+		ne.m_type = "RS";
+		SNMPData snmp = new SNMPData();
+		snmp.m_readCommunity = "public";
+		snmp.m_writeCommunity = "private";
+		snmp.m_targetTimeout = 1200;
+		snmp.m_targetRetries = 3;
+		snmp.m_receiver = "true";
+		ne.setProtocolData(snmp);
+		CLIData cli = new CLIData();
+		cli.m_userData = new HashMap();
+		ne.setProtocolData(cli);
+		ServerBroker.instance().getNEMgmtIntf().addNE(name, ne);
+	}
+
+	private static LinkData link(String id, String aPort, String zPort)
+	{
+		LinkData link = new LinkData();
+		link.m_LinkId = id;
+		link.m_LinkType = "Physical";
+		link.m_AneName = NE_A;
+		link.m_ATP = aPort;
+		link.m_ZneName = NE_Z;
+		link.m_ZTP = zPort;
+		link.m_containerId = GROUP;
+		link.m_containerType = "SUBNET";
+		link.m_adminState = "ACTIVE";
+		link.m_parameterTable = new Hashtable();
+		return link;
+	}
+
+	@Test
+	void addedZoneGroupAndNEsReachTheCacheAndNamesStayUnique() throws Exception
+	{
+		assertEquals(ZONE, s_cache.getSubNetData(GROUP).m_domainName);
+		NEData ne = s_cache.getNEData(NE_Z);
+		assertEquals(ZONE, ne.m_domainName);
+		assertEquals("RS2000", ne.m_model);		// the router at 127.0.0.2 (routers.txt)
+		assertEquals("RS8000", s_cache.getNEData(NE_A).m_model);
+		assertEquals("0", ne.m_userData.get("OPERATION_STATUS"));
+		assertTrue(((RSNEMgmtIntf) ServerBroker.instance().getNEMgmtIntf()).getNEUPTime(NE_Z).matches("\\d+ days \\d\\d:\\d\\d:\\d\\d"));
+
+		final String[] again = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			DomainPanel.instance().m_jtxtDomain.setText(NE_A);
+			again[0] = DomainPanel.instance().addDomain();
+		});
+		assertEquals("This Name is already in use", again[0]);
+		assertThrows(EJBException.class, () -> addNE("netOther", "127.0.0.2"));
+	}
+
+	@Test
+	void modifyNETakesTheSettingsAndKeepsWhatTheServerDecides() throws Exception
+	{
+		NEData ne = s_cache.getNEData(NE_A);
+		((SNMPData) ne.getProtocolData(3)).m_targetTimeout = 2000;
+		ne.m_serviceState.m_trapSwitch = 0;
+		ne.m_model = "RS2000";
+		ne.m_protocolAdd = "192.0.2.99";
+		ne.m_userData.put("OPERATION_STATUS", "2");
+		((RSNEMgmtIntf) ServerBroker.instance().getNEMgmtIntf()).setNeAttributes(ne);
+
+		NEData stored = (NEData) StandIn.server().store().m_nes.get(NE_A);
+		assertEquals(2000, ((SNMPData) stored.getProtocolData(3)).m_targetTimeout);
+		assertEquals(0, stored.m_serviceState.m_trapSwitch);
+		assertEquals("RS8000", stored.m_model);
+		assertEquals("192.0.2.70", stored.m_protocolAdd);
+		assertEquals("0", stored.m_userData.get("OPERATION_STATUS"));
+		assertEquals("192.0.2.70", s_cache.getNEData(NE_A).m_protocolAdd);
+	}
+
+	@Test
+	void aPortCarriesOneLinkOfAnExistingPort() throws Exception
+	{
+		PathMgmtIntf path = ServerBroker.instance().getPathMgmtIntf();
+		path.addLink(link("netL1", "gi.2.1", "gi.2.1"));
+		assertThrows(EJBException.class, () -> path.addLink(link("netL1", "gi.2.2", "gi.2.2")));	// same id
+		assertThrows(EJBException.class, () -> path.addLink(link("netL2", "gi.2.2", "gi.2.1")));	// Z port in use
+		assertThrows(EJBException.class, () -> path.addLink(link("netL2", "so.3.1", "so.3.1")));	// not on an RS2000
+		LinkData edited = link("netL1", "gi.2.1", "gi.2.2");
+		edited.m_adminState = "INACTIVE";
+		path.editLink(edited);
+		path.addLink(link("netL2", "gi.2.2", "gi.2.1"));	// gi.2.1 of Z is free again
+
+		final String[] deleted = new String[2];
+		SwingUtilities.invokeAndWait(() -> {
+			deleted[0] = (String) new DeleteNEWorker(RSActions.getInstance(), NE_Z).construct();
+			deleted[1] = (String) new DeleteGroupWorker(RSActions.getInstance(), GROUP).construct();
+		});
+		assertEquals("Links exist for the NE : " + NE_Z, deleted[0]);
+		assertEquals("NEs exist for the Group : " + GROUP, deleted[1]);
+		path.deleteLink(GROUP, "netL1");
+		path.deleteLink(GROUP, "netL2");
+		assertFalse(s_cache.linkExistsOnNE(NE_Z));
+	}
+
+	@Test
+	void groupViewLayoutIsSavedOncePerViewAndPositionsPerUser() throws Exception
+	{
+		LayoutIntf layout = s_cache.getLayoutIntfRef();
+		LayoutObjKey key = new LayoutObjKey(GROUP, "GROUP_VIEW");
+		assertNull(layout.getLayoutObjectsForKey(key));
+		LayoutObjData view = new LayoutObjData();
+		view.m_objName = GROUP;
+		view.m_objType = "GROUP_VIEW";
+		view.m_objParams = new Hashtable();
+		view.m_objParams.put("ZOOM_FACTOR", "2.0");
+		layout.createLayoutObject(view);
+		assertThrows(EJBException.class, () -> layout.createLayoutObject(view));
+		view.m_objParams.put("ZOOM_FACTOR", "0.5");
+		layout.editLayoutObject(view);
+		assertEquals("0.5", layout.getLayoutObjectsForKey(key).m_objParams.get("ZOOM_FACTOR"));
+
+		ObjGeometryData position = new ObjGeometryData();
+		position.m_userName = "admin";
+		position.m_objName = NE_A;
+		position.m_objType = "NE";
+		position.m_containerName = GROUP;
+		position.m_containerType = "GROUP";
+		position.m_objPosX = 120;
+		Vector positions = new Vector();
+		positions.add(position);
+		layout.createObjectGeometries(positions);
+		assertThrows(EJBException.class, () -> layout.createObjectGeometries(positions));
+		position.m_objPosX = 300;
+		layout.editObjectGeometries(positions);
+		ObjGeometryKey mine = new ObjGeometryKey();
+		mine.m_userName = "admin";
+		mine.m_containerName = GROUP;
+		mine.m_containerType = "GROUP";
+		assertEquals(300.0, ((ObjGeometryData) layout.getObjectGeometries(mine).get(0)).m_objPosX);
+		mine.m_userName = "someoneElse";
+		assertTrue(layout.getObjectGeometries(mine).isEmpty());
+	}
+
+	@Test
+	void discoveryFindsTheListedRoutersOfTheRange() throws Exception
+	{
+		AutoDiscoveryIntf discovery = s_cache.getNEIntfFactory().getAutoDiscoveryIntf();
+		assertThrows(OperationFailedException.class, () -> discovery.addDiscoveryInterface("127.0.0.9", "127.0.0.1"));
+		assertThrows(OperationFailedException.class, () -> discovery.addDiscoveryInterface("127.0.0.1", "127.0.300.9"));
+		discovery.addDiscoveryInterface("127.0.0.1", "127.0.0.9");
+		assertThrows(OperationFailedException.class, () -> discovery.addDiscoveryInterface("127.0.0.1", "127.0.0.9"));
+
+		final AutoDiscoveryPanel[] panel = new AutoDiscoveryPanel[1];
+		final String[] started = new String[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = AutoDiscoveryPanel.instance(GROUP);
+			panel[0].loadAllInterfaces();
+			started[0] = panel[0].startDiscovery();
+		});
+		assertEquals("Discovery is in progress", started[0]);
+		assertEquals("127.0.0.0/28 Range 127.0.0.1-127.0.0.9", panel[0].getSelectedInterface());
+		for (int i = 0; i < 100 && panel[0].getDiscovery().isEmpty(); i++)
+			Thread.sleep(50);
+		HashMap found = new HashMap();
+		found.put("127.0.0.2", "public");
+		assertEquals(found, panel[0].getDiscovery());
+		SwingUtilities.invokeAndWait(() -> panel[0].processCleanUp());
+	}
+
+	@Test
+	void zoneGoesOnlyAfterItsGroupsAndAnNEOnlyWithoutLinks() throws Exception
+	{
+		addNE("netGone", "192.0.2.71");
+		final String[] deleted = new String[3];
+		SwingUtilities.invokeAndWait(() -> {
+			DomainPanel.instance().m_jtxtDomain.setText("netEmptyZone");
+			DomainPanel.instance().addDomain();
+			deleted[0] = (String) new DeleteNEWorker(RSActions.getInstance(), "netGone").construct();
+			deleted[1] = (String) new DeleteZoneWorker(RSActions.getInstance(), ZONE).construct();
+			deleted[2] = (String) new DeleteZoneWorker(RSActions.getInstance(), "netEmptyZone").construct();
+		});
+		assertEquals("success", deleted[0]);
+		assertNull(s_cache.getNEData("netGone"));
+		assertEquals("Groups exist for the Zone : " + ZONE, deleted[1]);
+		assertEquals("success", deleted[2]);
+		assertFalse(s_cache.getAllDomains().contains("netEmptyZone"));
+	}
+}

@@ -1,0 +1,113 @@
+package com.talvazo.neoems.client.resources;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import com.talvazo.neoems.StandIn;
+import com.talvazo.neoems.client.cache.NECltCache;
+import com.talvazo.neoems.client.common.RSActions;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.mo.basemo.DomainData;
+import com.talvazo.neoems.mo.basemo.NEData;
+import com.talvazo.neoems.mo.basemo.SubNetData;
+import com.talvazo.neoems.mo.m3100.MIT.MITManagedElement;
+import com.talvazo.neoems.mo.m3100.MIT.MITManagedObject;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
+import com.talvazo.neoems.neconfig.util.PhysicalUtilities;
+
+import emsserver.Routers;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Physical: the NE's tree as its router model builds it, read through the client's physical
+ * cache, and the card and port edits of RSPhysicalPanel coming back as changes of that tree.
+ */
+class PhysicalJobsTest
+{
+	private static final String NE = "phyNE";
+	private static RSPhysicalPanel s_panel;
+
+	@BeforeAll
+	static void addNE() throws Exception
+	{
+		StandIn.login();
+		DomainData zone = new DomainData();
+		zone.m_name = "phyZone";
+		ServerBroker.instance().getDomainMgmtIntf().addDomain(zone.m_name, zone);
+		SubNetData group = new SubNetData();
+		group.m_name = "phyGroup";
+		group.m_domainName = zone.m_name;
+		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(group.m_name, group);
+		NEData ne = new NEData();
+		ne.m_name = NE;
+		ne.m_subNetName = group.m_name;
+		ne.m_protocolAdd = "192.0.2.72";
+		ServerBroker.instance().getNEMgmtIntf().addNE(NE, ne);
+		SwingUtilities.invokeAndWait(() -> s_panel = new RSPhysicalPanel(NE));
+	}
+
+	private static MITManagedElement tree() throws Exception
+	{
+		return NECltCache.instance(NE).getPhysicalCache().getPhysicalTree();
+	}
+
+	private static String param(String moId, String key) throws Exception
+	{
+		return (String) tree().getMITObject(moId).getParameterTable().get(key);
+	}
+
+	private static String edit(String moId, String key, String value) throws Exception
+	{
+		MITManagedObject obj = tree().getMITObject(moId);
+		Hashtable params = new Hashtable(obj.getParameterTable());
+		params.put(key, value);
+		return s_panel.updateMITManagedObject(params, moId, obj.getType());
+	}
+
+	@Test
+	void treeHoldsTheCardsAndPortsOfTheRouterModel() throws Exception
+	{
+		MITManagedElement me = tree();
+		Routers routers = StandIn.server().routers();
+		Vector ports = new Vector();
+		Vector ptps = PhysicalUtilities.getAllPTPs(me);
+		for (int i = 0; i < ptps.size(); i++) {
+			ports.add(((MITManagedObject) ptps.get(i)).getMOId());
+			assertEquals("" + (i + 1), ((MITManagedObject) ptps.get(i)).getParameterTable().get("ifIndex"));
+		}
+		assertEquals(routers.ports(routers.model("RS8000")), ports);
+		assertEquals("so.3.1", ((MITManagedObject) PhysicalUtilities.getAllPTPsForSlot(me, "3").get(0)).getMOId());
+		assertEquals("WAN2-3", me.getMITObject("POS1-3.1").getParent().getMOId());
+		assertEquals("SWSlot-5", me.getMITObject("SWF-5").getParentMOId());
+		assertEquals(1, PhysicalUtilities.getCards(me, PhysicalUtilities.ATM).size());
+		assertEquals(1, RSActions.getClientProcessor().getNEData(NE).m_inventoryStatus);	// in sync once read
+	}
+
+	@Test
+	void adminDownTakesThePortDownAndTheCardTakesItsPortsAlong() throws Exception
+	{
+		assertEquals("success", edit("et.1.2", "ifAdminStatus", "2"));
+		assertEquals("2", param("et.1.2", "ifOperStatus"));
+		assertNotEquals("success", edit("et.1.2", "ifLinkUpDownTrapEnable", "7"));
+		assertEquals("1", param("et.1.2", "ifLinkUpDownTrapEnable"));
+
+		assertEquals("success", edit("ETH8-1", "sysHwModuleStatus", "2"));
+		assertEquals("2", param("et.1.1", "ifOperStatus"));
+		BaseConfigMgmtIntf config = (BaseConfigMgmtIntf) ServerBroker.instance().getConfigMgmtIntf(NE);
+		config.setCardStatus(NE, Integer.valueOf(1), true);
+		assertEquals("1", param("ETH8-1", "sysHwModuleStatus"));
+		assertEquals("1", param("et.1.1", "ifOperStatus"));
+		assertEquals("2", param("et.1.2", "ifOperStatus"));
+
+		config.setCardStatus(NE, Integer.valueOf(3), false);	// the carrier card takes its daughter card out
+		assertEquals("2", param("POS1-3.1", "sysHwModuleStatus"));
+		assertEquals("2", param("so.3.1", "ifOperStatus"));
+	}
+}
