@@ -11,8 +11,9 @@ import javax.swing.JTextField;
 
 /**
  * A text field over a value model. It shows the value as its validator formats it (the edit
- * format while it has the focus) and on Enter, focus loss or a read of the value while it has the focus
- * reads the text back through the validator; rejected text is handled as the invalid info says.
+ * format while it has the focus) and on Enter, on focus loss or when the value is read while it
+ * has the focus, reads the text back through the validator; rejected text is handled as the
+ * invalid info says.
  */
 public class JCTextField extends JTextField {
 	private DataProperties m_props;

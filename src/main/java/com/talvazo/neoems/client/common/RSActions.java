@@ -514,7 +514,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
 
     /**
      * The performance actions are disabled by the network, zone and group updates, like the
-     * configuration actions.
+     * configuration actions; RMON is not.
      */
     private void createPMActions() {
         String iconsDir = System.getProperty("ICONS_DIR");

@@ -1560,8 +1560,8 @@ public class AclManagerNewAclPanel extends JPanel {
                 }
             }
         };
-        // Everything the worker reads in finished (m_statusKey, m_aclIntf, the name field) is set
-        // before this start.
+        // Everything the worker reads in finished (m_statusKey, m_aclIntf) is set before this
+        // start.
         ruleWorker.start();
 
 

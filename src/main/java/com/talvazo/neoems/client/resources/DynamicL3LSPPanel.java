@@ -531,7 +531,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 	            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 				m_jlblStatus.setText("Ready");   
 				m_statusData = new StatusData(m_statusKey, "Removed");
-				m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
+				m_statusData.setStatus(status);
 				m_statusPanel.updateStatus(m_statusData);	
 				
 			}
@@ -1726,7 +1726,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 	            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 				m_jlblStatus.setText("Ready");   
 				m_statusData = new StatusData(m_statusKey, "Removed");
-				m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
+				m_statusData.setStatus(status);
 				m_statusPanel.updateStatus(m_statusData);	
 			}
 		};
@@ -2590,7 +2590,7 @@ private void processCreateNewL3DynamicLSP(final MplsLayerThreeDynamicLsp dynamic
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
         m_jlblStatus.setText("Ready");
 		m_statusData = new StatusData(m_statusKey, "Removed");
-		m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
+		m_statusData.setStatus(status);
 		m_statusPanel.updateStatus(m_statusData);	
      }
     };
@@ -2636,7 +2636,7 @@ private void processEditL3DynamicLSP(final MplsLayerThreeDynamicLsp lsp){
 	        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			m_jlblStatus.setText("Ready");   
 			m_statusData = new StatusData(m_statusKey, "Removed");
-			m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
+			m_statusData.setStatus(status);
 			m_statusPanel.updateStatus(m_statusData);	
 		}
 	};
@@ -2682,7 +2682,7 @@ private void processDeleteL3DynamicLSP(final String l3LspKey){
 	        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 			m_jlblStatus.setText("Ready");   
 			m_statusData = new StatusData(m_statusKey, "Removed");
-			m_statusData.setStatus(status == 0 ? StatusData.SUCCESS : StatusData.FAILED);
+			m_statusData.setStatus(status);
 			m_statusPanel.updateStatus(m_statusData);	
 		}
 	};

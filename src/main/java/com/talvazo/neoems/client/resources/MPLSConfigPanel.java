@@ -2269,12 +2269,11 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 		// setViewData, called from finished().
 		try{
 	    	m_mplsEntity = clcache.getMplsCache().getMplsEntity();
-	    	// With no entity, MPLS is treated as off. Empty tables are installed, so the
-	    	// interfaces and groups announced when MPLS starts are listed; the physical lookup is
-	    	// skipped, and the result still counts as success.
+	    	// With no entity, MPLS is treated as off. Empty tables are installed,
+	    	// m_mplsAdminGroups keeps its previous value, the physical lookup is skipped, and the
+	    	// result still counts as success.
 	    	if(m_mplsEntity == null) {
 	    		m_mplsInterfaces = new Hashtable();
-	    		m_mplsAdminGroups = new Hashtable();
 	    		m_interfacesOnMplsPorts = new Hashtable();
 	    		return "success";
 	    	}

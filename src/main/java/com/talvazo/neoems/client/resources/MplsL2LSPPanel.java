@@ -330,10 +330,10 @@ public class MplsL2LSPPanel extends DockingPanel
 		//Runs on the event-dispatching thread.
 		public void finished() 
 		{	
-                    initLooxComponents();
                     // The success test ignores case.
                     String status = (String) getValue();
                     if (status.equalsIgnoreCase("success")) {
+                        initLooxComponents();
                         m_viewInitialised = true;
 			m_statusData.setDesc("View Initialised Successfully");
                         m_statusPanel.removeStatus(m_statusKey);
@@ -344,6 +344,7 @@ public class MplsL2LSPPanel extends DockingPanel
                         // message; for example "PARTIAL:timeout" gives "timeout". This prefix test
                         // is case-sensitive, unlike the "success" test above.
                         String errorMsg = status.substring(8);
+                        initLooxComponents();
 			m_statusData.setDesc("Tunnel info cannot be retrieved" + errorMsg);
                         m_statusPanel.removeStatus(m_statusKey);
                         setViewData();

@@ -2083,7 +2083,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         int count = m_interfacesTabModel.getRowCount();
         for (int i = 0; i < count; i++) {
             String name = m_interfacesTabModel.getValueAt(i, 0).toString();
-            // Column 0 holds the interface name, so objectId is compared as a name here. The row
+            // Column 0 holds the interface name, which the caller looks up from objectId. The row
             // stays and only its area is reset to "None", because the interface itself still
             // exists. The 1401 delete case removes whole rows.
             if (name.equals(ipaddr)) {

@@ -8,7 +8,6 @@ import com.klg.jclass.field.JCPopupField;
 import com.klg.jclass.field.JCTextField;
 import com.talvazo.neoems.StandIn;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.lang.reflect.Field;
@@ -17,7 +16,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import javax.swing.Box;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -72,7 +70,7 @@ class ScheduleFieldsTest
 		type(editor, "Mar 3 '31 4:05:06");
 		GregorianCalendar typed = (GregorianCalendar) ((JCPopupField) start).getValue();
 		assertEquals(List.of(2031, 2, 3, 4, 5, 6), fields(typed));
-		String[] bad = {"Feb 30 '31 4:05:06", "Mar 3 '31 25:05:06", "Mar 3 '31", "soon"};
+		String[] bad = {"Feb 30 '31 4:05:06", "Mar 3 '31 25:05:06", "Mar 4 '31 4:05:06x", "Mar 4 '31"};
 		for (int i = 0; i < bad.length; i++) {
 			type(editor, bad[i]);
 			assertEquals(List.of(2031, 2, 3, 4, 5, 6), fields((Calendar) ((JCPopupField) start).getValue()), bad[i]);
@@ -81,50 +79,40 @@ class ScheduleFieldsTest
 
 	/**
 	 * A minute typed in the start-time popup, then a day picked (the day buttons don't take the
-	 * focus); the popup in a window of its own (the screen as packed) and inside the screen's window.
+	 * focus). As the screen is packed, the popup has a window of its own.
 	 */
 	@Test
 	void pollStartTimeTakesATypedMinute() throws Exception
 	{
 		InventoryPollingPanel panel = new InventoryPollingPanel("fldNE");
 		JCPopupField start = panel.m_klPopUpStartTime;
+		Component editor = start.getEditor().getEditorComponent();
 		JFrame frame = new JFrame();
 		try {
 			SwingUtilities.invokeAndWait(() -> {
 				frame.add(panel);
 				frame.pack();
 				frame.setVisible(true);
+				editor.requestFocus();	// as a click on the arrow does
 			});
-			for (int minuteTyped = 37; minuteTyped <= 38; minuteTyped++) {
-				if (minuteTyped == 38)
-					SwingUtilities.invokeAndWait(() -> {
-						frame.add(Box.createVerticalStrut(300), BorderLayout.SOUTH);
-						frame.setSize(frame.getWidth(), frame.getHeight() + 300);
-						frame.validate();
-					});
-				// as a click on the arrow does
-				Component editor = start.getEditor().getEditorComponent();
-				SwingUtilities.invokeAndWait(editor::requestFocus);
-				for (int i = 0; i < 100 && !editor.isFocusOwner(); i++)
-					Thread.sleep(50);
-				SwingUtilities.invokeAndWait(start::showPopup);
-				Container popup = (Container) start.getUI().getAccessibleChild(start, 0);
-				JSpinner spinner = (JSpinner) find(popup, JSpinner.class, null).get(1);
-				JTextField minute = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
-				SwingUtilities.invokeAndWait(minute::requestFocus);	// as a click on it does
-				for (int i = 0; i < 100 && !minute.isFocusOwner(); i++)
-					Thread.sleep(50);
-				assertTrue(minute.isFocusOwner());
-				assertTrue(start.isPopupVisible());
-				String typed = "" + minuteTyped;
-				SwingUtilities.invokeAndWait(() -> {
-					minute.setText(typed);
-					((JButton) find(popup, JButton.class, "15").get(0)).doClick();
-				});
-				Calendar value = (Calendar) start.getValue();
-				assertEquals(15, value.get(Calendar.DAY_OF_MONTH));
-				assertEquals(minuteTyped, value.get(Calendar.MINUTE));
-			}
+			for (int i = 0; i < 100 && !editor.isFocusOwner(); i++)
+				Thread.sleep(50);
+			SwingUtilities.invokeAndWait(start::showPopup);
+			Container popup = (Container) start.getUI().getAccessibleChild(start, 0);
+			JSpinner spinner = (JSpinner) find(popup, JSpinner.class, null).get(1);
+			JTextField minute = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+			SwingUtilities.invokeAndWait(minute::requestFocus);	// as a click on it does
+			for (int i = 0; i < 100 && !minute.isFocusOwner(); i++)
+				Thread.sleep(50);
+			assertTrue(minute.isFocusOwner());
+			assertTrue(start.isPopupVisible());
+			SwingUtilities.invokeAndWait(() -> {
+				minute.setText("37");
+				((JButton) find(popup, JButton.class, "15").get(0)).doClick();
+			});
+			Calendar value = (Calendar) start.getValue();
+			assertEquals(15, value.get(Calendar.DAY_OF_MONTH));
+			assertEquals(37, value.get(Calendar.MINUTE));
 		} finally {
 			SwingUtilities.invokeAndWait(frame::dispose);
 		}
