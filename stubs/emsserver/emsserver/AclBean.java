@@ -1,8 +1,6 @@
 // Part of the stand-in EMS server (not the real one): the access control lists of each NE.
 package emsserver;
 
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.neconfig.common.RSClientMessage;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.ACLManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACL;
@@ -12,7 +10,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.ACLRule;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLRuleData;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLService;
 import com.talvazo.neoems.neconfig.fcaps.modata.RSACLKey;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.OperationFailedException;
 
@@ -33,7 +30,6 @@ import java.util.Vector;
 public class AclBean extends Bean implements ACLManagementIntf
 {
 	static final int ACL = 1001, INTERFACE = 1003, PORT = 1004, SERVICE = 1005, RULE = 1006, RULES = 1007;
-	static final int REFRESH = 5000;
 
 	private static final List PROTOCOLS = Arrays.asList(new String[] {"ip", "icmp", "igmp", "ip-protocol", "ipx",
 		"ipxgns", "ipxrip", "ipxsap", "ipxtype20", "route-filter", "tcp", "udp"});
@@ -44,55 +40,29 @@ public class AclBean extends Bean implements ACLManagementIntf
 	private static final String[] IP_ADDRESS_PARAMS = {"SrcAddr", "srcAddr", "DstAddr", "DstIP"};
 
 	private final EmsServer m_server;
-	private final Hashtable m_acls = new Hashtable();	// NE name -> (ACL name -> ACL)
 
 	public AclBean(EmsServer server)
 	{
 		m_server = server;
 	}
 
-	/** The NE's record; refused when there is no such NE. */
-	static NEData ne(EmsServer server, String neName) throws OperationFailedException
-	{
-		NEData ne = (neName == null) ? null : (NEData) server.store().m_nes.get(neName);
-		if (ne == null)
-			throw new OperationFailedException("NE does not exist : " + neName);
-		return ne;
-	}
-
-	/** The port names of the NE's router model. */
-	static Vector ports(EmsServer server, String neName) throws OperationFailedException
-	{
-		NEData ne = ne(server, neName);
-		Routers.Model model = server.routers().model(ne.m_model);
-		if (model == null)
-			model = server.routers().modelAt(ne.m_protocolAdd);
-		return server.routers().ports(model);
-	}
-
 	/** Pushes the collected messages; called outside the bean's lock. */
 	static void send(EmsServer server, Vector messages)
 	{
-		for (int i = 0; i < messages.size(); i++) {
-			ClientMessage msg = (ClientMessage) messages.elementAt(i);
-			server.store().push(msg.getType(), msg.getCommandCode(), msg.getKey(), msg.getObjectRef());
-		}
+		for (int i = 0; i < messages.size(); i++)
+			server.store().send((ClientMessage) messages.elementAt(i));
 	}
 
+	/** A message about a part of an ACL of the NE. */
 	private static ClientMessage message(int type, int code, String neName, String aclName, String part, Object obj)
 	{
-		return new RSClientMessage(type, code, new RSObjectKey(neName, new RSACLKey(aclName, part)), obj);
+		return Store.message(type, code, neName, new RSACLKey(aclName, part), obj);
 	}
 
-	private synchronized Hashtable acls(String neName) throws OperationFailedException
+	/** The NE's ACLs: ACL name -> ACL. */
+	private Hashtable acls(String neName)
 	{
-		ne(m_server, neName);
-		Hashtable acls = (Hashtable) m_acls.get(neName);
-		if (acls == null) {
-			acls = new Hashtable();
-			m_acls.put(neName, acls);
-		}
-		return acls;
+		return m_server.store().neState(ACL.class, neName, Hashtable::new);
 	}
 
 	private ACL acl(String neName, String aclName) throws OperationFailedException
@@ -114,7 +84,7 @@ public class AclBean extends Bean implements ACLManagementIntf
 	public Hashtable reloadAllACLs(String neName) throws OperationFailedException
 	{
 		Hashtable acls = getAllACLs(neName);
-		m_server.store().push(ACL, REFRESH, new RSObjectKey(neName, null), null);
+		m_server.store().push(ACL, Store.REFRESH, neName, null, null);
 		return acls;
 	}
 
@@ -178,25 +148,13 @@ public class AclBean extends Bean implements ACLManagementIntf
 		if (address.equals("any"))
 			return true;
 		String[] parts = address.split("/", -1);
-		if (parts.length > 2 || !isDotted(parts[0]))
+		if (parts.length > 2 || Store.ip(parts[0]) < 0)
 			return false;
 		if (parts.length == 1)
 			return true;
-		if (isDotted(parts[1]))
+		if (Store.ip(parts[1]) >= 0)
 			return true;
 		return parts[1].matches("\\d{1,2}") && Integer.parseInt(parts[1]) <= 32;
-	}
-
-	private static boolean isDotted(String address)
-	{
-		if (!address.matches("\\d{1,3}(\\.\\d{1,3}){3}"))
-			return false;
-		String[] bytes = address.split("\\.");
-		for (int i = 0; i < bytes.length; i++) {
-			if (Integer.parseInt(bytes[i]) > 255)
-				return false;
-		}
-		return true;
 	}
 
 	/**
@@ -314,7 +272,7 @@ public class AclBean extends Bean implements ACLManagementIntf
 	public void applyACLPort(String neName, ACLPort aclPort) throws OperationFailedException
 	{
 		String port = aclPort.m_port;
-		if (port == null || !ports(m_server, neName).contains(port))
+		if (port == null || !m_server.routers().ports(m_server.store().ne(neName)).contains(port))
 			throw new OperationFailedException("Port does not exist : " + port);
 		Vector out = new Vector();
 		synchronized (this) {

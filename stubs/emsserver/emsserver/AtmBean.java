@@ -1,12 +1,12 @@
 // Part of the stand-in EMS server (not the real one): the ATM configuration of each NE.
 package emsserver;
 
-import com.talvazo.neoems.neconfig.common.RSClientMessage;
+import com.talvazo.neoems.mo.m3100.MIT.MITManagedElement;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.ATMManagementIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnect;
 import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.MO;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroup;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroupKey;
@@ -14,6 +14,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VPL;
 import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
 import com.talvazo.neoems.shared.OperationFailedException;
 
+import java.rmi.RemoteException;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Enumeration;
@@ -43,39 +44,21 @@ public class AtmBean extends Bean implements ATMManagementIntf
 	}
 
 	private final EmsServer m_server;
-	private final Hashtable m_atms = new Hashtable();	// NE name -> Atm
 
 	public AtmBean(EmsServer server)
 	{
 		m_server = server;
 	}
 
-	private synchronized Atm atm(String neName) throws OperationFailedException
+	private Atm atm(String neName)
 	{
-		AclBean.ne(m_server, neName);
-		Atm atm = (Atm) m_atms.get(neName);
-		if (atm == null) {
-			atm = new Atm();
-			m_atms.put(neName, atm);
-		}
-		return atm;
-	}
-
-	private static RSClientMessage message(int type, int code, String neName, Object key, Object obj)
-	{
-		return new RSClientMessage(type, code, new RSObjectKey(neName, key), obj);
+		return m_server.store().neState(Atm.class, neName, Atm::new);
 	}
 
 	/** The ATM ports of the NE's router model. */
-	private Vector atmPorts(String neName) throws OperationFailedException
+	private Vector atmPorts(String neName)
 	{
-		Vector ports = AclBean.ports(m_server, neName);
-		Vector atmPorts = new Vector();
-		for (int i = 0; i < ports.size(); i++) {
-			if (((String) ports.elementAt(i)).startsWith("at."))
-				atmPorts.add(ports.elementAt(i));
-		}
-		return atmPorts;
+		return m_server.routers().ports(m_server.store().ne(neName), "at.");
 	}
 
 	/** The slot of a port: "at.4.1" is in slot 4. */
@@ -86,7 +69,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 
 	private Hashtable reload(String neName, int type, Hashtable table)
 	{
-		m_server.store().push(type, AclBean.REFRESH, new RSObjectKey(neName, null), null);
+		m_server.store().push(type, Store.REFRESH, neName, null, null);
 		return table;
 	}
 
@@ -124,7 +107,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 			vcl.m_lastStateChange = new Date();
 			vcl.m_trafficStats = Long.valueOf(0);
 			atm.m_vcls.put(vcl.m_vclID, vcl);
-			out.add(message(VCL, Store.ADD, neName, vcl.m_vclID, vcl));
+			out.add(Store.message(VCL, Store.ADD, neName, vcl.m_vclID, vcl));
 			String vplId = vcl.m_portID + "." + vcl.m_vpi;
 			if (!atm.m_vpls.containsKey(vplId)) {
 				VPL vpl = new VPL();
@@ -134,7 +117,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 				vpl.m_operationalStatus = Integer.valueOf(1);
 				vpl.m_lastStateChange = vcl.m_lastStateChange;
 				atm.m_vpls.put(vplId, vpl);
-				out.add(message(VPL_TYPE, Store.ADD, neName, vplId, vpl));
+				out.add(Store.message(VPL_TYPE, Store.ADD, neName, vplId, vpl));
 			}
 		}
 		AclBean.send(m_server, out);
@@ -181,7 +164,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 			vcGroup.m_neName = neName;
 			vcGroup.m_vcsList = new Hashtable();
 			atm.m_vcGroups.put(key, vcGroup);
-			out.add(message(VC_GROUP, Store.ADD, neName, key, vcGroup));
+			out.add(Store.message(VC_GROUP, Store.ADD, neName, key, vcGroup));
 		}
 		AclBean.send(m_server, out);
 	}
@@ -211,7 +194,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 					throw new OperationFailedException("VC " + vclId + " is already in VCGroup " + other.m_groupName);
 			}
 			group.m_vcsList.put(priority, vclId);
-			out.add(message(VC_GROUP, Store.MODIFY, neName, key, group));
+			out.add(Store.message(VC_GROUP, Store.MODIFY, neName, key, group));
 		}
 		AclBean.send(m_server, out);
 	}
@@ -251,9 +234,9 @@ public class AtmBean extends Bean implements ATMManagementIntf
 			zEnd.m_crossConnect = aEnd.m_vclID;
 			ATMCrossConnectKey key = new ATMCrossConnectKey(aEnd.m_vclID, zEnd.m_vclID);
 			atm.m_crossConnects.put(key, crossConnect);
-			out.add(message(VCL, Store.MODIFY, neName, aEnd.m_vclID, aEnd));
-			out.add(message(VCL, Store.MODIFY, neName, zEnd.m_vclID, zEnd));
-			out.add(message(CROSS_CONNECT, Store.ADD, neName, key, crossConnect));
+			out.add(Store.message(VCL, Store.MODIFY, neName, aEnd.m_vclID, aEnd));
+			out.add(Store.message(VCL, Store.MODIFY, neName, zEnd.m_vclID, zEnd));
+			out.add(Store.message(CROSS_CONNECT, Store.ADD, neName, key, crossConnect));
 		}
 		AclBean.send(m_server, out);
 	}
@@ -282,7 +265,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 				throw new OperationFailedException("Service already exists : " + name);
 			serviceProfile.m_neName = neName;
 			atm.m_services.put(name, serviceProfile);
-			out.add(message(SERVICE, Store.ADD, neName, name, serviceProfile));
+			out.add(Store.message(SERVICE, Store.ADD, neName, name, serviceProfile));
 		}
 		AclBean.send(m_server, out);
 	}
@@ -313,7 +296,7 @@ public class AtmBean extends Bean implements ATMManagementIntf
 			for (int i = 0; i < vcIds.size(); i++) {
 				VirtualChannel vcl = (VirtualChannel) atm.m_vcls.get(vcIds.elementAt(i));
 				vcl.m_serviceProfileName = serviceName;
-				out.add(message(VCL, Store.MODIFY, neName, vcl.m_vclID, vcl));
+				out.add(Store.message(VCL, Store.MODIFY, neName, vcl.m_vclID, vcl));
 				for (Enumeration e = atm.m_crossConnects.keys(); e.hasMoreElements();) {
 					ATMCrossConnectKey key = (ATMCrossConnectKey) e.nextElement();
 					ATMCrossConnect cc = (ATMCrossConnect) atm.m_crossConnects.get(key);
@@ -323,26 +306,36 @@ public class AtmBean extends Bean implements ATMManagementIntf
 						cc.m_aEndServiceName = serviceName;
 					else
 						cc.m_zEndServiceName = serviceName;
-					out.add(message(CROSS_CONNECT, Store.MODIFY, neName, key, cc));
+					out.add(Store.message(CROSS_CONNECT, Store.MODIFY, neName, key, cc));
 				}
 			}
 		}
 		AclBean.send(m_server, out);
 	}
 
-	/** Each ATM port's settings (the simulated router's defaults), keyed as the ATM interface configuration shows them. */
-	public Hashtable reloadAllPortSettings(String neName) throws OperationFailedException
+	/**
+	 * Each ATM port's settings, keyed as the ATM interface configuration shows them: VPI and VCI
+	 * bits, speed and medium from the port's parameters in the NE's MIT, the simulated router's
+	 * defaults for the rest.
+	 */
+	public Hashtable reloadAllPortSettings(String neName) throws OperationFailedException, RemoteException
 	{
-		String[] defaults = {"Max VPI Bits", "8", "Location ID", "", "Port Type", "OC-12", "Service Definition", "none",
-			"Media Type", "SONET", "VC Mode", "8 bits VPI, 12 bits VCI", "Xmt Clock Source", "local",
-			"Reservable Bandwidth", "622 Mbps", "MAC Address Hop", "disabled", "Bandwidth Override", "none",
+		String[] defaults = {"Location ID", "", "Service Definition", "none", "Xmt Clock Source", "local",
+			"MAC Address Hop", "disabled", "Bandwidth Override", "none",
 			"OAM Up", "disabled", "OAM Down", "disabled", "ATM AIS/RDI Up", "disabled", "ATM AIS/RDI Down", "disabled"};
+		MITManagedElement me = ((BaseConfigMgmtIntf) m_server.bean(BaseConfigMgmtIntf.class)).getManagementInfoTree(neName);
 		Vector ports = atmPorts(neName);
 		Hashtable settings = new Hashtable();
 		for (int i = 0; i < ports.size(); i++) {
+			Hashtable mit = me.getMITObject((String) ports.elementAt(i)).getParameterTable();
 			Hashtable port = new Hashtable();
 			for (int j = 0; j < defaults.length; j += 2)
 				port.put(defaults[j], defaults[j + 1]);
+			port.put("Max VPI Bits", mit.get("atmInterfaceMaxActiveVpiBits"));
+			port.put("VC Mode", mit.get("atmInterfaceMaxActiveVpiBits") + " bits VPI, " + mit.get("atmInterfaceMaxActiveVciBits") + " bits VCI");
+			port.put("Port Type", "OC-" + Long.parseLong((String) mit.get("ifSpeed")) / 51840000);
+			port.put("Reservable Bandwidth", mit.get("ifHighSpeed") + " Mbps");
+			port.put("Media Type", "1".equals(mit.get("sonetMediumType")) ? "SONET" : "SDH");
 			settings.put(ports.elementAt(i), port);
 		}
 		return settings;

@@ -21,7 +21,7 @@ import javax.ejb.EJBException;
 /**
  * the NE configuration: the physical inventory (MIT) of each NE, cards and ports.
  * The tree of a router is built from its model in routers.txt the first time it is read, and is
- * then the router's state: kept by address, changed by the card and port edits. Ids: chassis
+ * then the router's state: kept with the NE's state, changed by the card and port edits. Ids: chassis
  * "CHASSIS-<model>", "Shelf-1", "Group-1", slots "Slot-<n>" (switch fabric "SWSlot-<n>"), cards
  * "<card type>-<slot>" (daughter cards "<card type>-<slot>.<sub slot>"), ports by their names
  * (et.1.1), power supplies "PowerSupply-<n>", fans "Fan-<n>". Each change is pushed as type 12.
@@ -30,31 +30,17 @@ public class ConfigBean extends ConfigOps implements BaseConfigMgmtIntf
 {
 	public static final int EQUIPMENT = 12;
 
-	// the MIT of each router that was read, by its address
-	private final Hashtable m_trees = new Hashtable();
-
 	public ConfigBean(EmsServer server)
 	{
 		super(server);
 	}
 
-	private NEData ne(String neName)
-	{
-		NEData ne = (NEData) m_server.store().m_nes.get(neName);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + neName);
-		return ne;
-	}
-
 	/** The router's tree; read from the router the first time, which puts the NE's inventory in sync. */
 	private MITManagedElement tree(String neName)
 	{
-		NEData ne = ne(neName);
-		MITManagedElement me = (MITManagedElement) m_trees.get(ne.m_protocolAdd);
-		if (me == null) {
-			me = build(m_server.routers().modelAt(ne.m_protocolAdd), ne.m_protocolAdd);
-			m_trees.put(ne.m_protocolAdd, me);
-		}
+		NEData ne = m_server.store().ne(neName);
+		MITManagedElement me = m_server.store().neState(MITManagedElement.class, neName,
+			() -> build(m_server.routers().modelAt(ne.m_protocolAdd), ne.m_protocolAdd));
 		if (ne.m_inventoryStatus != 1) {
 			ne.m_inventoryStatus = 1;
 			m_server.store().change(Store.NE, Store.MODIFY, neName, ne);
@@ -147,9 +133,9 @@ public class ConfigBean extends ConfigOps implements BaseConfigMgmtIntf
 		if (type.equals("PORT-Ethernet") || type.equals("PORT-GBICMPLS"))
 			t.putAll(params(new String[] {"ifMauAutoNegSupported", "1", "ifMauType", type.equals("PORT-Ethernet") ? "100BaseTX" : "1000BaseSX",
 				"dot3StatsDuplexStatus", "3"}));
-		if (type.equals("PORT-PoS") || type.equals("PORT-ATM"))
-			t.putAll(params(new String[] {"sonetMediumType", "1", "sonetMediumTimeElapsed", "0", "sonetMediumLineCoding", "4",
-				"sonetMediumLineType", "2", "sonetMediumLoopbackConfig", "0"}));
+		if (type.equals("PORT-PoS") || type.equals("PORT-ATM"))	// PoS ports frame SDH (2), ATM ports SONET (1)
+			t.putAll(params(new String[] {"sonetMediumType", type.equals("PORT-PoS") ? "2" : "1", "sonetMediumTimeElapsed", "0",
+				"sonetMediumLineCoding", "4", "sonetMediumLineType", "2", "sonetMediumLoopbackConfig", "0"}));
 		if (type.equals("PORT-ATM"))
 			t.putAll(params(new String[] {"atmInterfaceMaxVccs", "4096", "atmInterfaceMaxActiveVpiBits", "8",
 				"atmInterfaceMaxActiveVciBits", "12", "atmInterfaceCurrentMaxVpiBits", "8", "atmInterfaceCurrentMaxVciBits", "12",
@@ -175,7 +161,7 @@ public class ConfigBean extends ConfigOps implements BaseConfigMgmtIntf
 			port.getParameterTable().put("ifOperStatus", status);
 			port.getParameterTable().put("ifLastChange", "" + System.currentTimeMillis() / 10);
 			pushChange(neName, port);
-			FaultBean.of(m_server).portStateChanged(neName, port.getMOId(), up);
+			m_server.fault().portStateChanged(neName, port.getMOId(), up);
 		}
 	}
 
@@ -270,7 +256,7 @@ public class ConfigBean extends ConfigOps implements BaseConfigMgmtIntf
 	private static final Object[][] PORT_PARAMETERS = {
 		{"ifAdminStatus", new String[] {"1", "2"}}, {"ifLinkUpDownTrapEnable", new String[] {"1", "2"}}, {"customerId", null},
 		{"sonetMediumType", new String[] {"1", "2"}}, {"sonetMediumLineCoding", new String[] {"1", "2", "3", "4", "5"}},
-		{"sonetMediumLineType", new String[] {"1", "2", "3", "4", "5", "6"}}, {"sonetMediumLoopbackConfig", null},
+		{"sonetMediumLineType", new String[] {"1", "2", "3", "4", "5", "6"}}, {"sonetMediumLoopbackConfig", new String[] {"0", "1", "2", "3"}},
 		{"atmInterfaceMaxVccs", null}, {"atmInterfaceMaxActiveVpiBits", null}, {"atmInterfaceMaxActiveVciBits", null},
 		{"atmInterfaceMaxVpcs", null}, {"atmInterfaceIlmiVpi", null}, {"atmInterfaceIlmiVci", null},
 		{"atmInterfaceMyNeighborIpAddress", new String[0]}, {"atmInterfaceMyNeighborIfName", new String[0]},
@@ -307,7 +293,7 @@ public class ConfigBean extends ConfigOps implements BaseConfigMgmtIntf
 
 	public synchronized boolean MITInventoryExists(String neName) throws RemoteException
 	{
-		return m_trees.containsKey(ne(neName).m_protocolAdd);
+		return m_server.store().neState(MITManagedElement.class, neName, null) != null;
 	}
 
 	public synchronized boolean isInventoryRetrieved(String neName) throws RemoteException

@@ -2,7 +2,6 @@
 package emsserver;
 
 import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.shared.InvalidArgumentException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import java.io.IOException;
@@ -87,7 +86,7 @@ public abstract class ConfigOps extends Bean
 		} catch (IOException e) {
 			throw new OperationFailedException("Could not copy " + fileName + " : " + e.getMessage());
 		}
-		m_server.store().push(OpsBean.IMAGES, Store.ADD, new RSObjectKey(neName, fileName), device.images(null, null));
+		m_server.store().push(OpsBean.IMAGES, Store.ADD, neName, fileName, device.images(null, null));
 		m_server.store().audit(null, neName, "Copy", "Image " + fileName + " to " + to);
 		return "Image " + fileName + " copied to " + to;
 	}

@@ -84,33 +84,26 @@ public class Device
 	/** The device of an NE; it is made when first used in this run of the server. */
 	public static Device of(EmsServer server, String neName)
 	{
-		Store store = server.store();
-		synchronized (store) {
-			if (!store.m_nes.containsKey(neName))
-				throw new EJBException("NE does not exist : " + neName);
-			Device device = (Device) store.m_devices.get(neName);
-			if (device == null) {
-				device = new Device(server, neName);
-				store.m_devices.put(neName, device);
-			}
-			return device;
-		}
+		return server.store().neState(Device.class, neName, () -> new Device(server, neName));
 	}
 
-	/** A new router: what an earlier run left in its storage goes, and it holds the firmware it runs. */
+	/**
+	 * A new router: what an earlier run left in its storage goes, and it holds the firmware it runs.
+	 * An NE name that is no plain file name is refused, as it names the storage's folder.
+	 */
 	private Device(EmsServer server, String neName)
 	{
 		m_server = server;
 		m_neName = neName;
 		try {
-			File storage = dir("ne/" + neName);
+			File storage = file("ne", neName);
 			if (storage.exists())
 				Files.walk(storage.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
 			File firmware = new File(dir(storage(MASTER, "slot0")), FIRMWARE);
 			write(firmware, "ROS image " + version(FIRMWARE) + "\n");
 			m_boot.put(MASTER, firmware);
 			saveStartup();
-		} catch (IOException e) {
+		} catch (IOException | OperationFailedException e) {
 			throw new EJBException("Storage of " + neName + " : " + e.getMessage());
 		}
 	}
@@ -144,9 +137,7 @@ public class Device
 
 	public NEData ne()
 	{
-		NEData ne = (NEData) m_server.store().m_nes.get(m_neName);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + m_neName);
+		NEData ne = m_server.store().ne(m_neName);
 		if (ne.m_userData == null)
 			ne.m_userData = new HashMap();
 		return ne;

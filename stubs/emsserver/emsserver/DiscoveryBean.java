@@ -35,26 +35,6 @@ public class DiscoveryBean extends Bean implements AutoDiscoveryIntf
 		m_server = server;
 	}
 
-	/** The address as a number, or -1 when it is not a dotted IPv4 address. */
-	static long toLong(String address)
-	{
-		String[] parts = (address == null) ? new String[0] : address.trim().split("\\.", -1);
-		if (parts.length != 4)
-			return -1;
-		long value = 0;
-		try {
-			for (int i = 0; i < 4; i++) {
-				int part = Integer.parseInt(parts[i]);
-				if (part < 0 || part > 255)
-					return -1;
-				value = value * 256 + part;
-			}
-		} catch (NumberFormatException e) {
-			return -1;
-		}
-		return value;
-	}
-
 	private static String toAddress(long value)
 	{
 		return (value >> 24) + "." + (value >> 16 & 255) + "." + (value >> 8 & 255) + "." + (value & 255);
@@ -78,7 +58,7 @@ public class DiscoveryBean extends Bean implements AutoDiscoveryIntf
 	/** The range is named after the smallest IP subnet that holds it, e.g. "10.1.2.0/24". */
 	public synchronized void addDiscoveryInterface(String startIP, String endIP) throws OperationFailedException
 	{
-		long start = toLong(startIP), end = toLong(endIP);
+		long start = Store.ip(startIP), end = Store.ip(endIP);
 		if (start <= 0 || end <= 0)
 			throw new OperationFailedException("Invalid IP address");
 		if (start > end)
@@ -105,7 +85,7 @@ public class DiscoveryBean extends Bean implements AutoDiscoveryIntf
 	{
 		if (m_discovery != null && m_discovery.isAlive())
 			throw new RemoteException("Discovery is already in progress");
-		final long start = toLong(range.m_startIP), end = toLong(range.m_endIP);
+		final long start = Store.ip(range.m_startIP), end = Store.ip(range.m_endIP);
 		if (start <= 0 || end < start)
 			throw new RemoteException("Invalid discovery range");
 		if (snmpSettings == null || snmpSettings.isEmpty())
@@ -115,7 +95,7 @@ public class DiscoveryBean extends Bean implements AutoDiscoveryIntf
 			answered |= FaultBean.COMMUNITY.equals(((SNMPData) snmpSettings.get(i)).m_readCommunity);
 		final List found = new ArrayList();
 		for (Iterator it = m_server.routers().addresses().iterator(); answered && it.hasNext();) {
-			long address = toLong((String) it.next());
+			long address = Store.ip((String) it.next());
 			if (address >= start && address <= end)
 				found.add(Long.valueOf(address));
 		}

@@ -32,6 +32,8 @@ public class EmsServer
 	private final Store m_store = new Store();
 	private final Accounts m_accounts = new Accounts();
 	private final Routers m_routers;
+	private final Schedules m_schedules = new Schedules(m_store);
+	private FaultBean m_fault;
 	private final Hashtable m_beans = new Hashtable();
 	private final java.util.Vector m_registered = new java.util.Vector();	// keeps the exported beans from being collected
 	private Main m_naming;
@@ -65,6 +67,18 @@ public class EmsServer
 		return m_routers;
 	}
 
+	/** The schedules of the EMS jobs (OpsBean's). */
+	public Schedules schedules()
+	{
+		return m_schedules;
+	}
+
+	/** The fault bean, for the hooks of the other beans. */
+	public FaultBean fault()
+	{
+		return m_fault;
+	}
+
 	public void start(int port) throws Exception
 	{
 		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
@@ -87,7 +101,7 @@ public class EmsServer
 			new SecurityBean(this),
 			new NetworkBean(this),
 			new OpsBean(this),
-			new FaultBean(this),
+			m_fault = new FaultBean(this),
 			new ConfigBean(this),
 			new TopologyBean(this),
 			new DiscoveryBean(this),

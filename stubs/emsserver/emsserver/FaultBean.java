@@ -16,7 +16,6 @@ import com.talvazo.neoems.mo.basemo.SNMPData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseFaultMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.RMONConfigMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.RMONData;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.util.AlarmElementData;
 import com.talvazo.neoems.neconfig.util.EMSTrapData;
 import com.talvazo.neoems.neconfig.util.EMSTrapsHolder;
@@ -65,8 +64,6 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 	/** RMON memory of an NE until it is set, in bytes. */
 	private static final String RMON_MEMORY = "16777216";
 
-	private static final Hashtable s_beans = new Hashtable();
-
 	private final EmsServer m_server;
 	private final Store m_store;
 	private final String m_host = System.getProperty("java.rmi.server.hostname", "localhost");
@@ -74,7 +71,6 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 	private final Vector m_emsAlarmHistory = new Vector();
 	private Hashtable m_traps = new Hashtable();
 	private final Hashtable m_pmSchedules = new Hashtable();
-	private final Hashtable m_rmon = new Hashtable();
 	private final Timer m_timer = new Timer("EMS fault and PM", true);
 	private long m_eventSeqNum;
 	private long m_pmSeqNum;
@@ -83,7 +79,6 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 	{
 		m_server = server;
 		m_store = server.store();
-		s_beans.put(server, this);
 		Vector linkVBs = new Vector(Arrays.asList(new String[] {"ifIndex", "ifAdminStatus", "ifOperStatus"}));
 		addTrap("linkDown", "1", linkVBs, true, "Communication", "Link down", "MJ", "SA", "linkUp");
 		addTrap("linkUp", "2", linkVBs, false, "", "Link up", "", "", "");
@@ -93,12 +88,6 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 				pollNEs();
 			}
 		}, POLL_MS, POLL_MS);
-	}
-
-	/** The fault bean of a server, for the hooks of the other beans. */
-	public static FaultBean of(EmsServer server)
-	{
-		return (FaultBean) s_beans.get(server);
 	}
 
 	private void addTrap(String name, String seqNum, Vector vbs, boolean alarm, String alarmType, String message,
@@ -122,7 +111,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 		pollNE(neName);
 	}
 
-	/** NetworkBean, when the NE is removed: its alarms, EMS alarms, PM schedules and RMON go with it. */
+	/** NetworkBean, when the NE is removed: its alarms, EMS alarms and PM schedules go with it. */
 	public void neRemoved(String neName)
 	{
 		synchronized (m_store) {
@@ -147,7 +136,6 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 					m_pmSchedules.remove(key);
 				}
 			}
-			m_rmon.remove(neName);
 		}
 	}
 
@@ -554,8 +542,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 	/** A repeating PM poll of entities (interfaces) of an NE, from its first execution on. */
 	synchronized void addPMSchedule(String neName, Object[] entities, ScheduleData data)
 	{
-		if (!m_store.m_nes.containsKey(neName))
-			throw new EJBException("NE does not exist : " + neName);
+		m_store.ne(neName);
 		if (data.m_scheduleName == null || data.m_scheduleName.trim().length() == 0)
 			throw new EJBException("Please enter schedule name");
 		if (entities == null || entities.length == 0)
@@ -626,31 +613,24 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 	/** The NE's RMON settings: disabled, RMON_MEMORY, no default tables until set. */
 	private RMONData rmon(String neName)
 	{
-		if (!m_store.m_nes.containsKey(neName))
-			throw new EJBException("NE does not exist : " + neName);
-		RMONData rmon = (RMONData) m_rmon.get(neName);
-		if (rmon == null) {
-			rmon = new RMONData(neName);
-			rmon.m_rmonStatus = 2;
-			rmon.m_memory = RMON_MEMORY;
-			rmon.m_lite_defTables = "no";
-			rmon.m_std_defTables = "no";
-			rmon.m_prof_defTables = "no";
-			m_rmon.put(neName, rmon);
-		}
-		return rmon;
+		return m_store.neState(RMONData.class, neName, () -> newRmon(neName));
 	}
 
-	private Vector ports(String neName)
+	private static RMONData newRmon(String neName)
 	{
-		Routers.Model model = m_server.routers().model(((NEData) m_store.m_nes.get(neName)).m_model);
-		return (model == null) ? new Vector() : m_server.routers().ports(model);
+		RMONData rmon = new RMONData(neName);
+		rmon.m_rmonStatus = 2;
+		rmon.m_memory = RMON_MEMORY;
+		rmon.m_lite_defTables = "no";
+		rmon.m_std_defTables = "no";
+		rmon.m_prof_defTables = "no";
+		return rmon;
 	}
 
 	public synchronized RMONData retrieveRMONInfo(String neName)
 	{
 		RMONData rmon = rmon(neName);
-		rmon.m_availablePorts = ports(neName);
+		rmon.m_availablePorts = m_server.routers().ports(m_store.ne(neName));
 		return rmon;
 	}
 
@@ -668,7 +648,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 	{
 		RMONData rmon = rmon(neName);
 		rmon.m_rmonStatus = status;
-		m_store.push(message, Store.MODIFY, new RSObjectKey(neName, "RMON"), rmon);
+		m_store.push(message, Store.MODIFY, neName, "RMON", rmon);
 		return status == 1 ? "RMON enabled" : "RMON disabled";
 	}
 
@@ -705,7 +685,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 			rmon.m_std_defTables = (String) changedData.get("standard");
 		if (changedData.containsKey("professional"))
 			rmon.m_prof_defTables = (String) changedData.get("professional");
-		m_store.push(RMON_CHANGED, Store.MODIFY, new RSObjectKey(neName, "RMON"), changedData);
+		m_store.push(RMON_CHANGED, Store.MODIFY, neName, "RMON", changedData);
 		return "RMON configuration set";
 	}
 
@@ -715,7 +695,7 @@ public class FaultBean extends Bean implements BaseFaultMgmtIntf, EMSAlarmIntf, 
 		RMONData rmon = rmon(neName);
 		if (!ports.isEmpty() && rmon.m_rmonStatus != 1)
 			throw new EJBException("RMON is not enabled on " + neName);
-		Vector known = ports(neName);
+		Vector known = m_server.routers().ports(m_store.ne(neName));
 		for (int i = 0; i < ports.size(); i++) {
 			if (!known.contains(ports.get(i)))
 				throw new EJBException("Port does not exist on " + neName + " : " + ports.get(i));

@@ -23,7 +23,7 @@ public abstract class FaultOps extends Bean
 
 	private FaultBean fault()
 	{
-		return FaultBean.of(m_server);
+		return m_server.fault();
 	}
 
 	public EMSTrapsHolder getAllEMSTraps() throws RemoteException

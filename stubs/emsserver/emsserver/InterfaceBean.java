@@ -1,12 +1,10 @@
 // Part of the stand-in EMS server (not the real one): the IP and IPX interfaces of each NE.
 package emsserver;
 
-import com.talvazo.neoems.mo.basemo.NEData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.SmartTrunkMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.VLANManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.SmartTrunk;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
 
@@ -26,33 +24,29 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 	static final int INTERFACE_MSG = 1401;
 
 	private final EmsServer m_server;
-	private final Hashtable m_interfaces = new Hashtable();	// NE name -> (name -> InterfaceConfigData)
-	private final Hashtable m_lastIndex = new Hashtable();	// NE name -> last IP index given
 
 	public InterfaceBean(EmsServer server)
 	{
 		m_server = server;
 	}
 
+	/** The NE's interfaces: name -> InterfaceConfigData. */
 	private Hashtable interfaces(String neName)
 	{
-		VlanBean.lanPorts(m_server, neName);
-		Hashtable intfs = (Hashtable) m_interfaces.get(neName);
-		if (intfs == null) {
-			intfs = new Hashtable();
-			m_interfaces.put(neName, intfs);
-		}
-		return intfs;
+		return m_server.store().neState(InterfaceConfigData.class, neName, Hashtable::new);
 	}
 
 	public synchronized Hashtable getAllInterfacesData(String neName)
 	{
-		return (Hashtable) VlanBean.copy(interfaces(neName));
+		return (Hashtable) copy(interfaces(neName));
 	}
 
+	/** Reads the interfaces again and tells the clients that their copies are stale. */
 	public Hashtable reloadAllInterfacesData(String neName)
 	{
-		return getAllInterfacesData(neName);
+		Hashtable intfs = getAllInterfacesData(neName);
+		m_server.store().push(INTERFACE_MSG, Store.REFRESH, neName, null, null);
+		return intfs;
 	}
 
 	/** Refuses a target the NE does not have or that belongs to a VLAN; asked before taking the lock. */
@@ -70,9 +64,8 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 		String port = target.substring(target.lastIndexOf(',') + 1);
 		String[] parts = port.split("\\.");
 		String base = parts.length > 3 ? parts[0] + "." + parts[1] + "." + parts[2] : port;
-		NEData ne = (NEData) m_server.store().m_nes.get(data.m_neName);
 		Hashtable trunks = ((SmartTrunkMgmtIntf) m_server.bean(SmartTrunkMgmtIntf.class)).getAllSmartTrunks(data.m_neName);
-		boolean known = m_server.routers().ports(m_server.routers().model(ne.m_model)).contains(base)
+		boolean known = m_server.routers().ports(m_server.store().ne(data.m_neName)).contains(base)
 			|| port.startsWith("vg.") || trunks.containsKey(port);
 		if (!known)
 			throw new EJBException("Port does not exist on " + data.m_neName + " : " + port);
@@ -86,18 +79,6 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 			if (!vlan.m_vlanName.equals(VlanBean.DEFAULT) && vlan.hasPort(port))
 				throw new EJBException("Port " + port + " is a member of VLAN " + vlan.m_vlanName);
 		}
-	}
-
-	private static boolean isIp(String address)
-	{
-		String[] bytes = address.split("\\.", -1);
-		if (bytes.length != 4)
-			return false;
-		for (int i = 0; i < 4; i++) {
-			if (!bytes[i].matches("[0-9]{1,3}") || Integer.parseInt(bytes[i]) > 255)
-				return false;
-		}
-		return true;
 	}
 
 	/** Checks the fields and that the target and addresses are not used by another interface. */
@@ -116,7 +97,7 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 			boolean valid;
 			if (data.m_protocol.equals("ip")) {
 				int slash = address.indexOf('/');
-				valid = slash > 0 && isIp(address.substring(0, slash)) && address.substring(slash + 1).matches("[0-9]{1,2}")
+				valid = slash > 0 && Store.ip(address.substring(0, slash)) >= 0 && address.substring(slash + 1).matches("[0-9]{1,2}")
 					&& Integer.parseInt(address.substring(slash + 1)) >= 1 && Integer.parseInt(address.substring(slash + 1)) <= 32;
 			} else
 				valid = address.matches("[0-9a-fA-F]{1,8}");
@@ -145,11 +126,10 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 			if (intfs.containsKey(interfaceData.m_name))
 				throw new EJBException("Interface already exists : " + interfaceData.m_name);
 			check(intfs, interfaceData);
-			Integer last = (Integer) m_lastIndex.get(interfaceData.m_neName);
-			interfaceData.m_ipIndex = (last == null) ? 1 : last.intValue() + 1;
-			m_lastIndex.put(interfaceData.m_neName, Integer.valueOf(interfaceData.m_ipIndex));
+			int[] last = m_server.store().neState(InterfaceBean.class, interfaceData.m_neName, () -> new int[1]);	// last IP index given
+			interfaceData.m_ipIndex = ++last[0];
 			intfs.put(interfaceData.m_name, interfaceData);
-			push(Store.ADD, interfaceData);
+			m_server.store().push(INTERFACE_MSG, Store.ADD, interfaceData.m_neName, interfaceData.m_name, interfaceData);
 		}
 		return "Success";
 	}
@@ -168,7 +148,7 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 			check(intfs, interfaceData);
 			interfaceData.m_ipIndex = old.m_ipIndex;
 			intfs.put(interfaceData.m_name, interfaceData);
-			push(Store.MODIFY, interfaceData);
+			m_server.store().push(INTERFACE_MSG, Store.MODIFY, interfaceData.m_neName, interfaceData.m_name, interfaceData);
 		}
 		return "Success";
 	}
@@ -182,11 +162,6 @@ public class InterfaceBean extends Bean implements InterfaceConfigIntf
 		if (addressFamily != null && !addressFamily.equals(data.m_protocol))
 			throw new EJBException("Interface " + interfaceName + " is not an " + addressFamily + " interface");
 		intfs.remove(interfaceName);
-		push(Store.DELETE, data);
-	}
-
-	private void push(int code, InterfaceConfigData data)
-	{
-		m_server.store().push(INTERFACE_MSG, code, new RSObjectKey(data.m_neName, data.m_name), data);
+		m_server.store().push(INTERFACE_MSG, Store.DELETE, neName, interfaceName, data);
 	}
 }

@@ -36,22 +36,14 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		Hashtable m_l2Fecs = new Hashtable();
 	}
 
-	private final Hashtable m_lsps = new Hashtable();
-
 	public MplsBean(EmsServer server)
 	{
 		super(server);
 	}
 
-	synchronized Lsps lsps(String neName)
+	Lsps lsps(String neName)
 	{
-		ne(neName);
-		Lsps lsps = (Lsps) m_lsps.get(neName);
-		if (lsps == null) {
-			lsps = new Lsps();
-			m_lsps.put(neName, lsps);
-		}
-		return lsps;
+		return m_server.store().neState(Lsps.class, neName, Lsps::new);
 	}
 
 	/** The LSPs of an NE whose MPLS runs. */
@@ -102,7 +94,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 	public Hashtable reloadMplsLayerThreeDynamicLsp(String neName)
 	{
 		Hashtable result = getAllMplsLayerThreeDynamicLsps(neName);
-		push(L3_LSP, REFRESH, neName, neName, null);
+		m_server.store().push(L3_LSP, Store.REFRESH, neName, neName, null);
 		return result;
 	}
 
@@ -114,7 +106,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		checkLsp(lsps, lsp);
 		lsps.m_l3Lsps.put(lsp.m_lspName, lsp);
 		useFecs(lsps, lsp.m_neName, new Vector(), lsp.m_filteringPolicyName);
-		push(L3_LSP, Store.ADD, lsp.m_neName, lsp.m_lspName, lsp);
+		m_server.store().push(L3_LSP, Store.ADD, lsp.m_neName, lsp.m_lspName, lsp);
 	}
 
 	public synchronized void editMplsLayerThreeDynamicLsp(MplsLayerThreeDynamicLsp lsp)
@@ -126,7 +118,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		checkLsp(lsps, lsp);
 		lsps.m_l3Lsps.put(lsp.m_lspName, lsp);
 		useFecs(lsps, lsp.m_neName, old.m_filteringPolicyName, lsp.m_filteringPolicyName);
-		push(L3_LSP, Store.MODIFY, lsp.m_neName, lsp.m_lspName, lsp);
+		m_server.store().push(L3_LSP, Store.MODIFY, lsp.m_neName, lsp.m_lspName, lsp);
 	}
 
 	public synchronized void deleteMplsLayerThreeDynamicLsp(String neName, String lspName)
@@ -142,7 +134,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		}
 		lsps.m_l3Lsps.remove(lspName);
 		useFecs(lsps, neName, lsp.m_filteringPolicyName, new Vector());
-		push(L3_LSP, Store.DELETE, neName, lspName, lsp);
+		m_server.store().push(L3_LSP, Store.DELETE, neName, lspName, lsp);
 	}
 
 	/** Checks the LSP against the NE and sets its state: up when MPLS runs on the egress LER. */
@@ -151,7 +143,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		lsp.validate();
 		if (lsp.m_egressLERName.equals(lsp.m_neName))
 			throw new EJBException("The egress LER must be another NE");
-		ne(lsp.m_egressLERName);
+		m_server.store().ne(lsp.m_egressLERName);
 		boolean rsvp = lsp.m_signallingProtocol.shortValue() == MplsLayerThreeDynamicLsp.RSVP;
 		if (rsvp)
 			rsvpRunning(lsp.m_neName);
@@ -180,7 +172,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 				used |= ((MplsLayerThreeDynamicLsp) e.nextElement()).m_filteringPolicyName.contains(fec.m_policyName);
 			if (used != fec.m_policyInUse) {
 				fec.m_policyInUse = used;
-				push(L3_FEC, Store.MODIFY, neName, fec.m_policyName, fec);
+				m_server.store().push(L3_FEC, Store.MODIFY, neName, fec.m_policyName, fec);
 			}
 		}
 	}
@@ -195,7 +187,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 	public Hashtable reloadMplsLayerThreeExplicitRoute(String neName)
 	{
 		Hashtable result = getAllMplsLayerThreeExplicitRoutes(neName);
-		push(L3_ROUTE, REFRESH, neName, neName, null);
+		m_server.store().push(L3_ROUTE, Store.REFRESH, neName, neName, null);
 		return result;
 	}
 
@@ -207,7 +199,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 			throw new EJBException("Explicit route already exists : " + route.m_explicitRouteName);
 		checkRoute(route);
 		lsps.m_routes.put(route.m_explicitRouteName, route);
-		push(L3_ROUTE, Store.ADD, route.m_neName, route.m_explicitRouteName, route);
+		m_server.store().push(L3_ROUTE, Store.ADD, route.m_neName, route.m_explicitRouteName, route);
 	}
 
 	public synchronized void editMplsLayerThreeExplicitRoute(MplsLayerThreeExplicitRoute route)
@@ -217,7 +209,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		route(lsps, route.m_explicitRouteName);
 		checkRoute(route);
 		lsps.m_routes.put(route.m_explicitRouteName, route);
-		push(L3_ROUTE, Store.MODIFY, route.m_neName, route.m_explicitRouteName, route);
+		m_server.store().push(L3_ROUTE, Store.MODIFY, route.m_neName, route.m_explicitRouteName, route);
 	}
 
 	public synchronized void deleteMplsLayerThreeExplicitRoute(String neName, String pathName)
@@ -230,7 +222,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 				throw new EJBException("Explicit route " + pathName + " is used by LSP " + lsp.m_lspName);
 		}
 		lsps.m_routes.remove(pathName);
-		push(L3_ROUTE, Store.DELETE, neName, pathName, route);
+		m_server.store().push(L3_ROUTE, Store.DELETE, neName, pathName, route);
 	}
 
 	/** No more hops than the route allows, each a "strict" or "loose" IPv4 address. */
@@ -241,7 +233,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		for (Enumeration e = route.m_hopAddressList.keys(); e.hasMoreElements();) {
 			String hop = (String) e.nextElement();
 			Object type = route.m_hopAddressList.get(hop);
-			if (!hop.matches("\\d{1,3}(\\.\\d{1,3}){3}") || !("strict".equalsIgnoreCase("" + type) || "loose".equalsIgnoreCase("" + type)))
+			if (Store.ip(hop) < 0 || !("strict".equalsIgnoreCase("" + type) || "loose".equalsIgnoreCase("" + type)))
 				throw new EJBException("Invalid hop : " + hop + " " + type);
 		}
 		checkGroups(route.m_neName, route.m_includeAdminGroupNameList, route.m_excludeAdminGroupNameList);
@@ -265,7 +257,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 	public Hashtable reloadMplsLayerThreeFEC(String neName)
 	{
 		Hashtable result = getAllMplsLayerThreeFECs(neName);
-		push(L3_FEC, REFRESH, neName, neName, null);
+		m_server.store().push(L3_FEC, Store.REFRESH, neName, neName, null);
 		return result;
 	}
 
@@ -277,7 +269,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 			throw new EJBException("FEC already exists : " + fec.m_policyName);
 		fec.m_policyInUse = false;
 		lsps.m_l3Fecs.put(fec.m_policyName, fec);
-		push(L3_FEC, Store.ADD, fec.m_neName, fec.m_policyName, fec);
+		m_server.store().push(L3_FEC, Store.ADD, fec.m_neName, fec.m_policyName, fec);
 	}
 
 	public synchronized void editMplsLayerThreeFEC(MplsLayerThreeFEC fec)
@@ -286,7 +278,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		fec.validate();
 		fec.m_policyInUse = l3Fec(lsps, fec.m_policyName).m_policyInUse;
 		lsps.m_l3Fecs.put(fec.m_policyName, fec);
-		push(L3_FEC, Store.MODIFY, fec.m_neName, fec.m_policyName, fec);
+		m_server.store().push(L3_FEC, Store.MODIFY, fec.m_neName, fec.m_policyName, fec);
 	}
 
 	public synchronized void deleteMplsLayerThreeFEC(String neName, String policyName)
@@ -296,7 +288,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		if (fec.m_policyInUse)
 			throw new EJBException("FEC " + policyName + " is used by an LSP");
 		lsps.m_l3Fecs.remove(policyName);
-		push(L3_FEC, Store.DELETE, neName, policyName, fec);
+		m_server.store().push(L3_FEC, Store.DELETE, neName, policyName, fec);
 	}
 
 	private MplsLayerThreeFEC l3Fec(Lsps lsps, String name)
@@ -311,9 +303,9 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 	{
 		Lsps lsps = lsps(neName);
 		MplsLayerThreeCache cache = new MplsLayerThreeCache(new Hashtable(lsps.m_l3Fecs), new Hashtable(lsps.m_l3Lsps), new Hashtable(lsps.m_routes));
-		push(L3_LSP, REFRESH, neName, neName, null);
-		push(L3_ROUTE, REFRESH, neName, neName, null);
-		push(L3_FEC, REFRESH, neName, neName, null);
+		m_server.store().push(L3_LSP, Store.REFRESH, neName, neName, null);
+		m_server.store().push(L3_ROUTE, Store.REFRESH, neName, neName, null);
+		m_server.store().push(L3_FEC, Store.REFRESH, neName, neName, null);
 		return cache;
 	}
 
@@ -347,7 +339,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		lsp.m_lspName = "vll-" + lsp.m_fecName;
 		lsp.m_fec = fec;
 		lsps.m_l2Lsps.put(lsp.m_lspName, lsp);
-		push(L2_LSP, Store.ADD, lsp.m_neName, lsp.m_lspName, lsp);
+		m_server.store().push(L2_LSP, Store.ADD, lsp.m_neName, lsp.m_lspName, lsp);
 	}
 
 	public synchronized void deleteMplsLayerTwoDynamicLsp(String neName, String lspName)
@@ -356,7 +348,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		Object lsp = lsps.m_l2Lsps.remove(lspName);
 		if (lsp == null)
 			throw new EJBException("VLL does not exist : " + lspName);
-		push(L2_LSP, Store.DELETE, neName, lspName, lsp);
+		m_server.store().push(L2_LSP, Store.DELETE, neName, lspName, lsp);
 	}
 
 	public Hashtable getAllMplsLayerTwoFECs(String neName)
@@ -371,7 +363,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		fec.validate();
 		if (fec.m_egressLERName.equals(fec.m_neName))
 			throw new EJBException("The egress LER must be another NE");
-		ne(fec.m_egressLERName);
+		m_server.store().ne(fec.m_egressLERName);
 		if (fec.m_customerId == null)
 			fec.m_customerId = Short.valueOf((short) 0);
 		if (fec.m_VLanId == null)
@@ -380,7 +372,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		if (lsps.m_l2Fecs.containsKey(name))
 			throw new EJBException("Layer 2 FEC already exists : " + name);
 		lsps.m_l2Fecs.put(name, fec);
-		push(L2_FEC, Store.ADD, fec.m_neName, name, fec);
+		m_server.store().push(L2_FEC, Store.ADD, fec.m_neName, name, fec);
 	}
 
 	public synchronized void deleteMplsLayerTwoFEC(String neName, String fecName)
@@ -395,15 +387,15 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 				throw new EJBException("Layer 2 FEC " + fecName + " is used by VLL " + vll.m_lspName);
 		}
 		lsps.m_l2Fecs.remove(fecName);
-		push(L2_FEC, Store.DELETE, neName, fecName, fec);
+		m_server.store().push(L2_FEC, Store.DELETE, neName, fecName, fec);
 	}
 
 	public MplsLayerTwoCache reloadMplsLayerTwo(String neName)
 	{
 		Lsps lsps = lsps(neName);
 		MplsLayerTwoCache cache = new MplsLayerTwoCache(new Hashtable(lsps.m_l2Lsps), new Hashtable(lsps.m_l2Fecs));
-		push(L2_LSP, REFRESH, neName, neName, null);
-		push(L2_FEC, REFRESH, neName, neName, null);
+		m_server.store().push(L2_LSP, Store.REFRESH, neName, neName, null);
+		m_server.store().push(L2_FEC, Store.REFRESH, neName, neName, null);
 		return cache;
 	}
 }

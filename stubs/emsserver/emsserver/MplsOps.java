@@ -1,7 +1,6 @@
 // Part of the stand-in EMS server (not the real one): basic MPLS, LDP and RSVP of each NE.
 package emsserver;
 
-import com.talvazo.neoems.mo.basemo.NEData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.LabelDistributionIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.MplsBaseMgmtIntf;
@@ -15,7 +14,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MplsAdminGroup;
 import com.talvazo.neoems.neconfig.fcaps.modata.MplsBaseCache;
 import com.talvazo.neoems.neconfig.fcaps.modata.MplsEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.MplsInterface;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterface;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterfaceProfile;
@@ -38,7 +36,6 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 {
 	static final int ENTITY = 1320, INTERFACE = 1321, GROUP = 1322, BASE = 1324;
 	static final int LDP_ENTITY = 1304, LDP_INTERFACE = 1307, RSVP_ENTITY = 1301, RSVP_INTERFACE = 1302;
-	static final int REFRESH = 5000;
 	static final String LOOPBACK = "lo0";
 	// MplsInterface.m_currentProtocol: none, RSVP, LDP
 	static final short NONE = 0, RSVP = 1, LDP = 2;
@@ -57,35 +54,15 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	}
 
 	protected final EmsServer m_server;
-	private final Hashtable m_mpls = new Hashtable();
 
 	public MplsOps(EmsServer server)
 	{
 		m_server = server;
 	}
 
-	NEData ne(String neName)
+	Mpls mpls(String neName)
 	{
-		return ne(m_server, neName);
-	}
-
-	static NEData ne(EmsServer server, String neName)
-	{
-		NEData ne = (neName == null) ? null : (NEData) server.store().m_nes.get(neName);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + neName);
-		return ne;
-	}
-
-	synchronized Mpls mpls(String neName)
-	{
-		ne(neName);
-		Mpls mpls = (Mpls) m_mpls.get(neName);
-		if (mpls == null) {
-			mpls = new Mpls();
-			m_mpls.put(neName, mpls);
-		}
-		return mpls;
+		return m_server.store().neState(Mpls.class, neName, Mpls::new);
 	}
 
 	Mpls running(String neName)
@@ -94,11 +71,6 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (!mpls.m_enabled)
 			throw new EJBException("MPLS is not started on NE : " + neName);
 		return mpls;
-	}
-
-	void push(int type, int code, String neName, Object id, Object obj)
-	{
-		m_server.store().push(type, code, new RSObjectKey(neName, id), obj);
 	}
 
 	/** The NE's IP interfaces by name, as the interface configuration holds them. */
@@ -137,26 +109,26 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 			if (mpls.m_entity.m_rsvpState)
 				editRsvpStatus(neName, Boolean.FALSE);
 			mpls.m_enabled = false;
-			push(ENTITY, Store.MODIFY, neName, neName, null);
+			m_server.store().push(ENTITY, Store.MODIFY, neName, neName, null);
 			return;
 		}
 		if (mpls.m_entity == null) {
 			mpls.m_entity = new MplsEntity();
 			mpls.m_entity.m_neName = neName;
-			mpls.m_entity.m_routerId = ne(neName).m_protocolAdd;
+			mpls.m_entity.m_routerId = m_server.store().ne(neName).m_protocolAdd;
 			mpls.m_entity.m_maxGlobalLabel = Integer.valueOf(8000);
 		}
 		mpls.m_enabled = true;
-		push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
+		m_server.store().push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
 		if (!mpls.m_interfaces.containsKey(LOOPBACK))
 			mpls.m_interfaces.put(LOOPBACK, newInterface(neName, LOOPBACK, null, null));
 		for (Enumeration e = mpls.m_interfaces.keys(); e.hasMoreElements();) {
 			Object name = e.nextElement();
-			push(INTERFACE, Store.ADD, neName, name, mpls.m_interfaces.get(name));
+			m_server.store().push(INTERFACE, Store.ADD, neName, name, mpls.m_interfaces.get(name));
 		}
 		for (Enumeration e = mpls.m_groups.keys(); e.hasMoreElements();) {
 			Object name = e.nextElement();
-			push(GROUP, Store.ADD, neName, name, mpls.m_groups.get(name));
+			m_server.store().push(GROUP, Store.ADD, neName, name, mpls.m_groups.get(name));
 		}
 	}
 
@@ -170,8 +142,8 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 			mpls.m_ldp = new LdpEntity();
 			mpls.m_ldp.m_neName = neName;
 		}
-		push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
-		push(LDP_ENTITY, enabled.booleanValue() ? Store.ADD : Store.DELETE, neName, neName, mpls.m_ldp);
+		m_server.store().push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
+		m_server.store().push(LDP_ENTITY, enabled.booleanValue() ? Store.ADD : Store.DELETE, neName, neName, mpls.m_ldp);
 	}
 
 	public synchronized void editRsvpStatus(String neName, Boolean enabled)
@@ -184,8 +156,8 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 			mpls.m_rsvp = new RsvpEntity();
 			mpls.m_rsvp.m_neName = neName;
 		}
-		push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
-		push(RSVP_ENTITY, enabled.booleanValue() ? Store.ADD : Store.DELETE, neName, neName, mpls.m_rsvp);
+		m_server.store().push(ENTITY, Store.MODIFY, neName, neName, mpls.m_entity);
+		m_server.store().push(RSVP_ENTITY, enabled.booleanValue() ? Store.ADD : Store.DELETE, neName, neName, mpls.m_rsvp);
 	}
 
 	/** Null while MPLS is stopped. */
@@ -198,7 +170,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public MplsEntity reloadMplsEntity(String neName)
 	{
 		MplsEntity entity = getMplsEntity(neName);
-		push(ENTITY, REFRESH, neName, neName, null);
+		m_server.store().push(ENTITY, Store.REFRESH, neName, neName, null);
 		return entity;
 	}
 
@@ -210,7 +182,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		mpls.m_entity.m_maxGlobalLabel = entity.m_maxGlobalLabel;
 		mpls.m_entity.m_propagateTTL = entity.m_propagateTTL;
 		mpls.m_entity.m_dropZeroTTL = entity.m_dropZeroTTL;
-		push(ENTITY, Store.MODIFY, entity.m_neName, entity.m_neName, mpls.m_entity);
+		m_server.store().push(ENTITY, Store.MODIFY, entity.m_neName, entity.m_neName, mpls.m_entity);
 	}
 
 	public Hashtable getAllMplsInterfaces(String neName)
@@ -221,7 +193,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public Hashtable reloadMplsInterface(String neName)
 	{
 		Hashtable interfaces = getAllMplsInterfaces(neName);
-		push(INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(INTERFACE, Store.REFRESH, neName, neName, null);
 		return interfaces;
 	}
 
@@ -234,10 +206,10 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 			String name = (String) e.nextElement();
 			if (!mpls.m_interfaces.containsKey(name)) {
 				mpls.m_interfaces.put(name, newInterface(neName, name, (InterfaceConfigData) ipInterfaces.get(name), null));
-				push(INTERFACE, Store.ADD, neName, name, mpls.m_interfaces.get(name));
+				m_server.store().push(INTERFACE, Store.ADD, neName, name, mpls.m_interfaces.get(name));
 			}
 		}
-		push(INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(INTERFACE, Store.REFRESH, neName, neName, null);
 		return getAllMplsInterfaces(neName);
 	}
 
@@ -248,7 +220,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		Vector names = new Vector(mpls.m_interfaces.keySet());
 		names.remove(LOOPBACK);
 		removeInterfaces(neName, mpls, names);
-		push(INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(INTERFACE, Store.REFRESH, neName, neName, null);
 		return getAllMplsInterfaces(neName);
 	}
 
@@ -268,7 +240,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		for (Enumeration e = interfaces.elements(); e.hasMoreElements();) {
 			MplsInterface mi = (MplsInterface) e.nextElement();
 			mpls.m_interfaces.put(mi.m_interfaceName, newInterface(neName, mi.m_interfaceName, (InterfaceConfigData) ipInterfaces.get(mi.m_interfaceName), mi));
-			push(INTERFACE, Store.ADD, neName, mi.m_interfaceName, mpls.m_interfaces.get(mi.m_interfaceName));
+			m_server.store().push(INTERFACE, Store.ADD, neName, mi.m_interfaceName, mpls.m_interfaces.get(mi.m_interfaceName));
 		}
 	}
 
@@ -286,7 +258,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (mplsInterface.m_subscription != null)
 			mi.m_subscription = mplsInterface.m_subscription;
 		mi.m_groupName = new Vector(mplsInterface.m_groupName);
-		push(INTERFACE, Store.MODIFY, mi.m_neName, mi.m_interfaceName, mi);
+		m_server.store().push(INTERFACE, Store.MODIFY, mi.m_neName, mi.m_interfaceName, mi);
 	}
 
 	public synchronized void deleteMplsInterfaces(String neName, Vector interfaceNames)
@@ -308,7 +280,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public Hashtable reloadMplsAdminGroup(String neName)
 	{
 		Hashtable groups = getAllMplsAdminGroup(neName);
-		push(GROUP, REFRESH, neName, neName, null);
+		m_server.store().push(GROUP, Store.REFRESH, neName, neName, null);
 		return groups;
 	}
 
@@ -324,7 +296,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 				throw new EJBException("Admin group value " + adminGroup.m_groupValue + " is used by " + group.m_groupName);
 		}
 		mpls.m_groups.put(adminGroup.m_groupName, adminGroup);
-		push(GROUP, Store.ADD, adminGroup.m_neName, adminGroup.m_groupName, adminGroup);
+		m_server.store().push(GROUP, Store.ADD, adminGroup.m_neName, adminGroup.m_groupName, adminGroup);
 	}
 
 	public synchronized void deleteMplsAdminGroup(String neName, String groupName)
@@ -342,7 +314,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (user != null)
 			throw new EJBException("Admin group " + groupName + " is used by " + user);
 		mpls.m_groups.remove(groupName);
-		push(GROUP, Store.DELETE, neName, groupName, group);
+		m_server.store().push(GROUP, Store.DELETE, neName, groupName, group);
 	}
 
 	/** The LSP or explicit route that names the admin group, or null. */
@@ -352,7 +324,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	{
 		Mpls mpls = mpls(neName);
 		MplsBaseCache cache = new MplsBaseCache(getMplsEntity(neName), new Hashtable(mpls.m_interfaces), new Hashtable(mpls.m_groups));
-		push(BASE, REFRESH, neName, neName, null);
+		m_server.store().push(BASE, Store.REFRESH, neName, neName, null);
 		return cache;
 	}
 
@@ -394,11 +366,11 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 			Object name = names.elementAt(i);
 			Object ldp = mpls.m_ldpInterfaces.remove(name);
 			if (ldp != null)
-				push(LDP_INTERFACE, Store.DELETE, neName, name, ldp);
+				m_server.store().push(LDP_INTERFACE, Store.DELETE, neName, name, ldp);
 			Object rsvp = mpls.m_rsvpInterfaces.remove(name);
 			if (rsvp != null)
-				push(RSVP_INTERFACE, Store.DELETE, neName, name, rsvp);
-			push(INTERFACE, Store.DELETE, neName, name, mpls.m_interfaces.remove(name));
+				m_server.store().push(RSVP_INTERFACE, Store.DELETE, neName, name, rsvp);
+			m_server.store().push(INTERFACE, Store.DELETE, neName, name, mpls.m_interfaces.remove(name));
 		}
 	}
 
@@ -407,7 +379,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	{
 		MplsInterface mi = mplsInterface(mpls, name);
 		mi.m_currentProtocol = Short.valueOf(protocol);
-		push(INTERFACE, Store.MODIFY, neName, name, mi);
+		m_server.store().push(INTERFACE, Store.MODIFY, neName, name, mi);
 	}
 
 	// ---------------------------------------------------------------- LDP
@@ -430,7 +402,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public LdpEntity reloadLdpEntity(String neName)
 	{
 		LdpEntity entity = getLdpEntity(neName);
-		push(LDP_ENTITY, REFRESH, neName, neName, null);
+		m_server.store().push(LDP_ENTITY, Store.REFRESH, neName, neName, null);
 		return entity;
 	}
 
@@ -444,7 +416,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		mpls.m_ldp.m_enableLoopDetection = entity.m_enableLoopDetection;
 		mpls.m_ldp.m_hopCountLimit = entity.m_hopCountLimit;
 		mpls.m_ldp.m_pathVectorLimit = entity.m_pathVectorLimit;
-		push(LDP_ENTITY, Store.MODIFY, entity.m_neName, entity.m_neName, mpls.m_ldp);
+		m_server.store().push(LDP_ENTITY, Store.MODIFY, entity.m_neName, entity.m_neName, mpls.m_ldp);
 	}
 
 	public Hashtable getAllLdpInterfaces(String neName)
@@ -455,7 +427,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public Hashtable reloadLdpInterfaces(String neName)
 	{
 		Hashtable interfaces = getAllLdpInterfaces(neName);
-		push(LDP_INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(LDP_INTERFACE, Store.REFRESH, neName, neName, null);
 		return interfaces;
 	}
 
@@ -468,7 +440,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 			if (mi.m_currentProtocol.shortValue() == NONE)
 				addLdpInterface(neName, mpls, mi.m_interfaceName, new LdpInterfaceProfile());
 		}
-		push(LDP_INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(LDP_INTERFACE, Store.REFRESH, neName, neName, null);
 		return getAllLdpInterfaces(neName);
 	}
 
@@ -476,7 +448,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	{
 		Mpls mpls = ldpRunning(neName);
 		removeLdpInterfaces(neName, mpls, new Vector(mpls.m_ldpInterfaces.keySet()));
-		push(LDP_INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(LDP_INTERFACE, Store.REFRESH, neName, neName, null);
 		return getAllLdpInterfaces(neName);
 	}
 
@@ -505,7 +477,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (li == null)
 			throw new EJBException("LDP is not configured on interface : " + ldpInterface.m_ldpInterfaceName);
 		li.m_ldpInterfaceProfile = ldpInterface.m_ldpInterfaceProfile;
-		push(LDP_INTERFACE, Store.MODIFY, li.m_neName, li.m_ldpInterfaceName, li);
+		m_server.store().push(LDP_INTERFACE, Store.MODIFY, li.m_neName, li.m_ldpInterfaceName, li);
 	}
 
 	public synchronized void deleteLdpInterfaces(String neName, Vector interfaceNames)
@@ -526,14 +498,14 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		li.m_ldpInterfaceProfile = profile;
 		mpls.m_ldpInterfaces.put(name, li);
 		setProtocol(neName, mpls, name, LDP);
-		push(LDP_INTERFACE, Store.ADD, neName, name, li);
+		m_server.store().push(LDP_INTERFACE, Store.ADD, neName, name, li);
 	}
 
 	private void removeLdpInterfaces(String neName, Mpls mpls, Vector names)
 	{
 		for (int i = 0; i < names.size(); i++) {
 			String name = (String) names.elementAt(i);
-			push(LDP_INTERFACE, Store.DELETE, neName, name, mpls.m_ldpInterfaces.remove(name));
+			m_server.store().push(LDP_INTERFACE, Store.DELETE, neName, name, mpls.m_ldpInterfaces.remove(name));
 			setProtocol(neName, mpls, name, NONE);
 		}
 	}
@@ -557,7 +529,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 				throw new EJBException("Filter with these parameters already exists");
 		}
 		filters.add(filter);
-		push(LDP_ENTITY, Store.MODIFY, filter.m_neName, filter.m_neName, mpls.m_ldp);
+		m_server.store().push(LDP_ENTITY, Store.MODIFY, filter.m_neName, filter.m_neName, mpls.m_ldp);
 	}
 
 	public synchronized void deleteLdpFilter(LdpFilter filter)
@@ -567,7 +539,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		for (int i = 0; i < filters.size(); i++) {
 			if (sameFilter(filter, (LdpFilter) filters.elementAt(i))) {
 				filters.remove(i);
-				push(LDP_ENTITY, Store.MODIFY, filter.m_neName, filter.m_neName, mpls.m_ldp);
+				m_server.store().push(LDP_ENTITY, Store.MODIFY, filter.m_neName, filter.m_neName, mpls.m_ldp);
 				return;
 			}
 		}
@@ -590,7 +562,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (peerIndex(mpls, peer) >= 0)
 			throw new EJBException("Targeted peer already exists : " + peer.m_remoteRouterID);
 		mpls.m_ldp.m_ldpTargetedPeerVector.add(peer);
-		push(LDP_ENTITY, Store.MODIFY, peer.m_neName, peer.m_neName, mpls.m_ldp);
+		m_server.store().push(LDP_ENTITY, Store.MODIFY, peer.m_neName, peer.m_neName, mpls.m_ldp);
 	}
 
 	public synchronized void editLdpTargetedPeer(LdpTargetedPeer peer)
@@ -600,7 +572,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (i < 0)
 			throw new EJBException("Targeted peer does not exist : " + peer.m_remoteRouterID);
 		mpls.m_ldp.m_ldpTargetedPeerVector.set(i, peer);
-		push(LDP_ENTITY, Store.MODIFY, peer.m_neName, peer.m_neName, mpls.m_ldp);
+		m_server.store().push(LDP_ENTITY, Store.MODIFY, peer.m_neName, peer.m_neName, mpls.m_ldp);
 	}
 
 	public synchronized void deleteLdpTargetedPeer(LdpTargetedPeer peer)
@@ -610,7 +582,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (i < 0)
 			throw new EJBException("Targeted peer does not exist : " + peer.m_remoteRouterID);
 		mpls.m_ldp.m_ldpTargetedPeerVector.remove(i);
-		push(LDP_ENTITY, Store.MODIFY, peer.m_neName, peer.m_neName, mpls.m_ldp);
+		m_server.store().push(LDP_ENTITY, Store.MODIFY, peer.m_neName, peer.m_neName, mpls.m_ldp);
 	}
 
 	// ---------------------------------------------------------------- RSVP
@@ -633,7 +605,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public RsvpEntity reloadRsvpEntity(String neName)
 	{
 		RsvpEntity entity = getRsvpEntity(neName);
-		push(RSVP_ENTITY, REFRESH, neName, neName, null);
+		m_server.store().push(RSVP_ENTITY, Store.REFRESH, neName, neName, null);
 		return entity;
 	}
 
@@ -642,7 +614,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		Mpls mpls = rsvpRunning(entity.m_neName);
 		entity.validate();
 		mpls.m_rsvp = entity;
-		push(RSVP_ENTITY, Store.MODIFY, entity.m_neName, entity.m_neName, entity);
+		m_server.store().push(RSVP_ENTITY, Store.MODIFY, entity.m_neName, entity.m_neName, entity);
 	}
 
 	public Hashtable getAllRsvpInterfaces(String neName)
@@ -653,7 +625,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	public Hashtable reloadRsvpInterfaces(String neName)
 	{
 		Hashtable interfaces = getAllRsvpInterfaces(neName);
-		push(RSVP_INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(RSVP_INTERFACE, Store.REFRESH, neName, neName, null);
 		return interfaces;
 	}
 
@@ -671,7 +643,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 				addRsvpInterface(neName, mpls, ri);
 			}
 		}
-		push(RSVP_INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(RSVP_INTERFACE, Store.REFRESH, neName, neName, null);
 		return getAllRsvpInterfaces(neName);
 	}
 
@@ -679,7 +651,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 	{
 		Mpls mpls = rsvpRunning(neName);
 		removeRsvpInterfaces(neName, mpls, new Vector(mpls.m_rsvpInterfaces.keySet()));
-		push(RSVP_INTERFACE, REFRESH, neName, neName, null);
+		m_server.store().push(RSVP_INTERFACE, Store.REFRESH, neName, neName, null);
 		return getAllRsvpInterfaces(neName);
 	}
 
@@ -708,7 +680,7 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		if (!mpls.m_rsvpInterfaces.containsKey(rsvpInterface.m_rsvpInterfaceName))
 			throw new EJBException("RSVP is not configured on interface : " + rsvpInterface.m_rsvpInterfaceName);
 		mpls.m_rsvpInterfaces.put(rsvpInterface.m_rsvpInterfaceName, rsvpInterface);
-		push(RSVP_INTERFACE, Store.MODIFY, rsvpInterface.m_neName, rsvpInterface.m_rsvpInterfaceName, rsvpInterface);
+		m_server.store().push(RSVP_INTERFACE, Store.MODIFY, rsvpInterface.m_neName, rsvpInterface.m_rsvpInterfaceName, rsvpInterface);
 	}
 
 	public synchronized void deleteRsvpInterfaces(String neName, Vector interfaceNames)
@@ -726,14 +698,14 @@ public abstract class MplsOps extends Bean implements MplsBaseMgmtIntf, LabelDis
 		ri.m_neName = neName;
 		mpls.m_rsvpInterfaces.put(ri.m_rsvpInterfaceName, ri);
 		setProtocol(neName, mpls, ri.m_rsvpInterfaceName, RSVP);
-		push(RSVP_INTERFACE, Store.ADD, neName, ri.m_rsvpInterfaceName, ri);
+		m_server.store().push(RSVP_INTERFACE, Store.ADD, neName, ri.m_rsvpInterfaceName, ri);
 	}
 
 	private void removeRsvpInterfaces(String neName, Mpls mpls, Vector names)
 	{
 		for (int i = 0; i < names.size(); i++) {
 			String name = (String) names.elementAt(i);
-			push(RSVP_INTERFACE, Store.DELETE, neName, name, mpls.m_rsvpInterfaces.remove(name));
+			m_server.store().push(RSVP_INTERFACE, Store.DELETE, neName, name, mpls.m_rsvpInterfaces.remove(name));
 			setProtocol(neName, mpls, name, NONE);
 		}
 	}

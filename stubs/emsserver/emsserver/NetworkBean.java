@@ -46,7 +46,7 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		return new Vector(m_store.m_domains.keySet());
 	}
 
-	public void addDomain(String domainName, DomainData domainData)
+	public synchronized void addDomain(String domainName, DomainData domainData)
 	{
 		checkNameFree(domainName);
 		m_store.change(Store.DOMAIN, Store.ADD, domainName, domainData);
@@ -138,14 +138,13 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		m_addedAt.put(neName, Long.valueOf(System.currentTimeMillis()));
 		m_store.change(Store.NE, Store.ADD, neName, neData);
 		m_store.audit(null, neName, "Add", "NE");
-		FaultBean.of(m_server).neAdded(neName);
+		m_server.fault().neAdded(neName);
 	}
 
+	/** The NE goes with all that the server keeps of it: its state, schedules, alarms. */
 	public synchronized void removeNE(String neName)
 	{
-		NEData ne = (NEData) m_store.m_nes.get(neName);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + neName);
+		NEData ne = m_store.ne(neName);
 		for (Enumeration e = m_store.m_links.elements(); e.hasMoreElements();) {
 			LinkData link = (LinkData) e.nextElement();
 			if (neName.equals(link.m_AneName) || neName.equals(link.m_ZneName))
@@ -153,8 +152,10 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		}
 		m_addedAt.remove(neName);
 		m_store.change(Store.NE, Store.DELETE, neName, ne);
+		m_store.removeNeState(neName);
+		m_server.schedules().removeTarget(neName);
 		m_store.audit(null, neName, "Delete", "NE");
-		FaultBean.of(m_server).neRemoved(neName);
+		m_server.fault().neRemoved(neName);
 	}
 
 	/**
@@ -163,9 +164,7 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 	 */
 	public synchronized void setNeAttributes(NEData neData)
 	{
-		NEData ne = (NEData) m_store.m_nes.get(neData.m_name);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + neData.m_name);
+		NEData ne = m_store.ne(neData.m_name);
 		neData.m_subNetName = ne.m_subNetName;
 		neData.m_domainName = ne.m_domainName;
 		neData.m_protocolAdd = ne.m_protocolAdd;

@@ -3,7 +3,6 @@ package emsserver;
 
 import com.talvazo.neoems.nbinterfaces.ConfigMgmtIntf;
 import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.shared.AuditLogData;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.ScheduleData;
@@ -17,6 +16,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.net.UnknownHostException;
 import java.rmi.RemoteException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,13 +55,19 @@ public class OpsBean extends FaultOps implements RSEMSOperationsMgmtIntf
 	{
 		super(server);
 		m_store = server.store();
-		m_schedules = new Schedules(m_store);
+		m_schedules = server.schedules();
 		Properties defaults = new Properties();
 		try (FileInputStream in = new FileInputStream("stubs/emsserver/server.properties")) {
 			defaults.load(in);
 		}
 		m_properties.putAll(defaults);
-		m_properties.put("EMSSERVER|HOST", InetAddress.getLocalHost().getHostName());
+		InetAddress host;
+		try {
+			host = InetAddress.getLocalHost();
+		} catch (UnknownHostException e) {	// a host name that does not resolve
+			host = InetAddress.getLoopbackAddress();
+		}
+		m_properties.put("EMSSERVER|HOST", host.getHostName());
 		m_properties.put("FTP|BASE_DIRECTORY", Device.dir("").getAbsolutePath());
 		m_properties.put("TFTP_DIR", Device.dir("images").getAbsolutePath());
 	}
@@ -149,7 +155,7 @@ public class OpsBean extends FaultOps implements RSEMSOperationsMgmtIntf
 		} catch (IOException e) {
 			throw new OperationFailedException("Download of " + fileName + " failed : " + e.getMessage());
 		}
-		m_store.push(IMAGES, Store.ADD, new RSObjectKey(neName, fileName), device.images(null, null));
+		m_store.push(IMAGES, Store.ADD, neName, fileName, device.images(null, null));
 		m_store.audit(null, neName, "Download", "Image " + fileName);
 		return "%SYS-I-BOOTADDED, " + fileName + " added to " + module + " " + slot;
 	}
@@ -159,7 +165,7 @@ public class OpsBean extends FaultOps implements RSEMSOperationsMgmtIntf
 		String fileName = (String) imageData.get("FILENAME");
 		Device.of(m_server, neName).deleteImage(Device.module((String) imageData.get("MODULE")),
 			Device.slot((String) imageData.get("PCMCIA")), fileName);
-		m_store.push(IMAGE_DELETED, Store.DELETE, new RSObjectKey(neName, fileName), imageData);
+		m_store.push(IMAGE_DELETED, Store.DELETE, neName, fileName, imageData);
 		m_store.audit(null, neName, "Delete", "Image " + fileName);
 		return "Image removed.";
 	}
@@ -253,7 +259,7 @@ public class OpsBean extends FaultOps implements RSEMSOperationsMgmtIntf
 		File file = configFile(fileName);
 		if (file == null || !file.delete())
 			return false;
-		m_store.push(CONFIGS, Store.DELETE, new RSObjectKey(file.getParentFile().getName(), fileName), fileName);
+		m_store.push(CONFIGS, Store.DELETE, file.getParentFile().getName(), fileName, fileName);
 		m_store.audit(null, file.getParentFile().getName(), "Delete", "Config " + fileName);
 		return true;
 	}
@@ -273,11 +279,11 @@ public class OpsBean extends FaultOps implements RSEMSOperationsMgmtIntf
 		if (configFile(fileName) != null)
 			throw new OperationFailedException("File Name already exists : " + fileName);
 		try {
-			Device.write(Device.file("configs/" + neName, fileName), device.startupConfig());
+			Device.write(new File(Device.file("configs", neName), fileName), device.startupConfig());
 		} catch (IOException e) {
 			throw new OperationFailedException("Backup of " + neName + " failed : " + e.getMessage());
 		}
-		m_store.push(CONFIGS, Store.ADD, new RSObjectKey(neName, fileName), fileName);
+		m_store.push(CONFIGS, Store.ADD, neName, fileName, fileName);
 		m_store.audit(null, neName, "Backup", "Config " + fileName);
 	}
 

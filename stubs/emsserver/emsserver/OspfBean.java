@@ -7,7 +7,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.OspfArea;
 import com.talvazo.neoems.neconfig.fcaps.modata.OspfCache;
 import com.talvazo.neoems.neconfig.fcaps.modata.OspfInterface;
 import com.talvazo.neoems.neconfig.fcaps.modata.OspfStublink;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -21,7 +20,7 @@ import javax.ejb.EJBException;
  */
 public class OspfBean extends Bean implements OspfManagementIntf
 {
-	static final int INTERFACE = 1900, STUBLINK = 1902, AREA = 1904, STATUS = 1906, TE_STATUS = 1907, REFRESH = 5000;
+	static final int INTERFACE = 1900, STUBLINK = 1902, AREA = 1904, STATUS = 1906, TE_STATUS = 1907;
 
 	static class Ospf
 	{
@@ -33,27 +32,15 @@ public class OspfBean extends Bean implements OspfManagementIntf
 	}
 
 	private final EmsServer m_server;
-	private final Hashtable m_ospf = new Hashtable();
 
 	public OspfBean(EmsServer server)
 	{
 		m_server = server;
 	}
 
-	private synchronized Ospf ospf(String neName)
+	private Ospf ospf(String neName)
 	{
-		MplsOps.ne(m_server, neName);
-		Ospf ospf = (Ospf) m_ospf.get(neName);
-		if (ospf == null) {
-			ospf = new Ospf();
-			m_ospf.put(neName, ospf);
-		}
-		return ospf;
-	}
-
-	private void push(int type, int code, String neName, Object id, Object obj)
-	{
-		m_server.store().push(type, code, new RSObjectKey(neName, id), obj);
+		return m_server.store().neState(Ospf.class, neName, Ospf::new);
 	}
 
 	private void checkArea(Ospf ospf, String area)
@@ -73,7 +60,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		ospf.m_enabled = enabled.booleanValue();
 		if (!ospf.m_enabled && ospf.m_te)
 			editOspfTEStatus(neName, Boolean.FALSE);
-		push(STATUS, Store.MODIFY, neName, neName, Boolean.valueOf(ospf.m_enabled));
+		m_server.store().push(STATUS, Store.MODIFY, neName, neName, Boolean.valueOf(ospf.m_enabled));
 		return ospf.m_enabled;
 	}
 
@@ -88,7 +75,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		if (enabled.booleanValue() && !ospf.m_enabled)
 			throw new EJBException("OSPF is not started on NE : " + neName);
 		ospf.m_te = enabled.booleanValue();
-		push(TE_STATUS, Store.MODIFY, neName, neName, Boolean.valueOf(ospf.m_te));
+		m_server.store().push(TE_STATUS, Store.MODIFY, neName, neName, Boolean.valueOf(ospf.m_te));
 		return ospf.m_te;
 	}
 
@@ -102,7 +89,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		Ospf ospf = ospf(neName);
 		for (Enumeration e = areas.elements(); e.hasMoreElements();) {
 			OspfArea area = (OspfArea) e.nextElement();
-			if (area.m_area == null || !area.m_area.matches("\\d{1,3}(\\.\\d{1,3}){3}"))
+			if (Store.ip(area.m_area) < 0)
 				throw new EJBException("Invalid OSPF area : " + area.m_area);
 			if (ospf.m_areas.containsKey(area.m_area))
 				throw new EJBException("OSPF area already exists : " + area.m_area);
@@ -111,7 +98,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 			OspfArea area = (OspfArea) e.nextElement();
 			area.m_neName = neName;
 			ospf.m_areas.put(area.m_area, area);
-			push(AREA, Store.ADD, neName, area.m_area, area);
+			m_server.store().push(AREA, Store.ADD, neName, area.m_area, area);
 		}
 	}
 
@@ -129,7 +116,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 			if (area.equals(link.m_ospfArea))
 				throw new EJBException("OSPF area " + area + " is used by stub link " + link.m_linkIP);
 		}
-		push(AREA, Store.DELETE, neName, area, ospf.m_areas.remove(area));
+		m_server.store().push(AREA, Store.DELETE, neName, area, ospf.m_areas.remove(area));
 	}
 
 	public Hashtable getAllOspfInterfaces(String neName)
@@ -165,7 +152,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 			OspfInterface oi = (OspfInterface) byAddress.get(address);
 			oi.m_neName = neName;
 			ospf.m_interfaces.put(address, oi);
-			push(INTERFACE, Store.ADD, neName, address, oi);
+			m_server.store().push(INTERFACE, Store.ADD, neName, address, oi);
 		}
 	}
 
@@ -177,7 +164,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		if (!ospf.m_interfaces.containsKey(address))
 			throw new EJBException("Interface is not in OSPF : " + ospfInterface.m_ifName);
 		ospf.m_interfaces.put(address, ospfInterface);
-		push(INTERFACE, Store.MODIFY, ospfInterface.m_neName, address, ospfInterface);
+		m_server.store().push(INTERFACE, Store.MODIFY, ospfInterface.m_neName, address, ospfInterface);
 	}
 
 	public synchronized void deleteOspfInterface(String neName, String ipAddress, String interfaceName)
@@ -186,7 +173,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		Object oi = (ipAddress == null) ? null : ospf.m_interfaces.remove(ipAddress);
 		if (oi == null)
 			throw new EJBException("Interface is not in OSPF : " + interfaceName);
-		push(INTERFACE, Store.DELETE, neName, ipAddress, oi);
+		m_server.store().push(INTERFACE, Store.DELETE, neName, ipAddress, oi);
 	}
 
 	public Hashtable getAllOspfStublinks(String neName)
@@ -197,7 +184,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 	private void checkStublink(Ospf ospf, OspfStublink link)
 	{
 		checkArea(ospf, link.m_ospfArea);
-		if (link.m_linkIP == null || !link.m_linkIP.matches("\\d{1,3}(\\.\\d{1,3}){3}"))
+		if (Store.ip(link.m_linkIP) < 0)
 			throw new EJBException("Invalid stub link address : " + link.m_linkIP);
 		if (link.m_cost == null)
 			link.m_cost = Integer.valueOf(1);
@@ -218,7 +205,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 			OspfStublink link = (OspfStublink) e.nextElement();
 			link.m_neName = neName;
 			ospf.m_stublinks.put(link.m_linkIP, link);
-			push(STUBLINK, Store.ADD, neName, link.m_linkIP, link);
+			m_server.store().push(STUBLINK, Store.ADD, neName, link.m_linkIP, link);
 		}
 	}
 
@@ -229,7 +216,7 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		if (!ospf.m_stublinks.containsKey(stublink.m_linkIP))
 			throw new EJBException("Stub link does not exist : " + stublink.m_linkIP);
 		ospf.m_stublinks.put(stublink.m_linkIP, stublink);
-		push(STUBLINK, Store.MODIFY, stublink.m_neName, stublink.m_linkIP, stublink);
+		m_server.store().push(STUBLINK, Store.MODIFY, stublink.m_neName, stublink.m_linkIP, stublink);
 	}
 
 	public synchronized void deleteOspfStublink(String neName, String stublink)
@@ -238,14 +225,14 @@ public class OspfBean extends Bean implements OspfManagementIntf
 		Object link = ospf.m_stublinks.remove(stublink);
 		if (link == null)
 			throw new EJBException("Stub link does not exist : " + stublink);
-		push(STUBLINK, Store.DELETE, neName, stublink, link);
+		m_server.store().push(STUBLINK, Store.DELETE, neName, stublink, link);
 	}
 
 	public OspfCache reloadOspfData(String neName)
 	{
 		Ospf ospf = ospf(neName);
 		OspfCache cache = new OspfCache(new Hashtable(ospf.m_areas), new Hashtable(ospf.m_interfaces), new Hashtable(ospf.m_stublinks));
-		push(AREA, REFRESH, neName, neName, null);
+		m_server.store().push(AREA, Store.REFRESH, neName, neName, null);
 		return cache;
 	}
 }

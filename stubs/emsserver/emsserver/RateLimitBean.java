@@ -3,7 +3,6 @@
 package emsserver;
 
 import com.talvazo.neoems.neconfig.fcaps.interfaces.RateLimitManagementIntf;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.RateLimitReceiver;
 import com.talvazo.neoems.neconfig.fcaps.modata.RateLimitService;
 
@@ -23,22 +22,16 @@ public class RateLimitBean extends Bean implements RateLimitManagementIntf
 	static final int PER_PORT = 4;
 
 	private final EmsServer m_server;
-	private final Hashtable m_services = new Hashtable();	// NE name -> (identifier -> RateLimitService)
 
 	public RateLimitBean(EmsServer server)
 	{
 		m_server = server;
 	}
 
+	/** The NE's services: identifier -> RateLimitService. */
 	private Hashtable services(String neName)
 	{
-		VlanBean.lanPorts(m_server, neName);
-		Hashtable services = (Hashtable) m_services.get(neName);
-		if (services == null) {
-			services = new Hashtable();
-			m_services.put(neName, services);
-		}
-		return services;
+		return m_server.store().neState(RateLimitService.class, neName, Hashtable::new);
 	}
 
 	private RateLimitService service(String neName, String identifier)
@@ -51,12 +44,15 @@ public class RateLimitBean extends Bean implements RateLimitManagementIntf
 
 	public synchronized Hashtable getAllServices(String neName)
 	{
-		return (Hashtable) VlanBean.copy(services(neName));
+		return (Hashtable) copy(services(neName));
 	}
 
+	/** Reads the services again and tells the clients that their copies are stale. */
 	public Hashtable reloadRateLimitingServices(String neName)
 	{
-		return getAllServices(neName);
+		Hashtable services = getAllServices(neName);
+		m_server.store().push(SERVICE_MSG, Store.REFRESH, neName, null, null);
+		return services;
 	}
 
 	public synchronized void addRateLimitService(String neName, RateLimitService service)
@@ -79,7 +75,7 @@ public class RateLimitBean extends Bean implements RateLimitManagementIntf
 		service.m_neName = neName;
 		service.m_receiverList = new Vector();
 		services.put(id, service);
-		m_server.store().push(SERVICE_MSG, Store.ADD, new RSObjectKey(neName, id), service);
+		m_server.store().push(SERVICE_MSG, Store.ADD, neName, id, service);
 	}
 
 	/** Refuses a service that is still applied. */
@@ -89,7 +85,7 @@ public class RateLimitBean extends Bean implements RateLimitManagementIntf
 		if (!service.m_receiverList.isEmpty())
 			throw new EJBException("Service " + serviceIdentifier + " is still applied; de-apply it first");
 		services(neName).remove(serviceIdentifier);
-		m_server.store().push(SERVICE_MSG, Store.DELETE, new RSObjectKey(neName, serviceIdentifier), service);
+		m_server.store().push(SERVICE_MSG, Store.DELETE, neName, serviceIdentifier, service);
 	}
 
 	private static int find(Vector receivers, RateLimitReceiver receiver)
@@ -120,7 +116,7 @@ public class RateLimitBean extends Bean implements RateLimitManagementIntf
 			throw new EJBException("Service " + service.m_identifier + " is already applied with ACL " + receiver.m_aclName);
 		receiver.m_neName = neName;
 		service.m_receiverList.addElement(receiver);
-		m_server.store().push(RECEIVER_MSG, Store.ADD, new RSObjectKey(neName, service.m_identifier), receiver);
+		m_server.store().push(RECEIVER_MSG, Store.ADD, neName, service.m_identifier, receiver);
 	}
 
 	public synchronized void deleteRateLimitReceiver(String neName, RateLimitReceiver receiver)
@@ -132,6 +128,6 @@ public class RateLimitBean extends Bean implements RateLimitManagementIntf
 		service.m_receiverList.removeElementAt(index);
 		// receiver id: service.interface.direction.acl
 		String id = service.m_identifier + "." + receiver.m_interface + "." + receiver.m_direction + "." + receiver.m_aclName;
-		m_server.store().push(RECEIVER_MSG, Store.DELETE, new RSObjectKey(neName, id), receiver);
+		m_server.store().push(RECEIVER_MSG, Store.DELETE, neName, id, receiver);
 	}
 }

@@ -1,6 +1,8 @@
 // Part of the stand-in EMS server (not the real one): the simulated routers, read from routers.txt.
 package emsserver;
 
+import com.talvazo.neoems.mo.basemo.NEData;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -99,6 +101,20 @@ public class Routers
 		Vector ports = new Vector();
 		for (int i = 0; i < model.m_cards.size(); i++)
 			ports.addAll(((Card) model.m_cards.elementAt(i)).m_ports);
+		return ports;
+	}
+
+	/** The ports of the NE's model whose names start with one of the prefixes (none given: all). */
+	public Vector ports(NEData ne, String... prefixes)
+	{
+		Vector ports = new Vector();
+		for (Object port : ports(model(ne.m_model))) {
+			boolean wanted = prefixes.length == 0;
+			for (int i = 0; i < prefixes.length; i++)
+				wanted |= ((String) port).startsWith(prefixes[i]);
+			if (wanted)
+				ports.add(port);
+		}
 		return ports;
 	}
 }

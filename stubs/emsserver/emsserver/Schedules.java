@@ -139,6 +139,15 @@ public class Schedules
 		return info;
 	}
 
+	/** Removes the schedules of a target (an NE that goes). */
+	public synchronized void removeTarget(String target)
+	{
+		for (Object key : new Vector(m_infos.keySet())) {
+			if (target.equals(((ScheduleInfo) m_infos.get(key)).m_target))
+				remove((ScheduleKey) key);
+		}
+	}
+
 	/** An interval as the schedule screens show it, e.g. "2 Hours". */
 	static String interval(long millis)
 	{

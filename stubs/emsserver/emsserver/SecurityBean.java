@@ -250,14 +250,7 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 
 	public Vector getLoggedInUsers()
 	{
-		Vector names = new Vector();
-		Vector sessions = m_store.sessions();
-		for (int i = 0; i < sessions.size(); i++) {
-			String name = ((Session) sessions.get(i)).getUserName();
-			if (!names.contains(name))
-				names.add(name);
-		}
-		return names;
+		return m_store.users();
 	}
 
 	/**

@@ -4,7 +4,6 @@ package emsserver;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.SmartTrunkMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.LACPAggregator;
 import com.talvazo.neoems.neconfig.fcaps.modata.LACPPort;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.SmartTrunk;
 import com.talvazo.neoems.neconfig.fcaps.modata.SmartTrunkMgmtCache;
 
@@ -26,30 +25,22 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 	static final int TRUNK_MSG = 2400, LACP_MSG = 2401;
 
 	private final EmsServer m_server;
-	private final Hashtable m_trunks = new Hashtable();	// NE name -> (trunk name -> SmartTrunk)
-	private final Hashtable m_lacpPorts = new Hashtable();	// NE name -> (port id -> LACPPort)
 
 	public SmartTrunkBean(EmsServer server)
 	{
 		m_server = server;
 	}
 
+	/** The NE's trunks: trunk name -> SmartTrunk. */
 	private Hashtable trunks(String neName)
 	{
-		VlanBean.lanPorts(m_server, neName);
-		Hashtable trunks = (Hashtable) m_trunks.get(neName);
-		if (trunks == null) {
-			trunks = new Hashtable();
-			m_trunks.put(neName, trunks);
-			m_lacpPorts.put(neName, new Hashtable());
-		}
-		return trunks;
+		return m_server.store().neState(SmartTrunk.class, neName, Hashtable::new);
 	}
 
+	/** The NE's LACP ports: port id -> LACPPort. */
 	private Hashtable lacpPorts(String neName)
 	{
-		trunks(neName);
-		return (Hashtable) m_lacpPorts.get(neName);
+		return m_server.store().neState(LACPPort.class, neName, Hashtable::new);
 	}
 
 	private SmartTrunk trunk(String neName, String name)
@@ -60,15 +51,10 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 		return st;
 	}
 
-	private void push(int type, int code, String neName, String key, Object obj)
-	{
-		m_server.store().push(type, code, new RSObjectKey(neName, key), obj);
-	}
-
 	/** Refuses a port the NE does not have or one already used by a trunk or by LACP. */
 	private void checkFree(String neName, List ports)
 	{
-		Vector lan = VlanBean.lanPorts(m_server, neName);
+		Vector lan = m_server.routers().ports(m_server.store().ne(neName), VlanBean.LAN);
 		for (int i = 0; i < ports.size(); i++) {
 			Object port = ports.get(i);
 			if (!lan.contains(port))
@@ -87,17 +73,20 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 
 	public synchronized Hashtable getAllSmartTrunks(String neName)
 	{
-		return (Hashtable) VlanBean.copy(trunks(neName));
+		return (Hashtable) copy(trunks(neName));
 	}
 
 	public synchronized Hashtable getAllLacpPorts(String neName)
 	{
-		return (Hashtable) VlanBean.copy(lacpPorts(neName));
+		return (Hashtable) copy(lacpPorts(neName));
 	}
 
+	/** Reads the trunks again and tells the clients that their copies are stale. */
 	public synchronized SmartTrunkMgmtCache reloadSmartTrunks(String neName)
 	{
-		return new SmartTrunkMgmtCache(getAllSmartTrunks(neName), getAllLacpPorts(neName));
+		SmartTrunkMgmtCache cache = new SmartTrunkMgmtCache(getAllSmartTrunks(neName), getAllLacpPorts(neName));
+		m_server.store().push(TRUNK_MSG, Store.REFRESH, neName, null, null);
+		return cache;
 	}
 
 	/**
@@ -146,7 +135,7 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 		} else
 			throw new EJBException("Invalid protocol : " + smartTrunk.m_protocol);
 		trunks.put(name, st);
-		push(TRUNK_MSG, Store.ADD, neName, name, st);
+		m_server.store().push(TRUNK_MSG, Store.ADD, neName, name, st);
 	}
 
 	/** Refuses a trunk that still has ports. */
@@ -159,7 +148,7 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 		if (hasPorts)
 			throw new EJBException("Delete ports in the SmartTrunk :" + smartTrunkName + " before trying to delete the smarttrunk");
 		trunks(neName).remove(smartTrunkName);
-		push(TRUNK_MSG, Store.DELETE, neName, smartTrunkName, st);
+		m_server.store().push(TRUNK_MSG, Store.DELETE, neName, smartTrunkName, st);
 	}
 
 	public synchronized void addPortsToSmartTrunk(String neName, String smartTrunkName, LinkedList ports)
@@ -180,7 +169,7 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 		checkFree(neName, addedPorts);
 		st.m_ports.removeAll(deletedPorts);
 		st.m_ports.addAll(addedPorts);
-		push(TRUNK_MSG, Store.MODIFY, neName, smartTrunkName, st);
+		m_server.store().push(TRUNK_MSG, Store.MODIFY, neName, smartTrunkName, st);
 	}
 
 	public synchronized void addPortsToLACPConfiguration(String neName, Vector ports)
@@ -222,12 +211,12 @@ public class SmartTrunkBean extends Bean implements SmartTrunkMgmtIntf
 		for (int i = 0; i < deletedPorts.size(); i++)
 			lacp.remove(deletedPorts.get(i));
 		if (deletedPorts.isEmpty()) {
-			push(LACP_MSG, Store.ADD, neName, "lacp", added);
+			m_server.store().push(LACP_MSG, Store.ADD, neName, "lacp", added);
 		} else {
 			Hashtable change = new Hashtable();
 			change.put("ADD", added);
 			change.put("DELETE", new LinkedList(deletedPorts));
-			push(LACP_MSG, Store.MODIFY, neName, "lacp", change);
+			m_server.store().push(LACP_MSG, Store.MODIFY, neName, "lacp", change);
 		}
 	}
 }

@@ -3,7 +3,6 @@ package emsserver;
 
 import com.talvazo.neoems.mo.basemo.LinkData;
 import com.talvazo.neoems.mo.basemo.LinkKey;
-import com.talvazo.neoems.mo.basemo.NEData;
 import com.talvazo.neoems.nbinterfaces.PathMgmtIntf;
 import com.talvazo.neoems.neconfig.common.LayoutIntf;
 import com.talvazo.neoems.neconfig.common.LayoutObjData;
@@ -39,10 +38,7 @@ public class TopologyBean extends Bean implements PathMgmtIntf, LayoutIntf
 
 	private void checkPort(String neName, String port)
 	{
-		NEData ne = (NEData) m_store.m_nes.get(neName);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + neName);
-		if (!m_server.routers().ports(m_server.routers().model(ne.m_model)).contains(port))
+		if (!m_server.routers().ports(m_store.ne(neName)).contains(port))
 			throw new EJBException("No port " + port + " on NE " + neName);
 	}
 

@@ -2,14 +2,12 @@
 // stackable and forbidden ports, GARP/GVRP settings and VLAN switch filters.
 package emsserver;
 
-import com.talvazo.neoems.mo.basemo.NEData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.SmartTrunkMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.VLANManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.GARPEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.GVRPEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
-import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.RSVlanKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLANInterface;
@@ -17,10 +15,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VLANSwitch;
 import com.talvazo.neoems.shared.InvalidArgumentException;
 import com.talvazo.neoems.shared.OperationFailedException;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.rmi.RemoteException;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -43,6 +37,8 @@ public class VlanBean extends Bean implements VLANManagementIntf
 	// command code of a message carrying every VLAN whose port settings changed
 	static final int PORTS_CHANGED = 10;
 	static final String DEFAULT = "DEFAULT";
+	/** The prefixes of the Ethernet ports of a router model. */
+	static final String[] LAN = {"et.", "gi."};
 
 	/** One NE's VLAN configuration. */
 	static class NeVlans
@@ -56,7 +52,6 @@ public class VlanBean extends Bean implements VLANManagementIntf
 	}
 
 	private final EmsServer m_server;
-	private final Hashtable m_nes = new Hashtable();
 
 	public VlanBean(EmsServer server)
 	{
@@ -64,42 +59,20 @@ public class VlanBean extends Bean implements VLANManagementIntf
 	}
 
 	/** The Ethernet ports of the NE's router model; refuses an NE the server does not know. */
-	static Vector lanPorts(EmsServer server, String neName)
+	private Vector lanPorts(String neName)
 	{
-		NEData ne = (neName == null) ? null : (NEData) server.store().m_nes.get(neName);
-		if (ne == null)
-			throw new EJBException("NE does not exist : " + neName);
-		Vector ports = new Vector();
-		Vector all = server.routers().ports(server.routers().model(ne.m_model));
-		for (int i = 0; i < all.size(); i++) {
-			String port = (String) all.elementAt(i);
-			if (port.startsWith("et.") || port.startsWith("gi."))
-				ports.add(port);
-		}
-		return ports;
+		return m_server.routers().ports(m_server.store().ne(neName), LAN);
 	}
 
-	/** A deep copy, so that a reply is taken under the bean's lock. */
-	static Object copy(Object state)
+	private NeVlans ne(String neName)
 	{
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			ObjectOutputStream out = new ObjectOutputStream(bytes);
-			out.writeObject(state);
-			out.close();
-			return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-		} catch (Exception e) {
-			throw new EJBException(e);
-		}
+		return m_server.store().neState(NeVlans.class, neName, () -> newVlans(neName));
 	}
 
-	private synchronized NeVlans ne(String neName)
+	private NeVlans newVlans(String neName)
 	{
-		Vector ports = lanPorts(m_server, neName);
-		NeVlans nv = (NeVlans) m_nes.get(neName);
-		if (nv != null)
-			return nv;
-		nv = new NeVlans();
+		Vector ports = lanPorts(neName);
+		NeVlans nv = new NeVlans();
 		VLAN dflt = new VLAN(DEFAULT, 1);
 		for (int i = 0; i < ports.size(); i++) {
 			String port = (String) ports.elementAt(i);
@@ -114,7 +87,6 @@ public class VlanBean extends Bean implements VLANManagementIntf
 		nv.m_switching.put("GVRP", "stopped");
 		nv.m_switching.put("Dynamic Vlan Creation", "Disabled");
 		nv.m_garp = new GARPEntity(neName, 10000, 600, 200);
-		m_nes.put(neName, nv);
 		return nv;
 	}
 
@@ -171,7 +143,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 
 	private void push(int code, String neName, String keyName, Object obj)
 	{
-		m_server.store().push(VLAN_MSG, code, new RSObjectKey(neName, new RSVlanKey(keyName, "")), obj);
+		m_server.store().push(VLAN_MSG, code, neName, new RSVlanKey(keyName, ""), obj);
 	}
 
 	/**
@@ -229,7 +201,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 	public synchronized Hashtable getAllPhysicalPorts(String neName) throws RemoteException
 	{
 		NeVlans nv = ne(neName);
-		Vector ports = lanPorts(m_server, neName);
+		Vector ports = lanPorts(neName);
 		ports.addAll(smartTrunks(neName).keySet());
 		Hashtable types = new Hashtable();
 		for (int i = 0; i < ports.size(); i++)
@@ -239,7 +211,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 
 	public LinkedList getPortListForNE(String neName)
 	{
-		return new LinkedList(lanPorts(m_server, neName));
+		return new LinkedList(lanPorts(neName));
 	}
 
 	/** VLAN name to the Vector of its ports, for the VLANs with layer-4 bridging on. */
@@ -604,7 +576,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 				throw new InvalidArgumentException("Invalid GVRP setting : " + key + " = " + value);
 		}
 		nv.m_switching.putAll(gvrpStatus);
-		m_server.store().push(SWITCHING_MSG, Store.MODIFY, new RSObjectKey(neName, "GVRP"), nv.m_switching);
+		m_server.store().push(SWITCHING_MSG, Store.MODIFY, neName, "GVRP", nv.m_switching);
 	}
 
 	/** "port" to the table of port name to GVRPEntity. */
@@ -657,7 +629,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 				gvrp.m_forbidden = on;
 			changed.add(gvrp);
 		}
-		m_server.store().push(GVRP_MSG, Store.MODIFY, new RSObjectKey(neName, parameter), changed);
+		m_server.store().push(GVRP_MSG, Store.MODIFY, neName, parameter, changed);
 	}
 
 	// VLAN switch filters
@@ -698,7 +670,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 				throw new EJBException("Port does not exist on " + filter.m_nEName + " : " + ports.get(i));
 		}
 		nv.m_filters.put(name, filter);
-		m_server.store().push(FILTER_MSG, Store.ADD, new RSObjectKey(filter.m_nEName, name), filter);
+		m_server.store().push(FILTER_MSG, Store.ADD, filter.m_nEName, name, filter);
 	}
 
 	public synchronized void removeVLANSwitchFilter(String neName, String filterName)
@@ -707,6 +679,6 @@ public class VlanBean extends Bean implements VLANManagementIntf
 		VLANSwitch filter = (VLANSwitch) nv.m_filters.remove(filterName);
 		if (filter == null)
 			throw new EJBException("Filter does not exist : " + filterName);
-		m_server.store().push(FILTER_MSG, Store.DELETE, new RSObjectKey(neName, filterName), filter);
+		m_server.store().push(FILTER_MSG, Store.DELETE, neName, filterName, filter);
 	}
 }

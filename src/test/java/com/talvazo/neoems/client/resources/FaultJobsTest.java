@@ -59,7 +59,7 @@ class FaultJobsTest
 	{
 		StandIn.login();
 		s_cache = (CachedClientProcessor) RSActions.getClientProcessor();
-		s_fault = FaultBean.of(StandIn.server());
+		s_fault = StandIn.server().fault();
 		DomainData zone = new DomainData();
 		zone.m_name = ZONE;
 		ServerBroker.instance().getDomainMgmtIntf().addDomain(ZONE, zone);
