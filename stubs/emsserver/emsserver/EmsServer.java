@@ -36,7 +36,6 @@ public class EmsServer
 	private FaultBean m_fault;
 	private final Hashtable m_beans = new Hashtable();
 	private final java.util.Vector m_registered = new java.util.Vector();	// keeps the exported beans from being collected
-	private Main m_naming;
 
 	public EmsServer(String routersFile) throws java.io.IOException
 	{
@@ -85,12 +84,12 @@ public class EmsServer
 		System.setProperty("java.naming.factory.initial", "org.jnp.interfaces.NamingContextFactory");
 		NamingBeanImpl naming = new NamingBeanImpl();
 		naming.start();
-		m_naming = new Main();
-		m_naming.setNamingInfo(naming);
-		m_naming.setPort(port);
-		m_naming.setBindAddress("127.0.0.1");
-		m_naming.setRmiPort(0);
-		m_naming.start();
+		Main main = new Main();
+		main.setNamingInfo(naming);
+		main.setPort(port);
+		main.setBindAddress("127.0.0.1");
+		main.setRmiPort(0);
+		main.start();
 
 		Bean[] beans = {
 			new Factory(this),
@@ -128,11 +127,6 @@ public class EmsServer
 		ctx.rebind("EMS.LayoutIntfHome", Home.export(creator(LayoutIntf.class), LayoutIntfHome.class));
 		ctx.rebind("EMS.BaseFaultMgmtIntfHome",
 			Home.export(creator(BaseFaultMgmtIntf.class), BaseFaultMgmtIntfHome.class, ATMFaultMgmtIntfHome.class));
-	}
-
-	public void stop()
-	{
-		m_naming.stop();
 	}
 
 	private Home.Creator creator(final Class remoteInterface)

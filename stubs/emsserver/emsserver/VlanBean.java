@@ -76,12 +76,12 @@ public class VlanBean extends Bean implements VLANManagementIntf
 		VLAN dflt = new VLAN(DEFAULT, 1);
 		for (int i = 0; i < ports.size(); i++) {
 			String port = (String) ports.elementAt(i);
-			nv.m_ports.put(port, new VLANInterface(0, port));
+			nv.m_ports.put(port, new VLANInterface(port));
 			GVRPEntity gvrp = new GVRPEntity();
 			gvrp.m_portName = port;
 			gvrp.m_gvrpStatus = "disabled";
 			nv.m_gvrp.put(port, gvrp);
-			dflt.m_vlanInterfaces.put(port, member(nv, port, 1));
+			dflt.m_vlanInterfaces.put(port, member(nv, port));
 		}
 		nv.m_vlans.put(DEFAULT, dflt);
 		nv.m_switching.put("GVRP", "stopped");
@@ -100,16 +100,16 @@ public class VlanBean extends Bean implements VLANManagementIntf
 	{
 		VLANInterface p = (VLANInterface) nv.m_ports.get(port);
 		if (p == null && port != null && smartTrunks(neName).containsKey(port)) {
-			p = new VLANInterface(0, port);
+			p = new VLANInterface(port);
 			nv.m_ports.put(port, p);
 		}
 		return p;
 	}
 
 	/** A port's membership of a VLAN: a copy of the port's settings. */
-	private static VLANInterface member(NeVlans nv, String port, long vlanId)
+	private static VLANInterface member(NeVlans nv, String port)
 	{
-		VLANInterface m = new VLANInterface(vlanId, port);
+		VLANInterface m = new VLANInterface(port);
 		copySettings((VLANInterface) nv.m_ports.get(port), m);
 		return m;
 	}
@@ -182,7 +182,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 			checkNewMember(nv, neName, vlan, port);
 		}
 		for (int i = 0; i < ports.size(); i++)
-			vlan.m_vlanInterfaces.put(ports.get(i), member(nv, (String) ports.get(i), vlan.m_vlanId));
+			vlan.m_vlanInterfaces.put(ports.get(i), member(nv, (String) ports.get(i)));
 	}
 
 	// VLANs and ports
@@ -482,7 +482,7 @@ public class VlanBean extends Bean implements VLANManagementIntf
 						changed.add(vlan);
 				}
 			}
-			VLANInterface m = member(nv, port, backbone.m_vlanId);
+			VLANInterface m = member(nv, port);
 			m.m_backboneVlan = backbone.m_vlanName;
 			m.m_untaggedVlan = untaggedVlan;
 			backbone.m_vlanInterfaces.put(port, m);

@@ -136,7 +136,7 @@ public class DataProperties {
 			d = coerce(m_validator.getDefaultValue());
 			m_valueModel.setValue(d != null && m_validator.isValid(d) ? d : null);
 			break;
-		default:
+		default:	// 3, restore previous: the value is unchanged and shown again
 			break;
 		}
 		return true;

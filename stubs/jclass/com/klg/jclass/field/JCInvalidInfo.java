@@ -11,8 +11,6 @@ public class JCInvalidInfo {
 	public static final int CLEAR_FIELD = 1;
 	/** The value becomes the validator's default; without a default it stays unchanged. */
 	public static final int RESTORE_DEFAULT = 2;
-	/** The value is unchanged and shown again. */
-	public static final int RESTORE_PREVIOUS = 3;
 	/** The value becomes the validator's default when that is valid, else null. */
 	public static final int RESTORE_VALID_DEFAULT = 4;
 

@@ -4,10 +4,8 @@ package com.klg.jclass.table;
 /** A cell of a JCTable; row -1 is the column-label row. */
 public class JCCellPosition {
     public int row;
-    public int column;
 
-    public JCCellPosition(int row, int column) {
+    public JCCellPosition(int row) {
         this.row = row;
-        this.column = column;
     }
 }

@@ -246,13 +246,13 @@ public class JCTable extends JPanel {
         Point p = SwingUtilities.convertPoint(this, x, y, header);
         if (header.isShowing() && header.contains(p)) {
             int col = header.columnAtPoint(p);
-            return col < 0 ? null : new JCCellPosition(-1, m_jtable.convertColumnIndexToModel(col));
+            return col < 0 ? null : new JCCellPosition(-1);
         }
         p = SwingUtilities.convertPoint(this, x, y, m_jtable);
         int row = m_jtable.rowAtPoint(p), col = m_jtable.columnAtPoint(p);
         if (row < 0 || col < 0 || !m_jtable.getVisibleRect().contains(p))
             return null;
-        return new JCCellPosition(row, m_jtable.convertColumnIndexToModel(col));
+        return new JCCellPosition(row);
     }
 
     /** true hands the cursor back to the table (its default); false keeps the one set by setCursor. */

@@ -9,10 +9,4 @@ public class OperationFailedException extends NeoEmsException
 	{
 		super(message);
 	}
-
-	/** The message that tells why the operation failed. */
-	public String getDetailMessage()
-	{
-		return getMessage();
-	}
 }

@@ -4,13 +4,9 @@ package com.klg.jclass.field.validate;
 import java.math.BigDecimal;
 
 /** Whole numbers within the bounds of the value type (long here, narrower in the subclasses). */
-public class JCLongValidator extends JCNumberValidator {
+public abstract class JCLongValidator extends JCNumberValidator {
 	private final long m_lowest;
 	private final long m_highest;
-
-	public JCLongValidator() {
-		this(Long.MIN_VALUE, Long.MAX_VALUE);
-	}
 
 	protected JCLongValidator(long lowest, long highest) {
 		m_lowest = lowest;
@@ -30,7 +26,5 @@ public class JCLongValidator extends JCNumberValidator {
 	}
 
 	/** l as the validator's own type. */
-	protected Number box(long l) {
-		return l;
-	}
+	protected abstract Number box(long l);
 }

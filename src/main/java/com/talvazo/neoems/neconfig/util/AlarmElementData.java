@@ -17,24 +17,14 @@ public class AlarmElementData implements Serializable
 	public String m_isServEff;
 	public String m_clearTrap;
 
-	// The two flags after m_isFilter, the "MO id given" flag and the trap name are kept as sent;
-	// no client reads them back.
-	private boolean m_flag2;
-	private boolean m_flag3;
-	private boolean m_isMoidGiven;
-	private String m_trapName;
-
 	public AlarmElementData(boolean isFilter, boolean flag2, boolean flag3, Vector vbList,
 		String moidName, boolean isMoidGiven, String trapName, String alarmType, String message,
 		String severity, String isServEff, String clearTrap)
 	{
+		// the two flags after isFilter, isMoidGiven and trapName are not kept: nothing reads them
 		m_isFilter = isFilter;
-		m_flag2 = flag2;
-		m_flag3 = flag3;
 		m_vbList = vbList;
 		m_moidName = moidName;
-		m_isMoidGiven = isMoidGiven;
-		m_trapName = trapName;
 		m_alarmType = alarmType;
 		m_message = message;
 		m_severity = severity;

@@ -11,24 +11,11 @@ public class EventElementData implements Serializable
 	public String m_moidName;
 	public String m_message;
 
-	// Kept as sent; no client reads them back.
-	private boolean m_isEvent;
-	private boolean m_flag2;
-	private boolean m_flag3;
-	private Vector m_vbList;
-	private boolean m_isMoidGiven;
-	private String m_trapName;
-
 	public EventElementData(boolean isEvent, boolean flag2, boolean flag3, Vector vbList,
 		String moidName, boolean isMoidGiven, String trapName, String message)
 	{
-		m_isEvent = isEvent;
-		m_flag2 = flag2;
-		m_flag3 = flag3;
-		m_vbList = vbList;
+		// only the MO id name and the message are kept: nothing reads the rest
 		m_moidName = moidName;
-		m_isMoidGiven = isMoidGiven;
-		m_trapName = trapName;
 		m_message = message;
 	}
 }

@@ -7,14 +7,12 @@ import java.io.Serializable;
  */
 public class GARPEntity implements Serializable
 {
-	public String m_neName;
 	public long m_leaveAllTimer;
 	public long m_leaveTimer;
 	public long m_joinTimer;
 
 	public GARPEntity(String neName, long leaveAllTimer, long leaveTimer, long joinTimer)
 	{
-		m_neName = neName;
 		m_leaveAllTimer = leaveAllTimer;
 		m_leaveTimer = leaveTimer;
 		m_joinTimer = joinTimer;

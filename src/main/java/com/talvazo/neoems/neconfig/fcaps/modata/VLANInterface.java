@@ -8,7 +8,6 @@ import java.io.Serializable;
  */
 public class VLANInterface implements Serializable
 {
-	public long m_vlanId = 0;
 	public String m_portName = null;
 	public String m_acceptableFrameType = "access";
 	public String m_frameType = "untagged";
@@ -18,9 +17,8 @@ public class VLANInterface implements Serializable
 	public String m_backboneVlan = "";
 	public String m_untaggedVlan = "";
 
-	public VLANInterface(long vlanId, String portName)
+	public VLANInterface(String portName)
 	{
-		m_vlanId = vlanId;
 		m_portName = portName;
 	}
 }
