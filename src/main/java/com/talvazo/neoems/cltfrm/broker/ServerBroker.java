@@ -21,6 +21,12 @@ import java.rmi.server.UnicastRemoteObject;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import javax.naming.InitialContext;
 
@@ -40,6 +46,15 @@ public class ServerBroker implements ClientCallbackIntf
 	private final Hashtable m_observers = new Hashtable();
 	private ExitCltEventListener m_exitListener;
 	private Thread m_monitor;
+	private static final long DELIVERY_WAIT = 2000;
+	private final ExecutorService m_delivery = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		public Thread newThread(Runnable r)
+		{
+			Thread thread = new Thread(r, "ServerBroker delivery");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 
 	public static synchronized ServerBroker instance()
 	{
@@ -164,17 +179,31 @@ public class ServerBroker implements ClientCallbackIntf
 
 	/**
 	 * Called by the server for each message: every observer of the message's object type gets it,
-	 * in the order they registered.
+	 * in the order they registered, on one delivery thread so that messages keep their order. The
+	 * server waits until the observers are done, but no longer than DELIVERY_WAIT: an observer
+	 * that shows a dialog or calls the server back does not hold the server up.
 	 */
-	public void update(Object message)
+	public void update(final Object message)
 	{
-		Vector list = (Vector) observers(((EventMessage) message).getType()).clone();
-		for (int i = 0; i < list.size(); i++) {
-			try {
-				((NeoEmsObserver) list.elementAt(i)).update(message);
-			} catch (RuntimeException e) {
-				ClientDebug.print("ServerBroker : update : " + e);
+		Future delivery = m_delivery.submit(new Runnable() {
+			public void run()
+			{
+				Vector list = (Vector) observers(((EventMessage) message).getType()).clone();
+				for (int i = 0; i < list.size(); i++) {
+					try {
+						((NeoEmsObserver) list.elementAt(i)).update(message);
+					} catch (RuntimeException e) {
+						ClientDebug.print("ServerBroker : update : " + e);
+					}
+				}
 			}
+		});
+		try {
+			delivery.get(DELIVERY_WAIT, TimeUnit.MILLISECONDS);
+		} catch (TimeoutException e) {
+			ClientDebug.print("ServerBroker : update : observers still busy, delivery goes on");
+		} catch (Exception e) {
+			ClientDebug.print("ServerBroker : update : " + e);
 		}
 	}
 

@@ -12,6 +12,8 @@ import com.talvazo.neoems.shared.ClientMessage;
 
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
@@ -109,5 +111,37 @@ class ServerBrokerTest
 	{
 		ServerBroker.instance().processLogOut();
 		ServerBroker.instance().processLogin("JBOSS", "localhost", StandIn.port(), userId, "secret1");
+	}
+
+	@Test
+	void aBusyObserverHoldsTheServerUpNoLongerThanTheDeliveryWaitAndMessagesKeepTheirOrder() throws Exception
+	{
+		final ServerBroker broker = ServerBroker.instance();
+		final CountDownLatch release = new CountDownLatch(1);
+		final Vector seen = new Vector();
+		NeoEmsObserver busy = new NeoEmsObserver() {
+			public void update(Object message)
+			{
+				seen.add(((ClientMessage) message).getKey());
+				try {
+					release.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			}
+		};
+		broker.addObserver(4711, busy);
+		try {
+			long start = System.currentTimeMillis();
+			broker.update(new ClientMessage(4711, 1, "first", null));
+			assertTrue(System.currentTimeMillis() - start < 5000);
+			broker.update(new ClientMessage(4711, 1, "second", null));
+			assertEquals(Arrays.asList("first"), seen);
+			release.countDown();
+			broker.update(new ClientMessage(4711, 1, "third", null));
+			assertEquals(Arrays.asList("first", "second", "third"), seen);
+		} finally {
+			release.countDown();
+			broker.deleteObserver(4711, busy);
+		}
 	}
 }
