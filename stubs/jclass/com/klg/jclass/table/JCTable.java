@@ -10,11 +10,9 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
-import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -45,12 +43,10 @@ import javax.swing.table.TableModel;
 public class JCTable extends JPanel {
     private final JTable m_jtable;
     private final JScrollPane m_scroll;
-    private final RowLabels m_rowLabels = new RowLabels();
     private JCEditableVectorDataSource m_dataSource;
     private CellStyleModel m_labelStyle = new CellStyleModel();
     private final List<JCSelectListener> m_selectListeners = new ArrayList<JCSelectListener>();
     private final Set<Integer> m_hidden = new HashSet<Integer>();
-    private boolean m_selectIncludeLabels = true;
 
     private final TableModelListener m_modelListener = new TableModelListener() {
         public void tableChanged(TableModelEvent e) {
@@ -60,8 +56,6 @@ public class JCTable extends JPanel {
                 else
                     updateLabels();
             }
-            m_rowLabels.revalidate();
-            m_rowLabels.repaint();
         }
     };
 
@@ -93,16 +87,11 @@ public class JCTable extends JPanel {
                 JCSelectEvent e = beforeSelect(-1, m_jtable.convertColumnIndexToModel(col));
                 if (e == null)
                     return;
-                if (m_selectIncludeLabels && m_jtable.getRowCount() > 0) {
-                    m_jtable.getSelectionModel().setSelectionInterval(0, m_jtable.getRowCount() - 1);
-                    m_jtable.getColumnModel().getSelectionModel().setSelectionInterval(col, col);
-                }
                 afterSelect(e);
             }
         });
         m_scroll = new JScrollPane(m_jtable);
         add(m_scroll, BorderLayout.CENTER);
-        setRowLabelDisplay(true);
     }
 
     public void setDataSource(JCEditableVectorDataSource dataSource) {
@@ -138,26 +127,25 @@ public class JCTable extends JPanel {
         m_jtable.getTableHeader().resizeAndRepaint();
     }
 
-    /** 0 never shows the horizontal scrollbar; any other value shows it when the columns don't fit. */
+    /** Shows the horizontal scrollbar when the columns don't fit (the only position its caller sets). */
     public void setHorizSBPosition(int position) {
-        m_scroll.setHorizontalScrollBarPolicy(position == 0 ? JScrollPane.HORIZONTAL_SCROLLBAR_NEVER
-                : JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        m_scroll.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
     }
 
-    /** 0 keeps the scrollbar right under the visible rows; 1 attaches it to the bottom of the component. */
+    /** Attaches the scrollbar to the bottom of the component (the only attachment its caller sets). */
     public void setHorizSBAttachment(int attachment) {
         remove(m_scroll);
-        add(m_scroll, attachment == 0 ? BorderLayout.NORTH : BorderLayout.CENTER);
+        add(m_scroll, BorderLayout.CENTER);
         revalidate();
     }
 
-    /** Row labels are the row numbers, shown left of the cells. */
+    /** No row labels are drawn: the row header stays empty. */
     public void setRowLabelDisplay(boolean show) {
-        m_scroll.setRowHeaderView(show ? m_rowLabels : null);
+        m_scroll.setRowHeaderView(null);
     }
 
     public void setSelectIncludeLabels(boolean include) {
-        m_selectIncludeLabels = include;
+        // label clicks never select cells here; they only fire the select events
     }
 
     /** 0 selects nothing, 1 one cell, 2 one range of cells, 3 several ranges. Events fire in every case. */
@@ -323,27 +311,6 @@ public class JCTable extends JPanel {
             g.dispose();
             Insets in = getInsets();
             return new Dimension(d.width + in.left + in.right, d.height + in.top + in.bottom);
-        }
-    }
-
-    /** Row numbers beside the cells. */
-    private final class RowLabels extends JComponent {
-        public Dimension getPreferredSize() {
-            FontMetrics fm = getFontMetrics(m_jtable.getFont());
-            return new Dimension(fm.stringWidth(String.valueOf(m_jtable.getRowCount())) + 10,
-                    m_jtable.getPreferredSize().height);
-        }
-
-        protected void paintComponent(Graphics g) {
-            Rectangle clip = g.getClipBounds();
-            g.setColor(m_jtable.getTableHeader().getBackground());
-            g.fillRect(clip.x, clip.y, clip.width, clip.height);
-            g.setColor(m_jtable.getTableHeader().getForeground());
-            g.setFont(m_jtable.getFont());
-            FontMetrics fm = g.getFontMetrics();
-            int h = m_jtable.getRowHeight();
-            for (int r = clip.y / h; r < m_jtable.getRowCount() && r * h < clip.y + clip.height; r++)
-                g.drawString(String.valueOf(r + 1), 5, r * h + (h + fm.getAscent() - fm.getDescent()) / 2);
         }
     }
 }

@@ -35,6 +35,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.MatteBorder;
 import javax.swing.border.TitledBorder;
 
@@ -229,43 +230,53 @@ public class PMConfigPnl extends DockingPanel
 		m_statusPanel.addStatus(new StatusData(m_statusKey, operation));
 	}
 
-	private RSEMSOperationsMgmtIntf getEMSOperationsIntf() throws Exception
+	static RSEMSOperationsMgmtIntf getEMSOperationsIntf() throws Exception
 	{
 		return (RSEMSOperationsMgmtIntf) ServerBroker.instance().getEMSOperationsMgmtIntf();
 	}
 
-	private static String failure(Exception e)
+	static String failure(Exception e)
 	{
 		return e.getMessage() != null ? e.getMessage() : e.toString();
 	}
 
-	private ScheduleKey getSelectedKey()
+	/** The PM schedules whose target is the given NE, in the server's order. */
+	static Vector pmSchedulesOf(String neName) throws Exception
 	{
-		ScheduleInfo info = (ScheduleInfo) m_schedules.get(m_jtblSchedules.getSelectedRow());
+		Vector all = getEMSOperationsIntf().getAllPMSchedules();
+		Vector schedules = new Vector();
+		for (int i = 0; i < all.size(); i++) {
+			ScheduleInfo info = (ScheduleInfo) all.get(i);
+			if (neName.equals(info.m_target))
+				schedules.add(info);
+		}
+		return schedules;
+	}
+
+	static ScheduleKey keyOf(ScheduleInfo info)
+	{
 		return new ScheduleKey(info.m_scheduleName, info.m_scheduleType, info.m_scheduledBy,
 				info.m_scheduledOnDate, info.m_scheduledAtTime);
 	}
 
+	private ScheduleKey getSelectedKey()
+	{
+		return keyOf((ScheduleInfo) m_schedules.get(m_jtblSchedules.getSelectedRow()));
+	}
+
 	/**
 	 * Runs in PMConfigPnlRetrieveSchedulesWorker: loads the NE's interfaces once, then the PM
-	 * schedules of this NE into the table.
+	 * schedules of this NE; the list, the schedules and the rows are applied on the event thread.
 	 */
 	final String retreiveSchedulesInfo()
 	{
 		try {
-			if (m_entitiesModel.isEmpty()) {
-				Vector interfaces = NECltCache.instance(m_neName).getInterfaceConfigCache().getAllInterfaces();
-				for (int i = 0; i < interfaces.size(); i++)
-					m_entitiesModel.addElement(interfaces.get(i));
-			}
-			Vector all = getEMSOperationsIntf().getAllPMSchedules();
-			m_schedules = new Vector();
-			m_tableModel.setRowCount(0);
-			for (int i = 0; i < all.size(); i++) {
-				ScheduleInfo info = (ScheduleInfo) all.get(i);
-				if (!m_neName.equals(info.m_target))
-					continue;
-				m_schedules.add(info);
+			final Vector interfaces = m_entitiesModel.isEmpty()
+					? NECltCache.instance(m_neName).getInterfaceConfigCache().getAllInterfaces() : null;
+			final Vector schedules = pmSchedulesOf(m_neName);
+			final Vector rows = new Vector();
+			for (int i = 0; i < schedules.size(); i++) {
+				ScheduleInfo info = (ScheduleInfo) schedules.get(i);
 				Vector row = new Vector();
 				row.add(info.m_scheduleName);
 				StringBuffer entities = new StringBuffer();
@@ -276,8 +287,20 @@ public class PMConfigPnl extends DockingPanel
 				row.add(Long.parseLong(info.m_interval) / 60000 + "");
 				row.add(info.m_scheduledAt);
 				row.add(info.m_completedOrCancelled ? "Disabled" : "Enabled");
-				m_tableModel.addRow(row);
+				rows.add(row);
 			}
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run()
+				{
+					if (interfaces != null && m_entitiesModel.isEmpty())
+						for (int i = 0; i < interfaces.size(); i++)
+							m_entitiesModel.addElement(interfaces.get(i));
+					m_schedules = schedules;
+					m_tableModel.setRowCount(0);
+					for (int i = 0; i < rows.size(); i++)
+						m_tableModel.addRow((Vector) rows.get(i));
+				}
+			});
 			return "success";
 		} catch (Exception e) {
 			return failure(e);
@@ -303,7 +326,12 @@ public class PMConfigPnl extends DockingPanel
 			data.m_noOfTimesToRepeat = -1;
 			data.m_interval = Integer.parseInt((String) m_jcmbInterval.getSelectedItem()) * 60 * 1000;
 			getEMSOperationsIntf().addPMSchedule(m_neName, m_jlstEntities.getSelectedValues(), data);
-			m_jtxtScheduleName.setText("");
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run()
+				{
+					m_jtxtScheduleName.setText("");
+				}
+			});
 		} catch (Exception e) {
 			return failure(e);
 		}

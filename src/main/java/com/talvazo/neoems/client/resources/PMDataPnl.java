@@ -3,10 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.neoems.client.global.DockingPanel;
 import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.neoems.client.global.StatusPanel;
-import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
 import com.talvazo.util.ScheduleInfo;
-import com.talvazo.util.ScheduleKey;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -145,31 +142,14 @@ public class PMDataPnl extends DockingPanel
 		m_statusPanel.addStatus(new StatusData(m_statusKey, operation));
 	}
 
-	private RSEMSOperationsMgmtIntf getEMSOperationsIntf() throws Exception
-	{
-		return (RSEMSOperationsMgmtIntf) ServerBroker.instance().getEMSOperationsMgmtIntf();
-	}
-
-	private static String failure(Exception e)
-	{
-		return e.getMessage() != null ? e.getMessage() : e.toString();
-	}
-
 	/** Runs in PMDataPnlRetrieveSchedulesWorker: keeps the PM schedules of this NE. */
 	final String retreiveSchedulesInfo()
 	{
 		try {
-			Vector all = getEMSOperationsIntf().getAllPMSchedules();
-			Vector schedules = new Vector();
-			for (int i = 0; i < all.size(); i++) {
-				ScheduleInfo info = (ScheduleInfo) all.get(i);
-				if (m_neName.equals(info.m_target))
-					schedules.add(info);
-			}
-			m_schedules = schedules;
+			m_schedules = PMConfigPnl.pmSchedulesOf(m_neName);
 			return "success";
 		} catch (Exception e) {
-			return failure(e);
+			return PMConfigPnl.failure(e);
 		}
 	}
 
@@ -199,17 +179,16 @@ public class PMDataPnl extends DockingPanel
 	final String retreiveData()
 	{
 		try {
-			ScheduleInfo info = (ScheduleInfo) m_schedules.get(m_jcmbSchedule.getSelectedIndex());
+			final ScheduleInfo info = (ScheduleInfo) m_schedules.get(m_jcmbSchedule.getSelectedIndex());
 			String entity = (String) m_jcmbEntity.getSelectedItem();
-			double[] samples = getEMSOperationsIntf().getPMData(new ScheduleKey(info.m_scheduleName,
-					info.m_scheduleType, info.m_scheduledBy, info.m_scheduledOnDate, info.m_scheduledAtTime), entity);
+			final double[] samples = PMConfigPnl.getEMSOperationsIntf().getPMData(PMConfigPnl.keyOf(info), entity);
 			if (samples.length == 0)
 				return "No samples collected yet for " + entity;
-			final PerfMgrGraph graph = new PerfMgrGraph(new double[][] {samples},
-					(String) m_jcmbChartType.getSelectedItem(), "history", info.m_interval);
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run()
 				{
+					PerfMgrGraph graph = new PerfMgrGraph(new double[][] {samples},
+							(String) m_jcmbChartType.getSelectedItem(), "history", info.m_interval);
 					m_jpnlGraph.removeAll();
 					m_jpnlGraph.add(graph, BorderLayout.CENTER);
 					m_jpnlGraph.revalidate();
@@ -218,7 +197,7 @@ public class PMDataPnl extends DockingPanel
 			});
 			return "success";
 		} catch (Exception e) {
-			return failure(e);
+			return PMConfigPnl.failure(e);
 		}
 	}
 
