@@ -224,16 +224,54 @@ public class AclBean extends Bean implements ACLManagementIntf
 		send(m_server, out);
 	}
 
-	/** The ACL that is applied to the named part (table of each ACL chosen by kind), or null. */
+	/** The ACL's table of the parts of one kind (INTERFACE, PORT or SERVICE) it is applied to. */
+	private static Hashtable parts(ACL acl, int kind)
+	{
+		return (kind == INTERFACE) ? acl.m_aclInterfaces : (kind == PORT) ? acl.m_aclPorts : acl.m_aclServices;
+	}
+
+	/** The ACL that is applied to the named part, or null. */
 	private ACL appliedTo(String neName, int kind, String partName) throws OperationFailedException
 	{
 		for (Enumeration e = acls(neName).elements(); e.hasMoreElements();) {
 			ACL acl = (ACL) e.nextElement();
-			Hashtable parts = (kind == INTERFACE) ? acl.m_aclInterfaces : (kind == PORT) ? acl.m_aclPorts : acl.m_aclServices;
-			if (parts.containsKey(partName))
+			if (parts(acl, kind).containsKey(partName))
 				return acl;
 		}
 		return null;
+	}
+
+	/**
+	 * Applies the ACL to one part; a part carries one ACL, which may be applied again to change
+	 * its settings where reapply is true.
+	 */
+	private void attach(String neName, String aclName, int kind, String kindName, String partName, Object part,
+		boolean reapply) throws OperationFailedException
+	{
+		Vector out = new Vector();
+		synchronized (this) {
+			ACL acl = acl(neName, aclName);
+			ACL applied = appliedTo(neName, kind, partName);
+			if (applied != null && (applied != acl || !reapply))
+				throw new OperationFailedException("ACL " + applied.m_aclName + " is already applied to " + kindName + " " + partName);
+			parts(acl, kind).put(partName, part);
+			out.add(message(kind, applied == null ? Store.ADD : Store.MODIFY, neName, acl.m_aclName, partName, part));
+		}
+		send(m_server, out);
+	}
+
+	/** Takes the ACL off one part (kind INTERFACE, PORT or SERVICE, named as the refusal says). */
+	private void detach(String neName, String aclName, int kind, String kindName, String partName)
+		throws OperationFailedException
+	{
+		Vector out = new Vector();
+		synchronized (this) {
+			Object removed = parts(acl(neName, aclName), kind).remove(partName);
+			if (removed == null)
+				throw new OperationFailedException("ACL " + aclName + " is not applied to " + kindName + " " + partName);
+			out.add(message(kind, Store.DELETE, neName, aclName, partName, removed));
+		}
+		send(m_server, out);
 	}
 
 	/** Applies the ACL to an interface of the NE; applying it again changes the settings. */
@@ -243,29 +281,12 @@ public class AclBean extends Bean implements ACLManagementIntf
 		InterfaceConfigIntf interfaces = (InterfaceConfigIntf) m_server.bean(InterfaceConfigIntf.class);
 		if (name == null || !interfaces.getAllInterfacesData(neName).containsKey(name))
 			throw new OperationFailedException("Interface does not exist : " + name);
-		Vector out = new Vector();
-		synchronized (this) {
-			ACL acl = acl(neName, aclInterface.m_aclName);
-			ACL applied = appliedTo(neName, INTERFACE, name);
-			if (applied != null && applied != acl)
-				throw new OperationFailedException("ACL " + applied.m_aclName + " is already applied to interface " + name);
-			acl.addACLInterface(aclInterface);
-			out.add(message(INTERFACE, applied == null ? Store.ADD : Store.MODIFY, neName, acl.m_aclName, name, aclInterface));
-		}
-		send(m_server, out);
+		attach(neName, aclInterface.m_aclName, INTERFACE, "interface", name, aclInterface, true);
 	}
 
 	public void deleteACLInterface(String neName, String aclName, String interfaceName) throws OperationFailedException
 	{
-		Vector out = new Vector();
-		synchronized (this) {
-			ACL acl = acl(neName, aclName);
-			Object removed = acl.m_aclInterfaces.remove(interfaceName);
-			if (removed == null)
-				throw new OperationFailedException("ACL " + aclName + " is not applied to interface " + interfaceName);
-			out.add(message(INTERFACE, Store.DELETE, neName, aclName, interfaceName, removed));
-		}
-		send(m_server, out);
+		detach(neName, aclName, INTERFACE, "interface", interfaceName);
 	}
 
 	/** Applies the ACL to a port of the NE that carries no ACL yet. */
@@ -274,29 +295,12 @@ public class AclBean extends Bean implements ACLManagementIntf
 		String port = aclPort.m_port;
 		if (port == null || !m_server.routers().ports(m_server.store().ne(neName)).contains(port))
 			throw new OperationFailedException("Port does not exist : " + port);
-		Vector out = new Vector();
-		synchronized (this) {
-			ACL acl = acl(neName, aclPort.m_aclName);
-			ACL applied = appliedTo(neName, PORT, port);
-			if (applied != null)
-				throw new OperationFailedException("ACL " + applied.m_aclName + " is already applied to port " + port);
-			acl.addACLPort(aclPort);
-			out.add(message(PORT, Store.ADD, neName, acl.m_aclName, port, aclPort));
-		}
-		send(m_server, out);
+		attach(neName, aclPort.m_aclName, PORT, "port", port, aclPort, false);
 	}
 
 	public void deleteACLPort(String neName, String aclName, String portName) throws OperationFailedException
 	{
-		Vector out = new Vector();
-		synchronized (this) {
-			ACL acl = acl(neName, aclName);
-			Object removed = acl.m_aclPorts.remove(portName);
-			if (removed == null)
-				throw new OperationFailedException("ACL " + aclName + " is not applied to port " + portName);
-			out.add(message(PORT, Store.DELETE, neName, aclName, portName, removed));
-		}
-		send(m_server, out);
+		detach(neName, aclName, PORT, "port", portName);
 	}
 
 	/** Applies the ACL to one of the NE's management services (TELNET, SSH, SNMP, HTTP). */
@@ -305,28 +309,11 @@ public class AclBean extends Bean implements ACLManagementIntf
 		String service = aclService.m_serviceName;
 		if (!Arrays.asList(new String[] {"TELNET", "SSH", "SNMP", "HTTP"}).contains(service))
 			throw new OperationFailedException("Please select a service");
-		Vector out = new Vector();
-		synchronized (this) {
-			ACL acl = acl(neName, aclService.m_aclName);
-			ACL applied = appliedTo(neName, SERVICE, service);
-			if (applied != null)
-				throw new OperationFailedException("ACL " + applied.m_aclName + " is already applied to service " + service);
-			acl.addACLService(aclService);
-			out.add(message(SERVICE, Store.ADD, neName, acl.m_aclName, service, aclService));
-		}
-		send(m_server, out);
+		attach(neName, aclService.m_aclName, SERVICE, "service", service, aclService, false);
 	}
 
 	public void deleteACLService(String neName, String aclName, String serviceName) throws OperationFailedException
 	{
-		Vector out = new Vector();
-		synchronized (this) {
-			ACL acl = acl(neName, aclName);
-			Object removed = acl.m_aclServices.remove(serviceName);
-			if (removed == null)
-				throw new OperationFailedException("ACL " + aclName + " is not applied to service " + serviceName);
-			out.add(message(SERVICE, Store.DELETE, neName, aclName, serviceName, removed));
-		}
-		send(m_server, out);
+		detach(neName, aclName, SERVICE, "service", serviceName);
 	}
 }
