@@ -626,7 +626,13 @@ public class NMView extends javax.swing.JFrame implements NeoEmsObserver {
                     DefaultMutableTreeNode m_selectedNode = getNode(evtModifier);
                     // Removal events for names not found in the tree are ignored.
                     if (m_selectedNode != null) {
+                        TreePath m_parentPath = new TreePath(m_selectedNode.getPath()).getParentPath();
+                        boolean m_wasSelected = !m_jtreeNM.isSelectionEmpty();
                         m_treeModel.removeNodeFromParent(m_selectedNode);
+                        // A removed selection passes to the parent, so RSActions names no deleted object.
+                        if (m_wasSelected && m_jtreeNM.isSelectionEmpty()) {
+                            m_jtreeNM.setSelectionPath(m_parentPath);
+                        }
                     }
                     break;
                 case 3:

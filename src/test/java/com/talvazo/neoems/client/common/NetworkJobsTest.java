@@ -23,12 +23,15 @@ import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.topology.AutoDiscoveryIntf;
 import com.talvazo.neoems.shared.OperationFailedException;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.ejb.EJBException;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Position;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -248,5 +251,28 @@ class NetworkJobsTest
 		assertEquals("Groups exist for the Zone : " + ZONE, deleted[1]);
 		assertEquals("success", deleted[2]);
 		assertFalse(s_cache.getAllDomains().contains("netEmptyZone"));
+	}
+
+	@Test
+	void deletingTheSelectedNEHandsTheSelectionToItsGroup() throws Exception
+	{
+		SwingUtilities.invokeAndWait(NMView::instance);
+		Field field = NMView.class.getDeclaredField("m_jtreeNM");
+		field.setAccessible(true);
+		JTree tree = (JTree) field.get(NMView.instance());
+		addNE("netDel", "192.0.2.73");
+		SwingUtilities.invokeAndWait(() -> {
+			tree.setSelectionPath(tree.getNextMatch("netDel", 0, Position.Bias.Forward));
+			RSActions.getInstance().m_nesInOperation.add("netDel");	// as RSActions.deleteNE
+			new DeleteNEWorker(RSActions.getInstance(), "netDel").start();
+		});
+		final boolean[] finished = new boolean[1];
+		for (int i = 0; i < 100 && !finished[0]; i++) {
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> finished[0] = !RSActions.getInstance().m_nesInOperation.contains("netDel"));
+		}
+		assertNull(s_cache.getNEData("netDel"));
+		assertEquals(GROUP, RSActions.getInstance().m_selectionAName);
+		SwingUtilities.invokeAndWait(() -> NMView.instance().closeView());
 	}
 }

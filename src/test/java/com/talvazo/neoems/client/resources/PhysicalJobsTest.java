@@ -2,6 +2,7 @@ package com.talvazo.neoems.client.resources;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.cache.NECltCache;
@@ -17,10 +18,15 @@ import com.talvazo.neoems.neconfig.util.PhysicalUtilities;
 
 import emsserver.Routers;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Position;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -109,5 +115,57 @@ class PhysicalJobsTest
 		config.setCardStatus(NE, Integer.valueOf(3), false);	// the carrier card takes its daughter card out
 		assertEquals("2", param("POS1-3.1", "sysHwModuleStatus"));
 		assertEquals("2", param("so.3.1", "ifOperStatus"));
+	}
+
+	@Test
+	void hotswapOutAndInTurnTheSlotMenuAndItsPorts() throws Exception
+	{
+		RSPhysicalPanel panel = RSPhysicalPanel.instance(NE);	// as RSActions opens Physical
+		assertEquals("success", panel.getDynamicNodeRef());
+		SwingUtilities.invokeAndWait(() -> {
+			panel.showAsFrame(null, 2);
+			panel.initializeViewAfterThread();
+			panel.m_jtreePhysical.setSelectionPath(panel.m_jtreePhysical.getNextMatch("Slot-2", 0, Position.Bias.Forward));
+		});
+		JMenuItem out = (JMenuItem) field(panel, "m_jmnuHotSwapOut"), in = (JMenuItem) field(panel, "m_jmnuHotSwapIn");
+		assertSame(out, offered(panel, out, in));
+		swap(panel, out);
+		assertSame(in, offered(panel, out, in));
+		assertEquals("2", param("gi.2.1", "ifOperStatus"));
+		swap(panel, in);
+		assertSame(out, offered(panel, out, in));
+		assertEquals("1", param("gi.2.1", "ifOperStatus"));
+		SwingUtilities.invokeAndWait(panel::closeView);
+	}
+
+	/** Clicks the item and waits for its request to end: the view is disabled until then. */
+	private static void swap(RSPhysicalPanel panel, JMenuItem item) throws Exception
+	{
+		SwingUtilities.invokeAndWait(item::doClick);
+		boolean[] done = new boolean[1];
+		for (int i = 0; i < 100 && !done[0]; i++) {
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> done[0] = panel.m_jtreePhysical.isEnabled());
+		}
+	}
+
+	/** The hot swap item that a right click on the selected slot offers. */
+	private static JMenuItem offered(RSPhysicalPanel panel, JMenuItem out, JMenuItem in) throws Exception
+	{
+		JMenuItem[] offered = new JMenuItem[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel.m_jtreePhysicalMouseClicked(new MouseEvent(panel.m_jtreePhysical, MouseEvent.MOUSE_CLICKED, 0,
+				InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+			offered[0] = out.isShowing() ? out : in;
+			offered[0].getParent().setVisible(false);
+		});
+		return offered[0];
+	}
+
+	private static Object field(Object owner, String name) throws Exception
+	{
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 }
