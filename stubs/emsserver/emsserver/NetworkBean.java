@@ -28,6 +28,8 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 	private final Store m_store;
 	// when each NE was added (ms), by NE name: the simulated router's up time counts from then
 	private final Hashtable m_addedAt = new Hashtable();
+	// the CLI of each NE's simulated router, by NE name (none where its port can't be bound)
+	private final Hashtable m_clis = new Hashtable();
 
 	public NetworkBean(EmsServer server)
 	{
@@ -137,6 +139,9 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 		neData.m_userData.put("OPERATION_STATUS", "0");
 		m_addedAt.put(neName, Long.valueOf(System.currentTimeMillis()));
 		m_store.change(Store.NE, Store.ADD, neName, neData);
+		Cli cli = Cli.open(m_server, neName, neData.m_protocolAdd);
+		if (cli != null)
+			m_clis.put(neName, cli);
 		m_store.audit(null, neName, "Add", "NE");
 		m_server.fault().neAdded(neName);
 	}
@@ -151,6 +156,8 @@ public class NetworkBean extends Bean implements DomainMgmtIntf, SubnetMgmtIntf,
 				throw new EJBException("Links exist for the NE : " + neName);
 		}
 		m_addedAt.remove(neName);
+		if (m_clis.containsKey(neName))
+			((Cli) m_clis.remove(neName)).close();
 		m_store.change(Store.NE, Store.DELETE, neName, ne);
 		m_store.removeNeState(neName);
 		m_server.schedules().removeTarget(neName);

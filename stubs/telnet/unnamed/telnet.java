@@ -22,7 +22,7 @@ import javax.swing.SwingUtilities;
 /**
  * A small terminal window on a TCP connection: each line typed in the input field is sent with
  * CR LF, and what the host sends is appended to the text area. Telnet option requests are refused
- * (WONT/DONT), so the host falls back to a plain line session.
+ * (WONT/DONT), so the host falls back to a plain line session, where the client echoes what it sends.
  */
 public class telnet
 {
@@ -82,6 +82,7 @@ public class telnet
 		m_jtxtInput.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e)
 			{
+				show(m_jtxtInput.getText() + "\n");
 				send((m_jtxtInput.getText() + "\r\n").getBytes());
 				m_jtxtInput.setText("");
 			}

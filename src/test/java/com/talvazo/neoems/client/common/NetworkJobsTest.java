@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.global.ClientProcessor;
@@ -23,6 +24,11 @@ import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.topology.AutoDiscoveryIntf;
 import com.talvazo.neoems.shared.OperationFailedException;
 
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -35,8 +41,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The network jobs on the stand-in: zones, groups and NEs added through their panels and deleted
- * through the delete workers, Modify NE, the link rules, the saved layout of the topology views
- * and auto discovery of the simulated routers.
+ * through the delete workers, Modify NE, the link rules, the saved layout of the topology views,
+ * auto discovery of the simulated routers and the CLI that CLI Access reaches.
  */
 class NetworkJobsTest
 {
@@ -248,5 +254,30 @@ class NetworkJobsTest
 		assertEquals("Groups exist for the Zone : " + ZONE, deleted[1]);
 		assertEquals("success", deleted[2]);
 		assertFalse(s_cache.getAllDomains().contains("netEmptyZone"));
+	}
+
+	@Test
+	void anAddedNEsRouterAnswersOnItsCliUntilTheNEIsDeleted() throws Exception
+	{
+		InetAddress address = InetAddress.getByName("127.0.0.15");
+		boolean bindable = true;
+		try (ServerSocket port = new ServerSocket(23, 1, address)) {
+		} catch (IOException e) {
+			bindable = false;	// not root: the server only says so
+		}
+		assumeTrue(bindable);
+		addNE("netCli", "127.0.0.15");
+		try (Socket cli = new Socket(address, 23)) {
+			cli.setSoTimeout(5000);
+			cli.getOutputStream().write("show version\r\nshow vlans\r\nexit\r\n".getBytes());
+			String text = new String(cli.getInputStream().readAllBytes());	// to the end: exit closes
+			assertTrue(text.startsWith("\r\nWelcome to netCli\r\n"));
+			assertTrue(text.contains("netCli> RS8000 Router, Firmware Version"));
+			assertTrue(text.contains("netCli> % Unknown command: show vlans"));
+		}
+		final String[] deleted = new String[1];
+		SwingUtilities.invokeAndWait(() -> deleted[0] = (String) new DeleteNEWorker(RSActions.getInstance(), "netCli").construct());
+		assertEquals("success", deleted[0]);
+		assertThrows(ConnectException.class, () -> new Socket(address, 23).close());
 	}
 }
