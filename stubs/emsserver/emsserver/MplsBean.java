@@ -316,7 +316,7 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 		return new Hashtable(lsps(neName).m_l2Lsps);
 	}
 
-	/** The VLL is named after its FEC, which one VLL at most can carry. */
+	/** The VLL is named after its FEC, which one VLL at most can carry; with no tunnel named it runs over LDP. */
 	public synchronized void addMplsLayerTwoDynamicLsp(MplsLayerTwoDynamicLsp lsp)
 	{
 		Lsps lsps = mplsLsps(lsp.m_neName);
@@ -328,12 +328,13 @@ public class MplsBean extends MplsOps implements MplsLayerThreeIntf, MplsLayerTw
 			if (lsp.m_fecName.equals(((MplsLayerTwoDynamicLsp) e.nextElement()).m_fecName))
 				throw new EJBException("Layer 2 FEC " + lsp.m_fecName + " is already used by a VLL");
 		}
-		if (lsp.m_tunnelSignalling.shortValue() == MplsLayerTwoDynamicLsp.RSVP) {
+		if (lsp.m_tunnelSignalling.shortValue() == MplsLayerTwoDynamicLsp.RSVP && lsp.m_tunnelLspName != null) {
 			MplsLayerThreeDynamicLsp tunnel = (MplsLayerThreeDynamicLsp) lsps.m_l3Lsps.get(lsp.m_tunnelLspName);
 			if (tunnel == null || tunnel.m_signallingProtocol.shortValue() != MplsLayerThreeDynamicLsp.RSVP)
 				throw new EJBException("No RSVP LSP " + lsp.m_tunnelLspName + " on NE : " + lsp.m_neName);
 		} else {
 			ldpRunning(lsp.m_neName);
+			lsp.m_tunnelSignalling = Short.valueOf(MplsLayerTwoDynamicLsp.LDP);
 			lsp.m_tunnelLspName = null;
 		}
 		lsp.m_lspName = "vll-" + lsp.m_fecName;

@@ -275,7 +275,7 @@ class MplsJobsTest
 	{
 		String ingress = newNE();
 		String egress = newNE();
-		startMpls(ingress, false, true);
+		startMpls(ingress, true, true);
 		MplsL3FecPanel fecs = new MplsL3FecPanel(ingress);
 		assertEquals("success", fecs.addMplsLayerThreeFEC(l3Fec(ingress, "web")));
 
@@ -309,6 +309,11 @@ class MplsJobsTest
 		assertEquals("l1", ((MplsLayerTwoDynamicLsp) l2.getAllMplsLayerTwoDynamicLsps(ingress).get(vllName)).m_tunnelLspName);
 
 		assertEquals("LSP l1 is the tunnel of VLL " + vllName, lsps.deleteMplsL3DynamicLsp("l1"));
+		assertEquals("success", martini.deleteMplsL2DynamicLsp(vllName));
+		// no tunnel chosen, as the screen sends it with an empty tunnel list: the VLL runs over LDP
+		vll.m_tunnelLspName = null;
+		assertEquals("success", martini.addMplsL2DynamicLsp(vll));
+		assertEquals(MplsLayerTwoDynamicLsp.LDP, ((MplsLayerTwoDynamicLsp) l2.getAllMplsLayerTwoDynamicLsps(ingress).get(vllName)).m_tunnelSignalling.shortValue());
 		assertEquals("success", martini.deleteMplsL2DynamicLsp(vllName));
 		assertEquals("success", martini.deleteMplsL2FEC(fecName));
 		assertEquals("success", lsps.deleteMplsL3DynamicLsp("l1"));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A layer 2 virtual leased line of an NE: its FEC and the tunnel that carries it. With RSVP
- * signalling the tunnel is the named layer 3 LSP.
+ * signalling the tunnel is the named layer 3 LSP; with none named, the VLL runs over LDP.
  */
 public class MplsLayerTwoDynamicLsp implements Serializable
 {
@@ -21,7 +21,7 @@ public class MplsLayerTwoDynamicLsp implements Serializable
 	public Boolean m_allowSwitchBack = Boolean.FALSE;
 
 	/**
-	 * Throws IllegalArgumentException when no FEC is given, or RSVP signalling names no tunnel.
+	 * Throws IllegalArgumentException when no FEC or no signalling is given.
 	 */
 	public void validate()
 	{
@@ -29,7 +29,5 @@ public class MplsLayerTwoDynamicLsp implements Serializable
 			throw new IllegalArgumentException("A layer 2 FEC must be selected");
 		if (m_tunnelSignalling == null)
 			throw new IllegalArgumentException("Tunnel signalling must be selected");
-		if (m_tunnelSignalling.shortValue() == RSVP && (m_tunnelLspName == null || m_tunnelLspName.length() == 0))
-			throw new IllegalArgumentException("A tunnel LSP must be selected for RSVP");
 	}
 }
