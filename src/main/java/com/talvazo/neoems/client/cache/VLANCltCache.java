@@ -774,6 +774,8 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 
 	String port ="";
 	String slot ="";
+	// every load or reload lists the NE's ports anew
+	m_portsHashtable.clear();
 	for(int i=0;i<portList.size();i++){
 	    port = ((String)portList.get(i)).trim();
 	    // These are the same prefixes that filterPorts drops; keep the two lists the same.

@@ -737,6 +737,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 		m_jpnlInfoBase.add(m_VLANForbidPortsPanel);
 		m_VLANForbidPortsPanel.loadAllVlans(getVLANs());
 		m_jpnlInfoBase.updateUI();
+		m_curView = "VLAN ForbidPorts";
 
 	}
 

@@ -35,10 +35,12 @@ import java.util.LinkedList;
 import java.util.Vector;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -247,6 +249,32 @@ class Layer2JobsTest
 		assertEquals("true", ((VLANInterface) bb.m_vlanInterfaces.get("gi.2.2")).m_isStackable);
 		assertEquals("bb", ((VLANInterface) bb.m_vlanInterfaces.get("gi.2.2")).m_backboneVlan);
 		assertEquals(Arrays.asList("bb"), NECltCache.instance(ne).getVLANCltCache().getAllStackableVLANsfromCache());
+	}
+
+	@Test
+	void forbidPortsFromTheToolbarAreKeptAndAReloadListsEachPortOnce() throws Exception
+	{
+		String ne = newNE();
+		createVlan(ne, "eng", "20", "et.1.1");
+		VLANManagerPanel manager = VLANManagerPanel.instance(ne);
+		JButton forbidPorts = (JButton) field(manager, "jButton7");
+		try {
+			SwingUtilities.invokeAndWait(forbidPorts::doClick);
+			((JComboBox) field(manager.m_VLANForbidPortsPanel, "m_jcmbForbidForm")).setSelectedItem("eng");
+			list(manager.m_VLANForbidPortsPanel, "m_ListModel3", "et.1.7");
+			SwingUtilities.invokeAndWait(manager.m_jbtnApply::doClick);
+			for (int i = 0; i < 100 && serverVlan(ne, "eng").m_forbiddenPorts.isEmpty(); i++)
+				Thread.sleep(50);
+			assertEquals(Arrays.asList("et.1.7"), serverVlan(ne, "eng").m_forbiddenPorts);
+
+			assertEquals("Success", manager.reloadAllVLANs());
+			SwingUtilities.invokeAndWait(forbidPorts::doClick);
+			((JComboBox) field(manager.m_VLANForbidPortsPanel, "m_jcmbForbidForm")).setSelectedItem("eng");
+			assertEquals("[et.1.7]", field(manager.m_VLANForbidPortsPanel, "m_ListModel3").toString());
+			assertEquals(9, ((DefaultListModel) field(manager.m_VLANForbidPortsPanel, "m_ListModel2")).size());
+		} finally {
+			SwingUtilities.invokeAndWait(manager::processCleanUp);
+		}
 	}
 
 	private static String createVlanPorts(String ne, String vlan, String port)
