@@ -259,6 +259,8 @@ class Layer2JobsTest
 		VLANManagerPanel manager = VLANManagerPanel.instance(ne);
 		JButton forbidPorts = (JButton) field(manager, "jButton7");
 		try {
+			for (int i = 0; i < 100 && !manager.m_jbtnApply.isEnabled(); i++)
+				Thread.sleep(50);	// the view's own load holds Apply
 			SwingUtilities.invokeAndWait(forbidPorts::doClick);
 			((JComboBox) field(manager.m_VLANForbidPortsPanel, "m_jcmbForbidForm")).setSelectedItem("eng");
 			list(manager.m_VLANForbidPortsPanel, "m_ListModel3", "et.1.7");
@@ -331,8 +333,11 @@ class Layer2JobsTest
 	{
 		String ne = newNE();
 		createVlan(ne, "eng", "20", "et.1.1");
-		VlanFiltersPanel panel = new VlanFiltersPanel(ne, new JLabel(), new com.talvazo.neoems.client.global.StatusPanel(new javax.swing.JButton()));
+		JLabel status = new JLabel();
+		VlanFiltersPanel panel = new VlanFiltersPanel(ne, status, new com.talvazo.neoems.client.global.StatusPanel(new javax.swing.JButton()));
 		try {
+			for (int i = 0; i < 100 && !status.getText().equals("Ready"); i++)
+				Thread.sleep(50);	// the view's own load ends by clearing its fields
 			text(panel, "m_jtxtFilterNameVlan", "f1");
 			text(panel, "m_jtxtPolicyID", "3");
 			text(panel, "m_klgtxtDestMacAddrVlan", "00:11:22:zz:44:55");
