@@ -256,6 +256,7 @@ class Layer2JobsTest
 	{
 		String ne = newNE();
 		createVlan(ne, "eng", "20", "et.1.1");
+		SwingUtilities.invokeAndWait(() -> VLANManagerPanel.instance(ne));	// opened on the event thread, as from the menu
 		VLANManagerPanel manager = VLANManagerPanel.instance(ne);
 		JButton forbidPorts = (JButton) field(manager, "jButton7");
 		try {
