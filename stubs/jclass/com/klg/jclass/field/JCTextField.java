@@ -88,6 +88,13 @@ public class JCTextField extends JTextField {
 		showValue();
 	}
 
+	/** Typed text is committed before the field is disabled: a click's action can disable it before the focus loss. */
+	public void setEnabled(boolean enabled) {
+		if (!enabled && isFocusOwner())
+			commitEdit();
+		super.setEnabled(enabled);
+	}
+
 	/** Whether the text is selected when the field gains the focus. */
 	public void setSelectOnEnter(boolean select) {
 		m_selectOnEnter = select;

@@ -1539,6 +1539,15 @@ public class RSPhysicalPanel extends DockingPanel
       MITManagedObjectEntityKey entityKey = (MITManagedObjectEntityKey)((EventMessage)pObj).getKey();
       MITManagedObject mitObj = null;
 
+      // The view shares the NE cache's tree, which has taken the pushed object. An inventory
+      // refresh from another view gives the cache a new tree, so the view follows it here.
+      PhysicalCltCache physicalCache = NECltCache.instance(m_neName).getPhysicalCache();
+      if (physicalCache.getPhysicalTreeCacheStatus() == PhysicalCltCache.IN_CLIENT_CACHE) {
+        try {
+          m_dynamicNodeRef = physicalCache.getPhysicalTree();
+        } catch (Exception e) {
+        }
+      }
       mitObj = m_dynamicNodeRef.getMITObject(entityKey.m_moid);
 
       if (mitObj == null) {

@@ -132,6 +132,7 @@ class PhysicalJobsTest
 		swap(panel, out);
 		assertSame(in, offered(panel, out, in));
 		assertEquals("2", param("gi.2.1", "ifOperStatus"));
+		NECltCache.instance(NE).getPhysicalCache().refreshPhysicalTree();	// Inventory Poll's Physical refresh, the view open
 		swap(panel, in);
 		assertSame(out, offered(panel, out, in));
 		assertEquals("1", param("gi.2.1", "ifOperStatus"));
