@@ -3,6 +3,9 @@ package com.talvazo.neoems;
 import com.talvazo.neoems.client.common.MainView;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.mo.basemo.DomainData;
+import com.talvazo.neoems.mo.basemo.NEData;
+import com.talvazo.neoems.mo.basemo.SubNetData;
 
 import emsserver.EmsServer;
 
@@ -65,5 +68,27 @@ public final class StandIn
 		});
 		if (failure[0] != null)
 			throw failure[0];
+	}
+
+	/** Adds a zone and a group in it, as Add Zone and Add Group of the Network view do. */
+	public static void addGroup(String zoneName, String groupName) throws Exception
+	{
+		DomainData zone = new DomainData();
+		zone.m_name = zoneName;
+		ServerBroker.instance().getDomainMgmtIntf().addDomain(zoneName, zone);
+		SubNetData group = new SubNetData();
+		group.m_name = groupName;
+		group.m_domainName = zoneName;
+		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(groupName, group);
+	}
+
+	/** Adds an NE at the address to the group, as Add Ne does. */
+	public static void addNE(String groupName, String neName, String address) throws Exception
+	{
+		NEData ne = new NEData();
+		ne.m_name = neName;
+		ne.m_subNetName = groupName;
+		ne.m_protocolAdd = address;
+		ServerBroker.instance().getNEMgmtIntf().addNE(neName, ne);
 	}
 }

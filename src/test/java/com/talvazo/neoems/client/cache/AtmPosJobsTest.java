@@ -8,12 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.common.RSActions;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
-import com.talvazo.neoems.nbinterfaces.DomainMgmtIntf;
-import com.talvazo.neoems.nbinterfaces.SubnetMgmtIntf;
-import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.ATMManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.POSPortIntf;
@@ -53,18 +47,8 @@ class AtmPosJobsTest
 	static void addNE() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "aapAtmZone";
-		((DomainMgmtIntf) StandIn.server().bean(DomainMgmtIntf.class)).addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "aapAtmGroup";
-		group.m_domainName = zone.m_name;
-		((SubnetMgmtIntf) StandIn.server().bean(SubnetMgmtIntf.class)).addSubNet(group.m_name, group);
-		NEData ne = new NEData();
-		ne.m_name = NE;
-		ne.m_subNetName = group.m_name;
-		ne.m_protocolAdd = "192.0.2.22";
-		((RSNEMgmtIntf) StandIn.server().bean(RSNEMgmtIntf.class)).addNE(NE, ne);
+		StandIn.addGroup("aapAtmZone", "aapAtmGroup");
+		StandIn.addNE("aapAtmGroup", NE, "192.0.2.22");
 		s_atm = NECltCache.instance(NE).getATMCltCache();
 		s_atm.getAllVCLs(NE, "");
 		s_atm.getAllVPLs(NE, "");

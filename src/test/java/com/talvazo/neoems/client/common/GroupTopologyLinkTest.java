@@ -6,11 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.loox.jloox.LxGraph;
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.mo.basemo.DomainData;
 import com.talvazo.neoems.mo.basemo.LinkData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
-import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -30,21 +26,9 @@ class GroupTopologyLinkTest
 	static void addNetwork() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "lnkZone";
-		ServerBroker.instance().getDomainMgmtIntf().addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = GROUP;
-		group.m_domainName = zone.m_name;
-		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(GROUP, group);
-		String[] names = {A, Z};
-		for (int i = 0; i < names.length; i++) {
-			NEData ne = new NEData();
-			ne.m_name = names[i];
-			ne.m_subNetName = GROUP;
-			ne.m_protocolAdd = "192.0.2.6" + i;
-			((RSNEMgmtIntf) ServerBroker.instance().getNEMgmtIntf()).addNE(ne.m_name, ne);
-		}
+		StandIn.addGroup("lnkZone", GROUP);
+		StandIn.addNE(GROUP, A, "192.0.2.60");
+		StandIn.addNE(GROUP, Z, "192.0.2.61");
 	}
 
 	@Test

@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talvazo.neoems.StandIn;
-import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.RMONConfigMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.RMONData;
 
@@ -28,18 +24,8 @@ class RmonJobsTest
 	static void addNE() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "rmonZone";
-		ServerBroker.instance().getDomainMgmtIntf().addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "rmonGroup";
-		group.m_domainName = zone.m_name;
-		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(group.m_name, group);
-		NEData ne = new NEData();
-		ne.m_name = NE;
-		ne.m_subNetName = group.m_name;
-		ne.m_protocolAdd = "10.104.1.1";
-		ServerBroker.instance().getNEMgmtIntf().addNE(NE, ne);
+		StandIn.addGroup("rmonZone", "rmonGroup");
+		StandIn.addNE("rmonGroup", NE, "10.104.1.1");
 	}
 
 	@Test

@@ -5,13 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.common.RSActions;
-import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.events.AlarmData;
 import com.talvazo.neoems.events.AlarmKey;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
-import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.shared.ClientMessage;
 
 import java.util.List;
@@ -26,36 +21,27 @@ class AlarmCacheTest
 	void alarmsOfOnePortUnderOtherTypesOrConditionsAreHeldApart() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "almZone";
-		ServerBroker.instance().getDomainMgmtIntf().addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "almGroup";
-		group.m_domainName = zone.m_name;
-		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(group.m_name, group);
-		NEData ne = new NEData();
-		ne.m_name = "almNE";
-		ne.m_subNetName = group.m_name;
-		ne.m_protocolAdd = "192.0.2.90";
-		((RSNEMgmtIntf) ServerBroker.instance().getNEMgmtIntf()).addNE(ne.m_name, ne);
+		StandIn.addGroup("almZone", "almGroup");
+		String ne = "almNE";
+		StandIn.addNE("almGroup", ne, "192.0.2.90");
 
 		CachedClientProcessor cache = (CachedClientProcessor) RSActions.getClientProcessor();
 		String[][] kinds = {{"Communication", "linkDown"}, {"Equipment", "linkDown"}, {"Communication", "cardDown"}};
 		AlarmData[] sent = new AlarmData[kinds.length];
 		for (int i = 0; i < kinds.length; i++) {	// as the server pushes new alarms
 			sent[i] = new AlarmData();
-			sent[i].m_tid = ne.m_name;
+			sent[i].m_tid = ne;
 			sent[i].m_aid = "et.1.1";
 			sent[i].m_almType = kinds[i][0];
 			sent[i].m_condType = kinds[i][1];
 			sent[i].m_almCode = "MN";
-			cache.update(new ClientMessage(4, 1, new AlarmKey(ne.m_name, "et.1.1", kinds[i][0], kinds[i][1]), sent[i]));
+			cache.update(new ClientMessage(4, 1, new AlarmKey(ne, "et.1.1", kinds[i][0], kinds[i][1]), sent[i]));
 		}
 		for (int i = 0; i < kinds.length; i++)
-			assertSame(sent[i], cache.getAlarmData(new AlarmKey(ne.m_name, "et.1.1", kinds[i][0], kinds[i][1])));
+			assertSame(sent[i], cache.getAlarmData(new AlarmKey(ne, "et.1.1", kinds[i][0], kinds[i][1])));
 		sent[0].m_cleared = true;	// as the server pushes cleared alarms
 		cache.update(new ClientMessage(4, 10, null, new Vector(List.of(sent[0]))));
-		assertNull(cache.getAlarmData(new AlarmKey(ne.m_name, "et.1.1", kinds[0][0], kinds[0][1])));
-		assertSame(sent[1], cache.getAlarmData(new AlarmKey(ne.m_name, "et.1.1", kinds[1][0], kinds[1][1])));
+		assertNull(cache.getAlarmData(new AlarmKey(ne, "et.1.1", kinds[0][0], kinds[0][1])));
+		assertSame(sent[1], cache.getAlarmData(new AlarmKey(ne, "et.1.1", kinds[1][0], kinds[1][1])));
 	}
 }

@@ -10,12 +10,6 @@ import com.talvazo.neoems.client.cache.ACLCltCache;
 import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.client.global.StatusData;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
-import com.talvazo.neoems.nbinterfaces.DomainMgmtIntf;
-import com.talvazo.neoems.nbinterfaces.SubnetMgmtIntf;
-import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.ACLManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACL;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLPort;
@@ -54,18 +48,8 @@ class AclJobsTest
 	static void addNE() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "aapAclZone";
-		((DomainMgmtIntf) StandIn.server().bean(DomainMgmtIntf.class)).addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "aapAclGroup";
-		group.m_domainName = zone.m_name;
-		((SubnetMgmtIntf) StandIn.server().bean(SubnetMgmtIntf.class)).addSubNet(group.m_name, group);
-		NEData ne = new NEData();
-		ne.m_name = NE;
-		ne.m_subNetName = group.m_name;
-		ne.m_protocolAdd = "192.0.2.21";
-		((RSNEMgmtIntf) StandIn.server().bean(RSNEMgmtIntf.class)).addNE(NE, ne);
+		StandIn.addGroup("aapAclZone", "aapAclGroup");
+		StandIn.addNE("aapAclGroup", NE, "192.0.2.21");
 		s_server = (ACLManagementIntf) StandIn.server().bean(ACLManagementIntf.class);
 		s_cache = NECltCache.instance(NE).getACLCache();
 		s_cache.getAllACLsfromCache();

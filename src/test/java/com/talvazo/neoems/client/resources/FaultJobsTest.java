@@ -18,10 +18,8 @@ import com.talvazo.neoems.events.EMSAlarmKey;
 import com.talvazo.neoems.events.EventData;
 import com.talvazo.neoems.events.EventKey;
 import com.talvazo.neoems.events.PMKey;
-import com.talvazo.neoems.mo.basemo.DomainData;
 import com.talvazo.neoems.mo.basemo.NEData;
 import com.talvazo.neoems.mo.basemo.SNMPData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
 import com.talvazo.neoems.nbinterfaces.FaultMgmtIntf;
 import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
 import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
@@ -60,13 +58,7 @@ class FaultJobsTest
 		StandIn.login();
 		s_cache = (CachedClientProcessor) RSActions.getClientProcessor();
 		s_fault = StandIn.server().fault();
-		DomainData zone = new DomainData();
-		zone.m_name = ZONE;
-		ServerBroker.instance().getDomainMgmtIntf().addDomain(ZONE, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = GROUP;
-		group.m_domainName = ZONE;
-		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(GROUP, group);
+		StandIn.addGroup(ZONE, GROUP);
 		addNE(NE, "10.104.0.1", "public");
 	}
 

@@ -11,9 +11,6 @@ import com.talvazo.neoems.client.cache.InterfaceConfigCltCache;
 import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.client.cache.VLANCltCache;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.RateLimitManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.VLANManagementIntf;
@@ -55,14 +52,7 @@ class Layer2JobsTest
 	static void login() throws Exception
 	{
 		StandIn.login();
-		ServerBroker broker = ServerBroker.instance();
-		DomainData zone = new DomainData();
-		zone.m_name = "L2Zone";
-		broker.getDomainMgmtIntf().addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "L2Group";
-		group.m_domainName = zone.m_name;
-		broker.getSubnetMgmtIntf().addSubNet(group.m_name, group);
+		StandIn.addGroup("L2Zone", "L2Group");
 	}
 
 	private static int s_nes = 0;
@@ -70,12 +60,9 @@ class Layer2JobsTest
 	/** A new NE of the default router model (ports et.1.1-8, gi.2.1-2). */
 	private static String newNE() throws Exception
 	{
-		NEData ne = new NEData();
-		ne.m_name = "L2NE" + (++s_nes);
-		ne.m_subNetName = "L2Group";
-		ne.m_protocolAdd = "10.20.0." + s_nes;
-		ServerBroker.instance().getNEMgmtIntf().addNE(ne.m_name, ne);
-		return ne.m_name;
+		String name = "L2NE" + (++s_nes);
+		StandIn.addNE("L2Group", name, "10.20.0." + s_nes);
+		return name;
 	}
 
 	private static Object field(Object owner, String name) throws Exception

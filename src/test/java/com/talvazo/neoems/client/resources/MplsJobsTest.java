@@ -9,10 +9,6 @@ import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.client.cache.MPLSCltCache;
 import com.talvazo.neoems.client.cache.NECltCache;
-import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.LabelDistributionIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.MplsBaseMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.MplsLayerThreeIntf;
@@ -60,14 +56,7 @@ class MplsJobsTest
 	static void login() throws Exception
 	{
 		StandIn.login();
-		ServerBroker broker = ServerBroker.instance();
-		DomainData zone = new DomainData();
-		zone.m_name = "MplsZone";
-		broker.getDomainMgmtIntf().addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "MplsGroup";
-		group.m_domainName = zone.m_name;
-		broker.getSubnetMgmtIntf().addSubNet(group.m_name, group);
+		StandIn.addGroup("MplsZone", "MplsGroup");
 		s_mpls = (MplsBaseMgmtIntf) StandIn.server().bean(MplsBaseMgmtIntf.class);
 		s_ld = (LabelDistributionIntf) StandIn.server().bean(LabelDistributionIntf.class);
 		s_l3 = (MplsLayerThreeIntf) StandIn.server().bean(MplsLayerThreeIntf.class);
@@ -76,14 +65,11 @@ class MplsJobsTest
 	/** A new NE with the IP interfaces named, on gi.2.1, gi.2.2, ... with addresses 10.N.I.1/24. */
 	private static String newNE(String... interfaces) throws Exception
 	{
-		NEData ne = new NEData();
-		ne.m_name = "MplsNE" + (++s_nes);
-		ne.m_subNetName = "MplsGroup";
-		ne.m_protocolAdd = "10.30.0." + s_nes;
-		ServerBroker.instance().getNEMgmtIntf().addNE(ne.m_name, ne);
+		String name = "MplsNE" + (++s_nes);
+		StandIn.addNE("MplsGroup", name, "10.30.0." + s_nes);
 		for (int i = 0; i < interfaces.length; i++) {
 			InterfaceConfigData data = new InterfaceConfigData();
-			data.m_neName = ne.m_name;
+			data.m_neName = name;
 			data.m_name = interfaces[i];
 			data.m_protocol = "ip";
 			data.m_targetType = "port";
@@ -91,7 +77,7 @@ class MplsJobsTest
 			data.m_ipAddress.put("10." + s_nes + "." + (i + 1) + ".1/24", "");
 			RSActions.getClientProcessor().getNEIntfFactory().getInterfaceConfigIntf().createInterface(data);
 		}
-		return ne.m_name;
+		return name;
 	}
 
 	private static Object field(Object owner, String name) throws Exception

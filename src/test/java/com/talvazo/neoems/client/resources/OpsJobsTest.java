@@ -8,13 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
-import com.talvazo.neoems.nbinterfaces.DomainMgmtIntf;
-import com.talvazo.neoems.nbinterfaces.SubnetMgmtIntf;
 import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
-import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
 import com.talvazo.neoems.shared.AuditLogData;
 import com.talvazo.neoems.shared.OperationFailedException;
@@ -50,21 +44,9 @@ class OpsJobsTest
 	static void addNEs() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "opsZone";
-		((DomainMgmtIntf) StandIn.server().bean(DomainMgmtIntf.class)).addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "opsGroup";
-		group.m_domainName = zone.m_name;
-		((SubnetMgmtIntf) StandIn.server().bean(SubnetMgmtIntf.class)).addSubNet(group.m_name, group);
-		String[] names = {NE, NE2};
-		for (int i = 0; i < names.length; i++) {
-			NEData ne = new NEData();
-			ne.m_name = names[i];
-			ne.m_subNetName = group.m_name;
-			ne.m_protocolAdd = "192.0.2.4" + i;
-			((RSNEMgmtIntf) StandIn.server().bean(RSNEMgmtIntf.class)).addNE(ne.m_name, ne);
-		}
+		StandIn.addGroup("opsZone", "opsGroup");
+		StandIn.addNE("opsGroup", NE, "192.0.2.40");
+		StandIn.addNE("opsGroup", NE2, "192.0.2.41");
 		Device.write(new File(Device.dir("images"), IMAGE), "ROS image 2.0.0\n");
 	}
 

@@ -8,9 +8,6 @@ import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
-import com.talvazo.neoems.mo.basemo.DomainData;
-import com.talvazo.neoems.mo.basemo.NEData;
-import com.talvazo.neoems.mo.basemo.SubNetData;
 import com.talvazo.neoems.mo.m3100.MIT.MITManagedElement;
 import com.talvazo.neoems.mo.m3100.MIT.MITManagedObject;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
@@ -44,18 +41,8 @@ class PhysicalJobsTest
 	static void addNE() throws Exception
 	{
 		StandIn.login();
-		DomainData zone = new DomainData();
-		zone.m_name = "phyZone";
-		ServerBroker.instance().getDomainMgmtIntf().addDomain(zone.m_name, zone);
-		SubNetData group = new SubNetData();
-		group.m_name = "phyGroup";
-		group.m_domainName = zone.m_name;
-		ServerBroker.instance().getSubnetMgmtIntf().addSubNet(group.m_name, group);
-		NEData ne = new NEData();
-		ne.m_name = NE;
-		ne.m_subNetName = group.m_name;
-		ne.m_protocolAdd = "192.0.2.72";
-		ServerBroker.instance().getNEMgmtIntf().addNE(NE, ne);
+		StandIn.addGroup("phyZone", "phyGroup");
+		StandIn.addNE("phyGroup", NE, "192.0.2.72");
 		SwingUtilities.invokeAndWait(() -> s_panel = new RSPhysicalPanel(NE));
 	}
 
