@@ -241,6 +241,10 @@ public class ACLCltCache extends Cache implements NeoEmsObserver
 		if (!rsObjectKey.m_neName.equals(((ACLCltCache) this).m_neName))
 			return;
 
+		// While no table is loaded there is nothing to update; the next load fetches current data.
+		if (m_aclHashtable == null)
+			return;
+
 		// Command 1 adds the message object. For type 1001 it is a whole ACL; for the other types
 		// it is a part added to the ACL named by m_objectIdentifier.
 		if (commandCode == 1)
