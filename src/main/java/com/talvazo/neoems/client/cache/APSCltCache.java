@@ -107,6 +107,7 @@ public class APSCltCache implements NeoEmsObserver
 			
 		} catch (Exception e)
 		{
+			m_isRefresh = false;
 			e.printStackTrace();
 			throw new OperationFailedException(e.getMessage());
 		} finally
@@ -174,6 +175,8 @@ public class APSCltCache implements NeoEmsObserver
 	private void processAddMessage(ClientMessage cltMsg)
 	{
 		ClientDebug.print("InterfaceConfigCltCache : processAddmessage()");
+		if (m_allApsConfigDataTbl == null)
+			return;
 		RSObjectKey key = (RSObjectKey) (((EventMessage) cltMsg).getKey());
 		// An add for an identifier already cached replaces the entry, exactly as a modify does.
 		m_allApsConfigDataTbl.put((String) key.getObjectIdentifier(), (InterfaceConfigData) (((EventMessage) cltMsg).getObjectRef()));
@@ -186,6 +189,8 @@ public class APSCltCache implements NeoEmsObserver
 	private void processDeleteMessage(ClientMessage cltMsg)
 	{
 		ClientDebug.print("InterfaceConfigCltCache : processDeletemessage()");
+		if (m_allApsConfigDataTbl == null)
+			return;
 		RSObjectKey key = (RSObjectKey) (((EventMessage) cltMsg).getKey());
 		m_allApsConfigDataTbl.remove((String) key.getObjectIdentifier());
 	}
@@ -197,6 +202,8 @@ public class APSCltCache implements NeoEmsObserver
 	private void processModifyMessage(ClientMessage cltMsg)
 	{
 		ClientDebug.print("InterfaceConfigCltCache : processModifymessage()");
+		if (m_allApsConfigDataTbl == null)
+			return;
 		RSObjectKey key = (RSObjectKey) (((EventMessage) cltMsg).getKey());
 		m_allApsConfigDataTbl.put((String) key.getObjectIdentifier(), (InterfaceConfigData) (((EventMessage) cltMsg).getObjectRef()));
 	}
