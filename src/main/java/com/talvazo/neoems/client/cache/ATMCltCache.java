@@ -116,13 +116,23 @@ public class ATMCltCache implements NeoEmsObserver
                 }
                 else
                 {
+                    NEIntfFactory _ntff = null;
+                    ATMManagementIntf _atmmgmt = null;
                     try{
-                        NEIntfFactory _ntff = RSActions.getClientProcessor().getNEIntfFactory();
-                        ATMManagementIntf _atmmgmt = _ntff.getATMManagementIntf();
+                        _ntff = RSActions.getClientProcessor().getNEIntfFactory();
+                        _atmmgmt = _ntff.getATMManagementIntf();
                         _tempVector = new Vector((_atmmgmt.getAllVCGroups(aNEName)).values());}
                     catch(Exception ex)
                     {
                         throw new OperationFailedException(ex.getMessage());
+                    }finally
+                    {
+                        try
+                        {
+                            ((EJBObject)_ntff).remove();
+                            ((EJBObject)_atmmgmt).remove();
+                        }
+                        catch(Exception ex){}
                     }
                 }
                     for(int i=0; i<_tempVector.size(); i++)
@@ -331,13 +341,23 @@ public class ATMCltCache implements NeoEmsObserver
                 }
                 else
                 {
+                    NEIntfFactory _ntff = null;
+                    ATMManagementIntf _atmmgmt = null;
                     try{
-                        NEIntfFactory _ntff = RSActions.getClientProcessor().getNEIntfFactory();
-                        ATMManagementIntf _atmmgmt = _ntff.getATMManagementIntf();
+                        _ntff = RSActions.getClientProcessor().getNEIntfFactory();
+                        _atmmgmt = _ntff.getATMManagementIntf();
                         _tempVector = new Vector((_atmmgmt.getAllVCGroups(aNEName)).values());}
                     catch(Exception ex)
                     {
                         throw new OperationFailedException(ex.getMessage());
+                    }finally
+                    {
+                        try
+                        {
+                            ((EJBObject)_ntff).remove();
+                            ((EJBObject)_atmmgmt).remove();
+                        }
+                        catch(Exception ex){}
                     }
                 }
                     for(int i=0; i<_tempVector.size(); i++)
