@@ -109,6 +109,7 @@ public class InterfaceConfigCltCache implements NeoEmsObserver
 			
 		} catch (Exception e)
 		{
+			m_isRefresh = false;
 			throw new OperationFailedException(e.getMessage());
 		} finally
 		{
@@ -351,6 +352,8 @@ public class InterfaceConfigCltCache implements NeoEmsObserver
 	private void processAddMessage(ClientMessage cltMsg)
 	{
 		ClientDebug.print("InterfaceConfigCltCache : processAddmessage()");
+		if (m_allIntfConfigDataTbl == null)
+			return;
 		RSObjectKey key = (RSObjectKey) (((EventMessage) cltMsg).getKey());
 		// An add for a name already cached replaces the entry, exactly as a modify does.
 		m_allIntfConfigDataTbl.put((String) key.getObjectIdentifier(), (InterfaceConfigData) (((EventMessage) cltMsg).getObjectRef()));
@@ -363,6 +366,8 @@ public class InterfaceConfigCltCache implements NeoEmsObserver
 	private void processDeleteMessage(ClientMessage cltMsg)
 	{
 		ClientDebug.print("InterfaceConfigCltCache : processDeletemessage()");
+		if (m_allIntfConfigDataTbl == null)
+			return;
 		RSObjectKey key = (RSObjectKey) (((EventMessage) cltMsg).getKey());
 		m_allIntfConfigDataTbl.remove((String) key.getObjectIdentifier());
 	}
@@ -374,6 +379,8 @@ public class InterfaceConfigCltCache implements NeoEmsObserver
 	private void processModifyMessage(ClientMessage cltMsg)
 	{
 		ClientDebug.print("InterfaceConfigCltCache : processModifymessage()");
+		if (m_allIntfConfigDataTbl == null)
+			return;
 		RSObjectKey key = (RSObjectKey) (((EventMessage) cltMsg).getKey());
 		m_allIntfConfigDataTbl.put((String) key.getObjectIdentifier(), (InterfaceConfigData) (((EventMessage) cltMsg).getObjectRef()));
 	}
