@@ -92,6 +92,9 @@ public class MPLSCltCache implements NeoEmsObserver {
           // so they never replace the result or the OperationFailedException already thrown.
           try{
           ((EJBObject) neIntf).remove();
+          }catch(Exception ex){
+          }
+          try{
           ((EJBObject) mplsIntf).remove();
           }catch(Exception ex){
           }
