@@ -214,7 +214,8 @@ public class NECltCache implements NeoEmsObserver {
 	 * broker observers first.
 	 */
 	private void processCleanUP() {
-		if (m_tblOpenInstances.containsKey(m_neName)) {
+		ServerBroker.instance().deleteObserver(2, this);
+		if (m_tblOpenInstances != null && m_tblOpenInstances.get(m_neName) == this) {
 
 			NECltCache entry = (NECltCache) m_tblOpenInstances.get(m_neName);
 			// Do not forget to clean these objects
