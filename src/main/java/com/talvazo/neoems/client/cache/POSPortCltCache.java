@@ -90,6 +90,7 @@ public class POSPortCltCache implements NeoEmsObserver {
             m_allPosPortsDataTbl = posrtIntf.reloadAllPOSPortsData(m_neName);
             ClientDebug.print("All Data Object " + m_allPosPortsDataTbl.toString());
         } catch (Exception ex) {
+            m_isRefresh = false;
             throw new OperationFailedException( ex.getMessage());
         } finally {
             try {
