@@ -191,7 +191,8 @@ public class RateLimitCltCache implements NeoEmsObserver
 					return;
 				}
 			        RateLimitReceiver mReceiver = (RateLimitReceiver) ((EventMessage) message).getObjectRef();
-				RateLimitService mService = (RateLimitService) m_servicesList.get(objId);
+				// receiver id: service.interface.direction.acl
+				RateLimitService mService = (RateLimitService) m_servicesList.get(new StringTokenizer(objId,".").nextToken());
 				mService.m_receiverList.addElement(mReceiver);
 				break;
 			 }
