@@ -590,7 +590,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 		Enumeration vlans = m_vlanHashtable.keys();
 		while(vlans.hasMoreElements()){
 			VLAN vlanInfo = (VLAN)m_vlanHashtable.get(vlans.nextElement());
-			if(!vlanInfo.m_vlanName.equals("DEFAULT")){
+			if(!vlanInfo.m_vlanName.equals("DEFAULT") && vlanInfo.m_vlanType.equals("port-based")){
 					Hashtable interfaces = vlanInfo.m_vlanInterfaces;
 					Enumeration ports  = interfaces.keys();
 					while(ports.hasMoreElements()){
@@ -656,7 +656,6 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 			m_portbasedVlanPorts = null;
 			m_portbasedVlanPorts = new Vector();
 		}
-		getAllPortbasedVLANPorts();
 	    if (m_vlanHashtable.size() > 0) {
 		m_physicalPorts = vlanIntf.getAllPhysicalPorts(m_neName);
 		filterPorts();
@@ -664,6 +663,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 		VCGroups = getAllVCGroups();
 		smartTrunks = getAllSmartTrunks();
 	    }
+		getAllPortbasedVLANPorts();
 	}
 	catch(Exception e){
 	    ClientDebug.print("ERROR:"+e.getMessage());
@@ -914,6 +914,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 	// Every cache instance observes the same message types, so events for other NEs are dropped
 	// here.
 	if(!rsKey.m_neName.equals(m_neName)) return;
+	if(messageType == 2200 && m_vlanHashtable == null) return;
 
 	// 2200: VLAN, 2203: GVRP ports, 2202: switching config, 2400: smart trunk, 1207: VC group
 	if(commandCode == 1){
@@ -922,7 +923,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 		VLAN vlan = (VLAN)cMessage.getObjectRef();
 		m_vlanHashtable.put(vlanName,vlan);
 	    }
-	    else if(messageType == 2400){
+	    else if(messageType == 2400 && smartTrunks != null){
 		smartTrunks.add(rsKey.m_objectIdentifier);	    
 	    }
 	    else if(messageType == 1207) {
@@ -950,6 +951,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 		    LinkedList portEntities = (LinkedList)cMessage.getObjectRef();
 
 			String portName = "";
+			if(m_gvrpHashtable.get("port") == null) return;
 			for(int i=0;i<portEntities.size();i++){
 				GVRPEntity portEntity = (GVRPEntity)portEntities.get(i);
 				portName = portEntity.m_portName;
@@ -992,7 +994,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 			m_vlanHashtable.remove(vlanName);
 		    }
 		}
-	    }else if(messageType == 2400){
+	    }else if(messageType == 2400 && smartTrunks != null){
 		smartTrunks.remove(rsKey.m_objectIdentifier);
 	    }
 	    else if(messageType == 1207) {
@@ -1017,7 +1019,6 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 					m_portbasedVlanPorts = null;
 					m_portbasedVlanPorts = new Vector();
 				}
-				getAllPortbasedVLANPorts();
             }
 		    Enumeration keys = vlan.m_vlanInterfaces.keys();
 		    while(keys.hasMoreElements()){
@@ -1031,6 +1032,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 			}
 		    }
 		}
+		getAllPortbasedVLANPorts();
 	    }
 	}
 	else if(commandCode == 9){
