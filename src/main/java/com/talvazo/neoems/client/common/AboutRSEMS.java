@@ -54,8 +54,9 @@ public class AboutRSEMS extends DockingPanel {
             initLooxComponents();
             // If the file cannot be opened or read, only a message is printed. The text area stays
             // empty and line wrap is never switched on, because both are set inside this block.
+            BufferedReader fr = null;
             try{
-                    BufferedReader fr = 
+                    fr = 
                             new BufferedReader(
                             new FileReader(loc+"/AboutRSEMS.txt"));
                     int c;
@@ -71,6 +72,14 @@ public class AboutRSEMS extends DockingPanel {
                     System.out.println("FileNotFoundException"+ fe.getMessage());
             }catch(IOException io){
                     System.out.println("IOException"+io.getMessage());
+            }finally{
+                    if (fr != null) {
+                            try {
+                                    fr.close();
+                            } catch (IOException ce) {
+                                    System.out.println("IOException"+ce.getMessage());
+                            }
+                    }
             }
 
             initOtherComponents();
