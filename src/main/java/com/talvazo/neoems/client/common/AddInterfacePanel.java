@@ -382,9 +382,18 @@ public class AddInterfacePanel extends DockingPanel {
 				RSActions.getClientProcessor().getNEIntfFactory().getAutoDiscoveryIntf();
 			// m_startIP and m_endIP hold the range passed to setDefaults(). It is deleted before
 			// the edited range is added, so setDefaults() must be called before a Modify.
+			// If the edited range cannot be added, the original range is added back.
 			auto.deleteDiscoveryInterface(m_startIP,m_endIP);
-			auto.addDiscoveryInterface(((JCIPAddress) m_jctxtStartIP.getValue()).toString(), 
-			                               ((JCIPAddress) m_jctxtEndIP.getValue()).toString());	
+			boolean added = false;
+			try {
+				auto.addDiscoveryInterface(((JCIPAddress) m_jctxtStartIP.getValue()).toString(), 
+				                               ((JCIPAddress) m_jctxtEndIP.getValue()).toString());	
+				added = true;
+			} finally {
+				if (!added) {
+					auto.addDiscoveryInterface(m_startIP,m_endIP);
+				}
+			}
 				                                       
 	 		return "Modified Discovery Interface";
 		} catch (RemoteException e) {
