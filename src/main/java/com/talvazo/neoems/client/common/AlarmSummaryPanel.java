@@ -829,6 +829,8 @@ m_jtglbutPieGrph.setIcon(icon4);
 			return;
 		sVal = sVal.trim();
 		NEData nD = (NEData)RSActions.getClientProcessor().getNEData(aData.m_tid);
+		if(nD == null)
+			return;
 		// The selected chart changes only when the selected row names the alarm's NE, that NE's
 		// subnet or its domain.
 		if( (aData.m_tid.equals(sVal)) || 
