@@ -737,8 +737,8 @@ implements NeoEmsObserver
     }
     
     /**
-     * Ignored unless a run is active. finished() clears m_discoveryStatus but leaves Start as it
-     * is.
+     * Ignored unless a run is active. finished() clears m_discoveryStatus on success but leaves
+     * Start as it is.
      */
     private void m_jbtnStopActionPerformed(java.awt.event.ActionEvent evt)
     {
@@ -767,6 +767,7 @@ implements NeoEmsObserver
 				{
 					m_jlblStatus.setText(val);
 					m_statusPanel.updateStatus(m_statusKey, 1, val);
+					m_discoveryStatus = false;
 				}	
 				else
 				{
@@ -774,7 +775,6 @@ implements NeoEmsObserver
 					m_statusPanel.updateStatus(m_statusKey, 0, val);
 				}	
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-				m_discoveryStatus = false;
 			}
 		};
 		worker.start();
@@ -811,7 +811,7 @@ implements NeoEmsObserver
 		addIntfPanel.showAsFrame(icon,3);
 		// setDefaults is called after the frame is shown, using the start and end addresses parsed
 		// from the selected entry as in deleteInterface.
-		addIntfPanel.setDefaults(intfname.substring(intfname.lastIndexOf(' ') + 1,intfname.indexOf('-')),intfname.substring(intfname.indexOf('-') + 1,intfname.length() ));
+		addIntfPanel.setDefaults(intfname.substring(intfname.lastIndexOf(' ') + 1,intfname.lastIndexOf('-')),intfname.substring(intfname.lastIndexOf('-') + 1,intfname.length() ));
    	
     }
     
@@ -927,12 +927,12 @@ implements NeoEmsObserver
 		// On success, finished() does nothing. The busy state set above is cleared only by the
 		// RSAUTO_DISCOVERY_DONE event in update(). m_discoveryStatus is set to true before the
 		// progress panel opens, so Stop is accepted as soon as the run starts.
+		m_discoveryStatus = true;
+		showDiscoveryProgress();
 		SwingWorker worker = new SwingWorker()
 		{
 			public Object construct()
 			{
-				m_discoveryStatus = true;
-				showDiscoveryProgress();
 				return startDiscovery();
 			}
 			
@@ -945,6 +945,9 @@ implements NeoEmsObserver
 				{
 					m_jlblStatus.setText("Process Failed : " + val);
 					m_statusPanel.updateStatus(m_statusKey, 0, val);
+					m_jbtnStart.setEnabled(true);
+					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					m_discoveryStatus = false;
 				}	
 			}
 		};
@@ -995,7 +998,7 @@ implements NeoEmsObserver
 		try
 		{
 			String choiceString = (String) m_jlstInterfaces.getSelectedValue();
-			m_autoDiscovery.deleteDiscoveryInterface(choiceString.substring(choiceString.lastIndexOf(' ') + 1,choiceString.indexOf('-')),choiceString.substring(choiceString.indexOf('-') + 1,choiceString.length() ));	
+			m_autoDiscovery.deleteDiscoveryInterface(choiceString.substring(choiceString.lastIndexOf(' ') + 1,choiceString.lastIndexOf('-')),choiceString.substring(choiceString.lastIndexOf('-') + 1,choiceString.length() ));	
 		}catch(RemoteException ex)
 		{
 			System.out.println("Remote Exception in start Discovery"+ex.getMessage());
@@ -1010,7 +1013,7 @@ implements NeoEmsObserver
 		try
 		{
 			String choiceString = (String) m_jlstInterfaces.getSelectedValue();
-			DiscoveryInterface disInt = new DiscoveryInterface(choiceString.substring(0,choiceString.indexOf(' ')), choiceString.substring(choiceString.lastIndexOf(' ') + 1,choiceString.indexOf('-')),choiceString.substring(choiceString.indexOf('-') + 1,choiceString.length() ));
+			DiscoveryInterface disInt = new DiscoveryInterface(choiceString.substring(0,choiceString.lastIndexOf(" Range ")), choiceString.substring(choiceString.lastIndexOf(' ') + 1,choiceString.lastIndexOf('-')),choiceString.substring(choiceString.lastIndexOf('-') + 1,choiceString.length() ));
 			
 			Object [] readCommunities = m_jlstCommunity.getSelectedValues();
 			String snmpVersion = null;
@@ -1055,6 +1058,9 @@ implements NeoEmsObserver
 		}catch(UnknownHostException h)
 		{
 			return h.getMessage();
+		}catch(NumberFormatException n)
+		{
+			return "Invalid timeout or retries : " + n.getMessage();
 		}catch(RemoteException ex)
 		{
 			System.out.println("Remote Exception in start Discovery"+ex.getMessage());
@@ -1071,6 +1077,7 @@ implements NeoEmsObserver
 		}catch(RemoteException ex)
 		{
 			System.out.println("Remote Exception in start Discovery"+ex.getMessage());
+			return String.valueOf(ex.getMessage());
 		}
 		return "Discovery has been discontinued";
 	}
@@ -1220,7 +1227,7 @@ implements NeoEmsObserver
 	    }
     
 	/**
-	 * True from the start of a Start worker until the done event arrives or a Stop finishes.
+	 * True from Start until the done event arrives, the start fails or a Stop succeeds.
 	 */
 	public boolean getDiscoveryStatus()
 	{
