@@ -23,9 +23,9 @@ class DeleteGroupWorker extends SwingWorker {
             subnetMgmtIntf = ServerBroker.instance().getSubnetMgmtIntf();
             subnetMgmtIntf.removeSubNet(subnetName);
         } catch (Exception e) {
-            // A null message leaves null, which finished() treats as no error, so no dialog
+            // A null message falls back to the exception's description, so the dialog still
             // appears.
-            returnValue = e.getMessage();
+            returnValue = e.getMessage() != null ? e.getMessage() : e.toString();
         } finally {
             // Release the interface whatever happened; failures here, including a null interface,
             // are ignored.
