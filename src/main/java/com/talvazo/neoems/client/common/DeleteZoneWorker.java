@@ -23,7 +23,7 @@ class DeleteZoneWorker extends SwingWorker {
             domainMgmtIntf = ServerBroker.instance().getDomainMgmtIntf();
             domainMgmtIntf.removeDomain(domainName);
         } catch (Exception e) {
-            returnValue = e.getMessage();
+            returnValue = e.getMessage() != null ? e.getMessage() : e.toString();
             // The server speaks of subnets and domains; the client calls them groups and zones.
             if (returnValue.startsWith("Subnets exist for the Domain")) {
                 returnValue = "Groups exist for the Zone : " + domainName;
