@@ -353,7 +353,7 @@ public class DomainPanel extends DockingPanel{
                 int replaceFrom = errorMsg.indexOf("Domain");
                 if (replaceFrom != -1) {
                     String head = errorMsg.substring(0, replaceFrom);
-                    String tail = errorMsg.substring(Math.min(replaceFrom + 7, errorMsg.length()));
+                    String tail = errorMsg.substring(replaceFrom + "Domain".length());
                     errorMsg = head + "Zone" + tail;
                 }
                 l_strResult = "Process Failed : " + errorMsg;
