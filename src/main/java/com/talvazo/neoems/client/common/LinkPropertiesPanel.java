@@ -651,6 +651,8 @@ public class LinkPropertiesPanel extends JPanel {
       
     } catch (Exception ex) {
       
+      return "Loading ports failed : " + ex.getMessage();
+      
     }
     
     
