@@ -302,8 +302,8 @@ public class LoginPanel extends JPanel  {
 
 	/**
 	 * Runs on the event thread. Every field and both buttons are disabled before the worker
-	 * starts, so a second login cannot begin while one is pending. Only a failed login enables
-	 * them again.
+	 * starts, so a second login cannot begin while one is pending. Only a failed login or a
+	 * failed client initialisation enables them again.
 	 */
 	private void processLogin()	{ 
 		m_jlblStatusBar.setText("Authenticating User...");
@@ -347,13 +347,19 @@ public class LoginPanel extends JPanel  {
 					Vector warnings = ServerBroker.instance().getSecurityWarnings();
 					for (int i=0; i<warnings.size(); i++) {
 						ClientDebug.print("Login Error : " + warnings.elementAt(i));
-						JOptionPane.showMessageDialog(new JFrame(), warnings.elementAt(i),  "Warning", JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(LoginPanel.this, warnings.elementAt(i),  "Warning", JOptionPane.ERROR_MESSAGE);
 					}		
 					m_jlblStatusBar.setText("Initializing Client, Please wait");
 					try {
 						m_loginIntf.postLoginProcess();
 					} catch (OperationFailedException ofe) {
 						m_jlblStatusBar.setText("Initializing Failed");
+						ServerBroker.instance().processLogOut();
+						m_jbutOK.setEnabled(true);
+						m_jbutCancel.setEnabled(true);
+						m_jtxtPassword.setEnabled(true);
+						m_jtxtUser.setEnabled(true);
+						m_jtxtServer.setEnabled(true);
 						return;
 					}
 					closeView();
