@@ -707,6 +707,9 @@ public class NMView extends javax.swing.JFrame implements NeoEmsObserver {
                         if (t.isRunning()) {
                             t.stop();
                         }
+                        if (m_infoDlg != null) {
+                            m_infoDlg.dispose();
+                        }
                         t = null;
                         listener = null;
                         m_infoDlg = null;
