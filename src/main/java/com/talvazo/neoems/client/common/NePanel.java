@@ -854,11 +854,12 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
     private void m_jbutApplyActionPerformed(ActionEvent evt)
     {
         m_jlblStatusBar.setText("Processing Request, Please wait ...");
-        // A blank or whitespace-only name is rejected before any control is disabled, so nothing
-        // needs restoring on this path.
+        // A blank or whitespace-only name is rejected before any control is disabled, so only the
+        // status bar needs restoring on this path.
         if(m_jtxtNename.getText().trim().length() == 0)
         {
             JOptionPane.showMessageDialog(null, "ERROR : Invalid NEName");
+            m_jlblStatusBar.setText("Ready");
             return;
         }
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -1416,13 +1417,17 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
         //populating OperationStatus
         HashMap hsh = nedata.m_userData;
         int opStatus;
-        // A non-numeric OPERATION_STATUS becomes -1, which matches none of the branches below. The
-        // field then keeps its previous text.
+        // A missing or non-numeric OPERATION_STATUS becomes -1, which matches none of the branches
+        // below. The field then keeps its previous text.
         try
         {
             opStatus = Integer.parseInt(hsh.get("OPERATION_STATUS").toString());
         }
         catch(NumberFormatException nfe)
+        {
+            opStatus = -1;
+        }
+        catch(NullPointerException npe)
         {
             opStatus = -1;
         }
