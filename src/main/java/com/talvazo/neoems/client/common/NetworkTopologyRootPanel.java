@@ -41,6 +41,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Dimension2D;
 import java.awt.geom.Rectangle2D;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -216,9 +217,13 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 // The view must exist before setJLGBackground gives it data. The geometry list
                 // must be read before finished() calls loadDomains, because addDomain searches it.
                 initJLXComponents();
-                readGeneralLayoutSettings();
-                readGeometrySettings();
+                String layoutResult = readGeneralLayoutSettings();
+                String geometryResult = readGeometrySettings();
                 setJLGBackground();
+                if (!"success".equals(layoutResult))
+                    return layoutResult;
+                if (!"success".equals(geometryResult))
+                    return geometryResult;
                 return "Ready";
             }
 
@@ -283,7 +288,10 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 String status = get().toString();
                 m_jlblStatusBar.setText(status);
-                m_statusPanel.updateStatus(m_statusKey, 1, "");
+                if (status.equals("Ready"))
+                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                else
+                    m_statusPanel.updateStatus(m_statusKey, 0, status);
             }
         };
         worker.start();
@@ -1197,6 +1205,8 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         LxComponent elem;
         Vector editDataVect = new Vector();
         Vector createDataVect = new Vector();
+        Vector oldGeometries = new Vector();
+        boolean editsSent = false;
         Dimension2D dim2D;
 
         /* Loop through the components in Graph and update component data */
@@ -1236,6 +1246,9 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                         && objData.m_objWidth == dim2D.getWidth()
                         && objData.m_objHeight == dim2D.getHeight())
                     continue;
+                oldGeometries.add(new double[] { objData.m_objPosX,
+                        objData.m_objPosY, objData.m_objWidth,
+                        objData.m_objHeight });
             }
             objData.m_objPosX = elem.getCenterX();
             objData.m_objPosY = elem.getCenterY();
@@ -1257,6 +1270,7 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
             // stay saved and the error text is returned.
             if (!editDataVect.isEmpty()) {
                 layoutBean.editObjectGeometries(editDataVect);
+                editsSent = true;
                 updateLocalGeometryCache(editDataVect);
             }
             if (!createDataVect.isEmpty()) {
@@ -1266,6 +1280,16 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 m_objGeometrySettings.addAll(createDataVect);
             }
         } catch (Exception e) {
+            if (!editsSent) {
+                for (int i = 0; i < editDataVect.size(); i++) {
+                    ObjGeometryData data = (ObjGeometryData) editDataVect.get(i);
+                    double[] old = (double[]) oldGeometries.get(i);
+                    data.m_objPosX = old[0];
+                    data.m_objPosY = old[1];
+                    data.m_objWidth = old[2];
+                    data.m_objHeight = old[3];
+                }
+            }
             if (e.getMessage() != null)
                 return e.getMessage();
             else
@@ -1487,6 +1511,9 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
      * Function that takes care of the notifications from the data broker
      */
     public void update(Object obj) {
+        // The graph is built by initialiseView, and loadDomains then reads the current state.
+        if (!m_viewInitialised)
+            return;
         // Every notification is expected to be an EventMessage. The cast fails for any other
         // ClientMessage.
         ClientMessage message = (ClientMessage) obj;
@@ -1589,20 +1616,24 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         m_jscrollpaneTopologyBase = null;
         // Clear the OverView
         m_jpnlOverviewBase.removeAll();
-        m_lxOverview.removeAll();
+        if (m_lxOverview != null)
+            m_lxOverview.removeAll();
         m_lxOverview = null;
         // Clear the Graph
-        m_lxGraph.removeAll();
+        if (m_lxGraph != null)
+            m_lxGraph.removeAll();
         m_lxGraph = null;
         // Clear the Data
 
-        for (int index = (m_lxData.getLayerCount() - 1); index >= 0; index--)
-            m_lxData.removeLayer(index);
+        if (m_lxData != null)
+            for (int index = (m_lxData.getLayerCount() - 1); index >= 0; index--)
+                m_lxData.removeLayer(index);
         // The loop above removes layers from the highest index down, so every index is still valid
         // when it is removed.
         m_lxData = null;
 
-        m_lxGisView.removeAllLxGisViewListeners();
+        if (m_lxGisView != null)
+            m_lxGisView.removeAllLxGisViewListeners();
         m_lxGisView = null;
     }
 
@@ -1661,9 +1692,10 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
 
     public void setJLGBackground() {
         ObjectInputStream ois = null;
+        FileInputStream fis = null;
         try {
             String prefixPath = System.getProperty("LOOX_DIR");
-            FileInputStream fis = new FileInputStream(prefixPath + "/world.jlg");
+            fis = new FileInputStream(prefixPath + "/world.jlg");
             ois = new ObjectInputStream(fis);
         } catch (Throwable thr) {
             thr.printStackTrace();
@@ -1673,6 +1705,15 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
             m_lxData = new LxGisData(ois);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (ois != null)
+                    ois.close();
+                else if (fis != null)
+                    fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // If the .jlg file cannot be read, m_lxData keeps its previous value and the view is given
         // no new data.
