@@ -355,6 +355,7 @@ public class RMONPortsPanel extends DockingPanel {
                 v.addAll((Vector)m_slotPortsMap.get(os[i]));
             }
             ((RMONListModel)m_lstavailablePorts.getModel()).setElements(v);
+            m_lstavailablePorts.clearSelection();
         }
         // Needed because RMONListModel does not notify the JList of changes.
         m_lstavailablePorts.updateUI();
@@ -369,6 +370,7 @@ public class RMONPortsPanel extends DockingPanel {
                 ((RMONListModel)m_jlstRMONPorts.getModel()).removeElement(os[i]);
                 m_jlstRMONPorts.updateUI();
             }
+            m_jlstRMONPorts.clearSelection();
             //check if the list is changed and enable the apply button.
             if(isDataChanged(((RMONListModel)m_jlstRMONPorts.getModel()).getElements(),m_data.m_rmonEnabledPorts)){
                 enableButtons();
@@ -779,6 +781,7 @@ public class RMONPortsPanel extends DockingPanel {
                                                     .append(" Process Failed : Could not enable RMON on ports.ERROR:")
                                                     .append(ex.getMessage()).
                                                     toString());
+                    			enableButtons();
                      }
                      //change the cursor type to normal
                      setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
