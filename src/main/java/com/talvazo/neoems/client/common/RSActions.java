@@ -93,6 +93,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
     static ClientProcessor m_clientProcessor;
 
     private static RSActions m_rsActions = null;
+    private static boolean m_shutdownHookAdded = false;
     private String m_serverHost;
     private int m_portNumber;
     /**
@@ -1122,7 +1123,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
 
     final void PMHistoryActionPerformed(ActionEvent e) {
         PMDataPnl pnl = PMDataPnl.instance(m_selectionAName);
-        pnl.showAsFrame((ImageIcon) m_actionPMConfigure.getValue("IMAGE"),
+        pnl.showAsFrame((ImageIcon) m_actionPMHistory.getValue("IMAGE"),
                 3
         );
         pnl.initializeView();
@@ -1220,7 +1221,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
     }
 
     final void SystemGroupActionPerformed(ActionEvent e) {
-        SystemGroupPanel.instance(m_selectionAName).showAsFrame((ImageIcon) m_actionInventory.getValue("IMAGE"),
+        SystemGroupPanel.instance(m_selectionAName).showAsFrame((ImageIcon) m_actionSystemGroup.getValue("IMAGE"),
                 2
         );
     }
@@ -1924,13 +1925,16 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         // disabled after login.
         m_clientProcessor = new CachedClientProcessor();
         setMOSelection(1, "Network");
-        // A new hook is added on every login. terminateApplication returns early once m_rsActions
-        // is cleared or the client is logged out, so later hooks do nothing.
-        Runtime.getRuntime().addShutdownHook(new Thread() {
-            public void run() {
-                terminateApplication();
-            }
-        });
+        // The hook is added only on the first login. terminateApplication returns early once
+        // m_rsActions is cleared or the client is logged out.
+        if (!m_shutdownHookAdded) {
+            m_shutdownHookAdded = true;
+            Runtime.getRuntime().addShutdownHook(new Thread() {
+                public void run() {
+                    terminateApplication();
+                }
+            });
+        }
         // SERVER-MONITOR must be set. Otherwise getProperty returns null and equalsIgnoreCase
         // throws NullPointerException. When it is "true", MONITOR-INTERVAL must hold an integer,
         // or NumberFormatException leaves this method.
@@ -2179,7 +2183,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         m_actionEvents.setEnabled(false);
         m_actionAlarmHist.setEnabled(false);
         m_actionEventHist.setEnabled(false);
-        m_actionAlarmHist.setEnabled(false);
+        m_actionEMSAlarmHist.setEnabled(false);
         m_actionAlarms.setEnabled(false);
         m_actionAuditLog.setEnabled(false);
     }
@@ -2219,12 +2223,12 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             int opStatus = Integer.parseInt(stringtemp);
             NEServices neServices = (NEServices) neData.m_serviceState;
             // Any operation status other than 0, or a command switch of 0, greys out every NE
-            // action. Delete and Modify are then turned back on, so the NE can still be edited or
-            // removed.
+            // action. Delete and Modify are then turned back on where the user holds their
+            // privileges, so the NE can still be edited or removed.
             if (opStatus != 0 || (neServices.m_commandSwitch) == 0) {
                 disableNEActions();
-                m_actionDelete.setEnabled(true);
-                m_actionModify.setEnabled(true);
+                m_actionDelete.setEnabled(ServerBroker.instance().isAuthorized(60));
+                m_actionModify.setEnabled(ServerBroker.instance().isAuthorized(58));
             }
         } catch (NumberFormatException e) {
             ClientDebug.print("RSActions: Exception while parsing NE Operation status");
