@@ -344,8 +344,8 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 				if (nIndex != -1) {
 					String sRemoteExp = sExceptionMsg.substring(0, nIndex);
 					// Only the first "Subnet" in the message is rewritten to "Group"; the offset
-					// of 7 skips those six letters plus the one character after them.
-					String sException = sExceptionMsg.substring(nIndex + 7);
+					// of 6 skips exactly those six letters.
+					String sException = sExceptionMsg.substring(nIndex + 6);
 					sExceptionMsg = sRemoteExp + "Group" + sException;
 				}
 				sErrorMsg = "Process Failed : " + sExceptionMsg;
