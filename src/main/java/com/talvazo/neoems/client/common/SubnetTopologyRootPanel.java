@@ -63,6 +63,7 @@ import java.awt.geom.Dimension2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -490,10 +491,16 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 				//Initialise the objectgeometry of all the objects in this view
 				//From the data retrieved from the DB,
 				//this must be done before the NEs are placed
-				readGeometrySettings();
+				String geometryResult = readGeometrySettings();
 				
 				//read the general layout settings info.
-				readGeneralLayoutSettings();
+				String layoutResult = readGeneralLayoutSettings();
+				
+				//a read that failed stays in the status summary as failed
+				if (!"success".equals(geometryResult) || !"success".equals(layoutResult)){
+					m_statusPanel.addStatus(m_statusData);
+					m_statusPanel.updateStatus(m_statusKey,0,"success".equals(geometryResult) ? layoutResult : geometryResult);
+				}
 				
 				// If retrieval failed, readGeometrySettings leaves the geometry vector empty, and
 				// every NE then keeps its random default position. loadNEs also empties the whole
@@ -2626,6 +2633,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		ObjGeometryData objGeometry = null;
 		Vector vecToEdit = new Vector();
 		Vector vecToCreate = new Vector();
+		Vector vecOldGeometry = new Vector();
 		String nameofComp;
 		LxComponent comp;
 		
@@ -2683,6 +2691,17 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 					continue;
 				}
 					
+				//keep the stored values of an edited geometry
+				if (isEdit){
+					ObjGeometryData oldGeometry = new ObjGeometryData();
+					oldGeometry.m_objName = itemName;
+					oldGeometry.m_objPosX = objGeometry.m_objPosX;
+					oldGeometry.m_objPosY = objGeometry.m_objPosY;
+					oldGeometry.m_objWidth = objGeometry.m_objWidth;
+					oldGeometry.m_objHeight = objGeometry.m_objHeight;
+					vecOldGeometry.add(oldGeometry);
+				}
+				
 				//now set object geometry
 				objGeometry.m_objPosX = comp.getCenterX();
 				objGeometry.m_objPosY = comp.getCenterY();
@@ -2716,6 +2735,8 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 				layoutIntfRef.editObjectGeometries(vecToEdit);
 				//update the local vector
 				updateLocalGeometryCache(vecToEdit);
+				//the edited values are now stored
+				vecOldGeometry.clear();
 			}
 
 			//create the geometries that are new
@@ -2729,6 +2750,8 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		}
 		catch (Exception e)
 		{
+			//restore the local values of edits that were not stored
+			updateLocalGeometryCache(vecOldGeometry);
 			retVal = "Error occured while Saving Geometry Settings";
 			if (e.getMessage() != null) retVal = e.getMessage();																		
 		}			
@@ -3012,6 +3035,8 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		// The argument must be a ClientMessage that is also an EventMessage. Only command codes 1,
 		// 2 and 3 are handled, and others are ignored. The type values tested inside the handlers
 		// are among those registered in instance().
+		// events are ignored until the view has been built
+		if (!m_viewInitialised) return;
 		ClientMessage cltMessage = (ClientMessage) arg;
 		switch (((EventMessage) cltMessage).getCommandCode())
 		{	
@@ -3277,6 +3302,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		m_lxGraph = null;
 				
 		//remove the layer
+		if (m_lxData != null)
 		for (int i = (m_lxData.getLayerCount()-1); i >= 0; i--) {
 			// Layers are removed from the highest index down so each index is still valid when it
 			// is used. With three layers this removes 2, then 1, then 0.
@@ -3379,9 +3405,10 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 	public void setJLGBackground() {
 
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try { // open file and create an ObjectInputStream
 			String loox_dir = System.getProperty("LOOX_DIR");
-			FileInputStream fis = new FileInputStream(loox_dir+"/world.jlg");
+			fis = new FileInputStream(loox_dir+"/world.jlg");
 			ois = new ObjectInputStream(fis);
 
 		} 
@@ -3396,6 +3423,13 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			m_lxData = new LxGisData(ois);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (ois != null) ois.close();
+				else if (fis != null) fis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		// fitData zooms the view so the whole loaded map fits the window.
