@@ -220,6 +220,9 @@ public class AttributesDisplayPanel extends JPanel {
        reset all ctrls to corresponding default values
      */
     public void setDefaultVals() {
+        if(m_attributes == null) {
+            return;
+        }
         Enumeration attrNames = m_attributes.keys();
         while(attrNames.hasMoreElements()) {
             String label = (String) attrNames.nextElement();
@@ -260,6 +263,9 @@ public class AttributesDisplayPanel extends JPanel {
     public Hashtable getAttributeValues() {
 
     	Hashtable retVal = new Hashtable();
+        if(m_attributes == null) {
+            return retVal;
+        }
         Enumeration attrNames = m_attributes.keys();
         while(attrNames.hasMoreElements()) {
             String label = (String) attrNames.nextElement();
@@ -315,6 +321,9 @@ public class AttributesDisplayPanel extends JPanel {
        @param hash Hashtable containing values
      */
     public void setAttributeValues(Hashtable hash) {
+        if(m_attributes == null) {
+            return;
+        }
         Enumeration attrNames = hash.keys();
 
         while(attrNames.hasMoreElements()) {
