@@ -917,17 +917,34 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
     // called when an alarm is modified, including a change of its 'm_cleared' field
     private void updateAlarmCountCache(AlarmKey key, AlarmData newData, AlarmData oldData)
     {        
+        if(oldData == null)
+        {
+            // not counted before; count it only if it is now cached
+            if(m_cacheAlarms.containsKey(key))
+                updateAlarmCountCache(key);
+            return;
+        }
         String oldType = getAlarmType(oldData);
         String newType = getAlarmType(newData);
 
         if(oldType.equals(newType))
             return; // nothing to do as there is no change in AlarmData
 
+        NEData neData = (NEData)getNEData(key.getTid());
+        if(!m_cacheAlarms.containsKey(key))
+        {
+            // a cleared alarm has left the cache, so it is no longer counted
+            decrimentAlarmCount(key.getTid(), oldType);
+            decrimentAlarmCount(neData.m_subNetName, oldType);
+            decrimentAlarmCount(neData.m_domainName, oldType);
+            decrimentTotalAlarmCount(oldType);
+            return;
+        }
+
         // delete the alarm appropriartely from the alarm count cache
         decrimentAlarmCount(key.getTid(), oldType);
         incrimentAlarmCount(key.getTid(), newType);
 
-        NEData neData = (NEData)getNEData(key.getTid());
         decrimentAlarmCount(neData.m_subNetName, oldType);
         incrimentAlarmCount(neData.m_subNetName, newType);
         decrimentAlarmCount(neData.m_domainName, oldType);
