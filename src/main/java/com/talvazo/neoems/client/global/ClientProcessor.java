@@ -148,8 +148,8 @@ public abstract class ClientProcessor
 	{
 		NEIntfFactory neIntfFactory = null;
 
-	// The home is looked up only while the cached field is null. A failed lookup is only logged
-	// and leaves it null, so the next call repeats the lookup.
+	// The home is looked up only while the cached field is null. A failed lookup is logged, reported
+	// as OperationFailedException and leaves it null, so the next call repeats the lookup.
 	if(m_nEIntfFactoryHome == null )
 {
 	InitialContext jndiCtx=null;
@@ -200,6 +200,21 @@ public abstract class ClientProcessor
 	catch(NamingException e)
 	{
 		ClientDebug.print("ClientProcessor : getNEIntfFactory() : NamingException : "+e.getMessage());
+		throw new OperationFailedException("ClientProcessor : getNEIntfFactory() : NamingException : "+e.getMessage());
+	}
+	finally
+	{
+		if(jndiCtx != null)
+		{
+			try
+			{
+				jndiCtx.close();
+			}
+			catch(NamingException ce)
+			{
+				ClientDebug.print("ClientProcessor : getNEIntfFactory() : NamingException : "+ce.getMessage());
+			}
+		}
 	}
 	jndiCtx = null;
 	objref = null;
@@ -263,6 +278,21 @@ public abstract class ClientProcessor
 	catch(NamingException e)
 	{
 		ClientDebug.print("ClientProcessor : getLayoutIntfRef() : NamingException : "+e.getMessage());
+		throw new OperationFailedException("ClientProcessor : getLayoutIntfRef() : NamingException : "+e.getMessage());
+	}
+	finally
+	{
+		if(jndiCtx != null)
+		{
+			try
+			{
+				jndiCtx.close();
+			}
+			catch(NamingException ce)
+			{
+				ClientDebug.print("ClientProcessor : getLayoutIntfRef() : NamingException : "+ce.getMessage());
+			}
+		}
 	}
 	jndiCtx = null;
 	objref = null;
@@ -324,6 +354,21 @@ public abstract class ClientProcessor
 		catch(NamingException e)
 		{
 			ClientDebug.print("ClientProcessor : getFaultMgmtIntf() : NamingException : "+e.getMessage());
+			throw new OperationFailedException("ClientProcessor : getFaultMgmtIntf() : NamingException : "+e.getMessage());
+		}
+		finally
+		{
+			if(jndiCtx != null)
+			{
+				try
+				{
+					jndiCtx.close();
+				}
+				catch(NamingException ce)
+				{
+					ClientDebug.print("ClientProcessor : getFaultMgmtIntf() : NamingException : "+ce.getMessage());
+				}
+			}
 		}
 	}
 
