@@ -145,6 +145,8 @@ public class DockingPanel extends JPanel
 		}
 
 		// Forwards look-and-feel changes to this frame's root pane; closeView unregisters it.
+		if(m_uiSwitchListener != null)
+			UIManager.removePropertyChangeListener(m_uiSwitchListener);
 		m_uiSwitchListener = new UISwitchListener(m_jfrmContainer.getRootPane());
 
 		UIManager.addPropertyChangeListener(m_uiSwitchListener);
@@ -419,6 +421,8 @@ public class DockingPanel extends JPanel
 			MainView.getInstance().addWindowToWorkSpace(this, imgIcon,this.m_group,m_title);
 		}
 
+		if(m_uiSwitchListener != null)
+			UIManager.removePropertyChangeListener(m_uiSwitchListener);
 		m_uiSwitchListener = new UISwitchListener(m_jfrmContainer.getRootPane());
 
 		UIManager.addPropertyChangeListener(m_uiSwitchListener);
