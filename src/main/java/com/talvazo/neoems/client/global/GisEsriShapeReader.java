@@ -83,6 +83,7 @@ public final class GisEsriShapeReader
             new DataInputStream(
                 new BufferedInputStream(
                     new FileInputStream(fileName_)));
+        try {
         readHeader();
         // The origin is the top-left corner and the height is negative: with yMin -10 and yMax 50
         // the bounds start at y 50 with height -60.
@@ -102,6 +103,9 @@ public final class GisEsriShapeReader
                 new LxGisViewChangedEvent(_view, 0));
         }
         readBody();
+        } finally {
+            _currentStream.close();
+        }
         if(_view!=null)
           _view.fireLxGisViewChanged( new LxGisViewChangedEvent(_view, 3) );
         finishWork();
@@ -123,6 +127,7 @@ public final class GisEsriShapeReader
             new DataInputStream(
                 new BufferedInputStream(
                     new FileInputStream(fileName_)));
+        try {
         LxGisData.freeMemoryNow("");
         // dBASE header: 4 bytes of version and date, the little-endian record count, header size
         // and record size, then 20 more bytes, 32 in all.
@@ -162,6 +167,9 @@ public final class GisEsriShapeReader
          	// The +1 skips the deletion flag byte that starts each record.
          	ShapeRecord record = new ShapeRecord(_shapeDescriptor,recordArray,w*recordSize+1);
         	_shapeRecords.add(record);
+        }
+        } finally {
+            _currentStream.close();
         }
         
         for ( int p=0;p<_shapes.size();p++)
@@ -207,6 +215,7 @@ public final class GisEsriShapeReader
         int size = fileNames_.length;
         DataInputStream[] streams = new DataInputStream[size];
         String[] names = new String[size];
+        try {
 
         for(int i=0; i<size; i++)
         {
@@ -216,6 +225,11 @@ public final class GisEsriShapeReader
                         new FileInputStream(fileNames_[i])));
         }
         read(streams, fileNames_);
+        } finally {
+            for(int i=0; i<size; i++)
+                if(streams[i]!=null)
+                    streams[i].close();
+        }
     }
     /**
      * Reads ESRI shapefiles (in binary format) from the given streams.
@@ -375,11 +389,12 @@ public final class GisEsriShapeReader
      **/
     private final void readRecordContents( ) throws IOException
     {
-        // _currentShape advances only for non-NULL records. It becomes each shape's ID and later
+        // _currentShape advances for every record, NULL ones included. It becomes each shape's ID and later
         // the index into the dBASE records.
         switch (readInt( ))
         {
           case NULL:
+              _currentShape++;
               break; //nothing to do
           case POINT:
               readPoint();
