@@ -61,7 +61,9 @@ public class GlobalSettings
     	// throws ClassCastException. OK equals YES_OPTION, so OK returns true.
     	if(key!= null && m_keys.contains(key) && (getGlobalSetting(key)==null ||  ((Boolean)getGlobalSetting(key)).booleanValue()))
     	{
-    		int result= JOptionPane.showConfirmDialog( new JFrame(),"Do you want to change NE Configuration ?","Confirmation",JOptionPane.OK_CANCEL_OPTION);
+    		JFrame ownerFrame = new JFrame();
+    		int result= JOptionPane.showConfirmDialog( ownerFrame,"Do you want to change NE Configuration ?","Confirmation",JOptionPane.OK_CANCEL_OPTION);
+    		ownerFrame.dispose();
     		if(result==JOptionPane.YES_OPTION)
     			return true;
 			else
