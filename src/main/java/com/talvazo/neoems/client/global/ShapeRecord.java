@@ -35,9 +35,9 @@ public class ShapeRecord implements Serializable{
                         return new String(_values, _offset+offset, f.length);
                     case 'N':{
                         String str = new String(_values, _offset+offset, f.length);
-                        // The bytes are parsed exactly as stored. Anything other than an optional
-                        // sign and digits, including space padding, throws NumberFormatException.
-                        return new Integer(str);
+                        // Surrounding space padding is trimmed before parsing. Anything other than an
+                        // optional sign and digits throws NumberFormatException.
+                        return new Integer(str.trim());
                         }
                     case 'L':
                         // Logical and memo values are not decoded; null is returned.
