@@ -106,6 +106,9 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 	private  AclPortViewPanel m_portView = null;
 	private AclManagerEditPanel m_editRulePanel = null;
 	private String m_currentView;
+	// Apply and Delete as disableCommandBase found them; enableCommandBase restores them.
+	private boolean m_applyEnabled;
+	private boolean m_deleteEnabled;
 	private AclManagerNewAclPanel m_newAclPanel = null;
 	/**
 	 * Open panels keyed by NE name. Null when no panel is open.
@@ -1172,7 +1175,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 
 			public void finished()
 			{
-				String result = (String) get().toString();
+				String result = String.valueOf(get());
 				if(result.equalsIgnoreCase("success"))
 				{
 					m_jlblstatusBar.setText("Ready");
@@ -1186,8 +1189,8 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 					m_statusPanel.updateStatus(m_statusKey, 0, result);
 				}
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-				// enableCommandBase turns on Apply and Delete whatever is selected. The next tree
-				// click resets them through getSelectedPath.
+				// enableCommandBase gives Apply and Delete back the state they had before
+				// disableCommandBase.
 				enableCommandBase();
 			}
 		};
@@ -1321,6 +1324,8 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 		// Walks from the root to its first child (the NE node), then to that node's first child
 		// ("ACL DEFINITIONS"), whose children are the ACL nodes. These first children exist only
 		// after populateTree has run.
+		if(m_treeTop.getChildCount() == 0)
+			return null;
 		Enumeration accrouList = ((DefaultMutableTreeNode)((DefaultMutableTreeNode)(m_treeTop.children().nextElement())).children().nextElement()).children();
 		while(accrouList.hasMoreElements())
 		{
@@ -1379,7 +1384,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 			ACLManagerPanel aclManagerPanel =  (ACLManagerPanel) m_tblOpenACLManagerViews.get(m_neName);
 			ServerBroker serverBroker = ServerBroker.instance();
 			serverBroker.deleteObserver(1001, aclManagerPanel);			
-			serverBroker.deleteObserver(2,m_aclManagerPanel);
+			serverBroker.deleteObserver(2,aclManagerPanel);
 			m_tblOpenACLManagerViews.remove( m_neName );
 			if( m_tblOpenACLManagerViews.isEmpty() )
 				m_tblOpenACLManagerViews = null;
@@ -1512,7 +1517,8 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 
 	private void cleanup()
 	{
-		// Only the first non-null panel in this order is cleaned and cleared on each call.
+		// Only the first non-null view panel in this order is cleaned and cleared on each call.
+		// The port panel is cleaned and cleared whenever it is set.
 		if(m_interfaceView != null)
 		{
 			m_interfaceView.cleanup();
@@ -1533,7 +1539,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 			m_editRulePanel.cleanup();
 			m_editRulePanel = null;
 		}
-		else if(m_portPanel != null)
+		if(m_portPanel != null)
 		{
 			m_portPanel.cleanup();
 			m_portPanel = null;
@@ -1546,6 +1552,8 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 
 	public void disableCommandBase()
 	{
+		m_applyEnabled = m_jbutApply.isEnabled();
+		m_deleteEnabled = m_jbutDelete.isEnabled();
 		m_jbutRefresh.setEnabled(false);
 		m_jbutApply.setEnabled(false);
 		m_jbutDelete.setEnabled(false);
@@ -1564,8 +1572,8 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 	public void enableCommandBase()
 	{
 		m_jbutRefresh.setEnabled(true);
-		m_jbutApply.setEnabled(true);
-		m_jbutDelete.setEnabled(true);
+		m_jbutApply.setEnabled(m_applyEnabled);
+		m_jbutDelete.setEnabled(m_deleteEnabled);
 		m_jbutClose.setEnabled(true);
 		m_jtreeaclManager.setEnabled(true);
 		m_jtoolbaracl.setEnabled(true);
