@@ -161,7 +161,7 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
 
     public void setActivePanel(int p_activePanel)
     {
-        m_activePanel = NO_PANEL;
+        m_activePanel = p_activePanel;
     }
 
     public int getActivePanel()
@@ -1890,7 +1890,7 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
             PhysicalCltCache l_physicalCache = neClientCache.getPhysicalCache();
             m_dynamicNodeRef = l_physicalCache.getPhysicalTree();
         } catch (Exception ex) {
-            return ex.getMessage();
+            return ex.getMessage() != null ? ex.getMessage() : ex.toString();
         }
         return "success";
     }
@@ -1906,9 +1906,9 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
         m_jbutApplyService.setIcon(new ImageIcon(iconsDir+"/applyservice.gif"));
         m_jbutShowVCs.setIcon(new ImageIcon(iconsDir+"/showvcl.gif"));
         m_jbutShowVPLs.setIcon(new ImageIcon(iconsDir+"/showvpl.gif"));
-        m_jbutShowServices.setIcon(new ImageIcon(iconsDir+"/showvcgroup.gif"));
+        m_jbutShowServices.setIcon(new ImageIcon(iconsDir+"/showservice.gif"));
         m_jbutShowCrossConnects.setIcon(new ImageIcon(iconsDir+"/showcrossconnect.gif"));
-        m_jbutShowVCGroup.setIcon(new ImageIcon(iconsDir+"/showservice.gif"));
+        m_jbutShowVCGroup.setIcon(new ImageIcon(iconsDir+"/showvcgroup.gif"));
         m_jbutDefineService.setIcon(new ImageIcon(iconsDir+"/defineservice.gif"));
         m_jbutAddVCtoVCGroup.setIcon(new ImageIcon(iconsDir+"/addvctovcg.gif"));
     }
@@ -2078,6 +2078,9 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
         m_jmnuService.setEnabled(true);
         m_jtreeATMManager.setEnabled(true);
         m_toolbarATM.setEnabled(true);
+        for (int i = 0; i < m_toolbarATM.getComponentCount(); i++) {
+            m_toolbarATM.getComponent(i).setEnabled(true);
+        }
         m_jpnlInfo.setEnabled(true);
         m_jbutClose.setEnabled(true);
         m_jbutRefresh.setEnabled(true);
@@ -2093,6 +2096,9 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
         m_jmnuService.setEnabled(false);
         m_jtreeATMManager.setEnabled(false);
         m_toolbarATM.setEnabled(false);
+        for (int i = 0; i < m_toolbarATM.getComponentCount(); i++) {
+            m_toolbarATM.getComponent(i).setEnabled(false);
+        }
         m_jpnlInfo.setEnabled(false);
         m_jbutClose.setEnabled(false);
         m_jbutRefresh.setEnabled(false);
@@ -2106,6 +2112,8 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
         if (m_tblOpenInstances.containsKey(m_neName)) {
             ATMManagerPanel l_atmMgr = (ATMManagerPanel) m_tblOpenInstances.get(m_neName);
             ServerBroker l_serverBroker = ServerBroker.instance();
+            l_serverBroker.deleteObserver(2, this);
+            l_serverBroker.deleteObserver(12, this);
             if (m_showVCPanel != null) {
                 l_serverBroker.deleteObserver(1202, m_showVCPanel);
             }
