@@ -437,7 +437,7 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 				resultStr = "Cannot delete ACL with Interface,Services or Ports applied to it";
 			}
 		}catch(Exception exception){
-			resultStr = exception.getMessage();
+			resultStr = (exception.getMessage() != null) ? exception.getMessage() : exception.toString();
 		}finally{
 			// The factory bean is removed on every path. A failure there is only logged and does
 			// not change the returned result.
@@ -513,7 +513,7 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 			moveParams.put("AFTER",m_jtxtafter.getText());				
 			aclManInf.modifyACL(m_neName, m_aclName,moveParams);
 		} catch(Exception ne) {
-			return ne.getMessage();
+			return (ne.getMessage() != null) ? ne.getMessage() : ne.toString();
 		} finally {
 			try{
 				((EJBObject) neIntfFactory).remove();
@@ -598,6 +598,9 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 			String ruleNumber="";
 			RSACLKey key = (RSACLKey)resourceKey.m_objectIdentifier;
 			String aclName  = key.m_objectIdentifier;
+			if (!aclName.equals(m_aclName)){
+				return;
+			}
 			// For command 2, m_subObjectIdentifier holds the rule number to remove.
 			ruleNumber =  key.m_subObjectIdentifier;
 			deleteRow(ruleNumber);
