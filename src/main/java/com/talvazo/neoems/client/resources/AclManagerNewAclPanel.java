@@ -585,7 +585,7 @@ public class AclManagerNewAclPanel extends JPanel {
         m_jcmbloggingIP.addItem("Off");
         m_jcmbloggingIP.addItem("On");
 //In the beginning the restriction for every ACL shall be permit	
-        m_restriction = "Permit";
+        m_restriction = "permit";
     }
 
 
@@ -1684,10 +1684,10 @@ public class AclManagerNewAclPanel extends JPanel {
                 // argument.
                 neIntf.getACLManagementIntf().addACL(m_neName, ACLRuleObj);
             } catch (Exception e) {
-                // Any exception from the factory lookup or from addACL ends up here. Its message
-                // becomes the report that finished shows under the status key, and the method
-                // never throws for a remote failure.
-                return e.getMessage();
+                // Any exception from the factory lookup or from addACL ends up here. Its message,
+                // or its description when it has none, becomes the report that finished shows
+                // under the status key, and the method never throws for a remote failure.
+                return (e.getMessage() != null) ? e.getMessage() : e.toString();
             }
         } finally {
             // The finally block runs after the success path and after both early returns above, so
@@ -1896,17 +1896,15 @@ public class AclManagerNewAclPanel extends JPanel {
                 return paramList;
             }
 
-            //the source address is only added while the UDP source address is "any"
-            if (m_jtxtsourceAddressUDP.getText().equals("any")) {
-                if (m_jtxtsourceAddressTCP.getText().equals("any")) {
-                    paramList.put("SrcAddr", m_jtxtsourceAddressTCP.getText());
-                } else if ((m_jtxtsrcMaskTCP.getText().equals("any")) ||
-                        (m_jtxtsrcMaskTCP.getText().equals(""))) {
-                    paramList.put("SrcAddr", m_jtxtsourceAddressTCP.getText());
-                } else {
-                    paramList.put("SrcAddr", m_jtxtsourceAddressTCP.getText() + "/" +
-                            m_jtxtsrcMaskTCP.getText());
-                }
+            //the source address is always added from the TCP fields
+            if (m_jtxtsourceAddressTCP.getText().equals("any")) {
+                paramList.put("SrcAddr", m_jtxtsourceAddressTCP.getText());
+            } else if ((m_jtxtsrcMaskTCP.getText().equals("any")) ||
+                    (m_jtxtsrcMaskTCP.getText().equals(""))) {
+                paramList.put("SrcAddr", m_jtxtsourceAddressTCP.getText());
+            } else {
+                paramList.put("SrcAddr", m_jtxtsourceAddressTCP.getText() + "/" +
+                        m_jtxtsrcMaskTCP.getText());
             }
             if (m_jtxtdestAddressTCP.getText().equals("any")) {
                 paramList.put("DstAddr", m_jtxtdestAddressTCP.getText());
