@@ -383,7 +383,7 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
     /**
      * Builds a new list model on every call; showPorts installs it on the list.
      */
-    final String populatePortList(String neName){
+    final synchronized String populatePortList(String neName){
 		ClientProcessor clientProcessor = RSActions.getClientProcessor();
 		m_lstModelPorts = new DefaultListModel();
 
@@ -399,7 +399,7 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 			return "success";
 		}
 		catch (Exception e) {
-			return e.getMessage();
+			return String.valueOf(e.getMessage());
 		}
     }
 	
@@ -534,13 +534,13 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 	/**
 	 * @see com.talvazo.neoems.cltfrm.broker.NeoEmsObserver#update(java.lang.Object)
 	 */
-	public void update(Object evMesg) {
+	public synchronized void update(Object evMesg) {
 		EventMessage eventMessage = (ClientMessage) evMesg;
 		int eventType = eventMessage.getType();
 		int eventSubType =eventMessage.getCommandCode();
 		RSObjectKey objKey=(RSObjectKey)eventMessage.getKey();
-		// Events for other NEs are ignored.
-		if(objKey.m_neName.equals(m_neName)==false)
+		// Events for other NEs, and events before the ports have loaded, are ignored.
+		if(objKey.m_neName.equals(m_neName)==false || m_hashPorts==null)
 			return;
 		// Handle L4Bridge for VLAN modify
 		if(eventSubType==3 && eventType==2200){
@@ -548,8 +548,8 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 			LinkedList l_vlanPorts=(LinkedList)vlanObj.getVLANPorts();
 			// A VLAN with no port list changes nothing, not even the bridge table.
 			if(l_vlanPorts==null) return;
-			// Bridging turned off: its ports leave both the available vector and the visible list,
-			// then the VLAN's entry is dropped.
+			// Bridging turned off: the VLAN's entry is dropped and the list is rebuilt, so ports
+			// still on another bridged VLAN stay available.
 			if (vlanObj.getL4BridgeStatus()==false){
 				// Remove if present
 				int nports=l_vlanPorts.size();
@@ -561,6 +561,7 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 		  			}
 				}
 				m_hashPorts.remove(vlanObj.m_vlanName);
+				showPorts();
 			}
 			else{
 				// Add
