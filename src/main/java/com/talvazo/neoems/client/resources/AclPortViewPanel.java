@@ -281,8 +281,8 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 	}
 	
 	/**
-	 * Broker callback. Events for other network elements are ignored. Adds must also name the ACL
-	 * shown, while deletes are matched by port name only.
+	 * Broker callback. Events for other network elements are ignored. Adds and deletes must also
+	 * name the ACL shown.
 	 */
 	public void update( Object event )
 	{
@@ -331,6 +331,8 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 			{
 				RSACLKey portKey = (RSACLKey)objectKey.m_objectIdentifier;
 				String portName   =  (String)portKey.m_subObjectIdentifier;
+				if( !m_aclName.equals(portKey.m_objectIdentifier) )
+					return;
 				deleteRow(portName);
 			}
 		}
