@@ -72,10 +72,10 @@ public class AuditLogPanel
     private JTableHeader m_tableHeader;	
 	private ButtonHeaderRenderer m_buttonRenderer;	
 	/**
-	 * Static: the entry list and the sort criteria below are shared by every open panel.
+	 * Per panel: the entry list and the sort criteria below belong to this panel only.
 	 */
-	private static Vector m_auditList = null;
-    private static Vector m_sortCriteria = new Vector();
+	private Vector m_auditList = new Vector();
+    private Vector m_sortCriteria = new Vector();
 
 	private GregorianCalendar m_delimitingDate;    
     private SimpleDateFormat m_dateFormat;
@@ -125,7 +125,9 @@ public class AuditLogPanel
                 {
                     // A null name in either entry settles the comparison without calling
                     // compareTo. The UP check below still applies and flips it.
-                    if (data2.name == null) {
+                    if (data1.name == null && data2.name == null) {
+                        compResult = 0;
+                    } else if (data2.name == null) {
                         compResult = -1;
                     } else if (data1.name == null) {
                         compResult = 1;
@@ -745,8 +747,10 @@ public class AuditLogPanel
 			// Reads the construct() result through get(). "Ready" marks the status entry with code
 			// 1; any other message is recorded with code 0.
 			public void finished() {
-		    	String msg = get().toString();
-		    	updateTable();
+		    	Object result = get();
+		    	String msg = (result == null) ? "Failed to load AuditLog Data" : result.toString();
+		    	if (result != null)
+		    		updateTable();
 			    m_jlblStatus.setText(msg);
 			    if (msg.equals("Ready"))
 			    	m_statusPanel.updateStatus(uniqueID, 1, "");
@@ -775,6 +779,8 @@ public class AuditLogPanel
 	        	m_auditList = broker.getEMSOperationsMgmtIntf().findAllAuditLogs();
 	        else if (m_auditLogForType == 4)
 	        	m_auditList = broker.getEMSOperationsMgmtIntf().findAllAuditLogsForNe(m_auditLogForName);
+	        if (m_sortCriteria.size() != 0)
+	        	Collections.sort(m_auditList, SORT_ORDER);
         }
         
         catch(RemoteException remoteException)
@@ -972,12 +978,13 @@ public class AuditLogPanel
             if(index < 0) //not found: insert at the returned insertion point
             {
                 // A negative result encodes the insertion point as -(point) - 1. For example, -4
-                // means index 3. The table row goes at the same index so the two stay in step.
+                // means index 3. The table row goes after the shown entries that precede it in the list.
                 m_auditList.add(-index - 1, auditLogData);
                 
                 if(displayOK) {
-                    m_jtblAuditLogModel.insertRow(-index - 1, newData);
-                    m_jtblAuditLogModel.fireTableRowsInserted(-index - 1, -index - 1);
+                    int row = tableRowFor(-index - 1);
+                    m_jtblAuditLogModel.insertRow(row, newData);
+                    m_jtblAuditLogModel.fireTableRowsInserted(row, row);
                 }
             }
             else
@@ -986,8 +993,9 @@ public class AuditLogPanel
                 // the order.
                 m_auditList.add(index, auditLogData);
                 if(displayOK) {
-                    m_jtblAuditLogModel.insertRow(index, newData);
-                    m_jtblAuditLogModel.fireTableRowsInserted(index, index);
+                    int row = tableRowFor(index);
+                    m_jtblAuditLogModel.insertRow(row, newData);
+                    m_jtblAuditLogModel.fireTableRowsInserted(row, row);
                 }
             }
         }
@@ -1002,6 +1010,18 @@ public class AuditLogPanel
         }    
             
     }
+
+	private int tableRowFor(int listIndex)
+	{
+	    int row = 0;
+	    for (int i = 0; i < listIndex; i++)
+	    {
+	        AuditLogData data = (AuditLogData)m_auditList.get(i);
+	        if (data.onDateAndTime.getTime().after(m_delimitingDate.getTime()))
+	            row++;
+	    }
+	    return row;
+	}
 
 	public void processCleanUp()
 	{
@@ -1163,7 +1183,7 @@ public class AuditLogPanel
 	  		}
 	  		b.setText((value ==null) ? "" : value.toString());
 	  		if (obj != null) {
-	      		boolean isPressed = (column == ((Integer)obj).intValue());
+	      		boolean isPressed = (column == pushedColumn);
 	      		b.getModel().setPressed(isPressed);
 	      		b.getModel().setArmed(isPressed);
 	  		}
@@ -1265,12 +1285,12 @@ public class AuditLogPanel
 	  		// The states of the other columns are kept.
 	  		if (event.isShiftDown()) {
           		renderer.setSelectedColumn(col);
-          		m_sortCriteria.addElement(panel.m_jtblAuditLog.getColumnName(col));
+          		panel.m_sortCriteria.addElement(panel.m_jtblAuditLog.getColumnName(col));
 	  		}
 	  		else {
 
           		//Remove prior sort criteria
-	      		m_sortCriteria.removeAllElements();
+	      		panel.m_sortCriteria.removeAllElements();
 
           		//Save state of current, remove prior states.
           		Object tmpO = panel.m_state.get(panel.m_jtblAuditLog.getColumnName(col));
@@ -1282,13 +1302,13 @@ public class AuditLogPanel
 
           		//Do single-column sort.
           		renderer.setSelectedColumn(col);
-          		m_sortCriteria.addElement(panel.m_jtblAuditLog.getColumnName(col));
+          		panel.m_sortCriteria.addElement(panel.m_jtblAuditLog.getColumnName(col));
       		}
       		       		
       		if (col != 0) { //don't sort the delete column
 	      		// Sorts the whole list in place, then rebuilds the table so that row order follows
 	      		// list order.
-	      		Collections.sort(m_auditList,panel.SORT_ORDER);
+	      		Collections.sort(panel.m_auditList,panel.SORT_ORDER);
 	  			panel.updateTable();
 	  		}	
 		}
