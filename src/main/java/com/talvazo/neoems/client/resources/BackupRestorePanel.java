@@ -415,7 +415,7 @@ public class BackupRestorePanel extends DockingPanel implements NeoEmsObserver {
 
 			//Runs on the event-dispatching thread.
 			public void finished() {
-				String str = get().toString().trim();
+				String str = String.valueOf(get()).trim();
 				if (str.equals("Schedule added Successfully.")
 				|| str.equals("Schedule has been modified.")
 				|| str.equals("Backup is Done")
@@ -430,12 +430,11 @@ public class BackupRestorePanel extends DockingPanel implements NeoEmsObserver {
 					m_statusPanel.updateStatus(m_statusKey, 0, str);
 				}
 			BackupRestorePanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			m_jbtnApply.setEnabled(true);
 			}
 		};
 		worker.start();
-		// Apply is enabled again as soon as the worker starts. finished() does not touch the
-		// button.
-		m_jbtnApply.setEnabled(true);
+		// Apply is enabled again only when finished() has run for this request.
 	}
 
 
