@@ -67,6 +67,7 @@ public class BaseTablePnl extends javax.swing.JPanel implements ActionListener, 
         m_table.setSelectIncludeLabels(false);
         m_table.setSelectionPolicy(0);
         m_table.addSelectListener(this);
+        m_table.addMouseMotionListener(this);
         m_table.updateUI();
         this.add("Center",m_table);
     }
@@ -129,7 +130,7 @@ public class BaseTablePnl extends javax.swing.JPanel implements ActionListener, 
         TableHeaderInfo m_objTableHeader = null;
         int intTableColumnCounter = m_table.getNumColumns();
         
-        for(int intCounter = 0;intCounter<intTableColumnCounter-1;intCounter++){
+        for(int intCounter = 0;intCounter<intTableColumnCounter;intCounter++){
             m_objTableHeader =(TableHeaderInfo) (m_vecDataSource).getTableColumnLabel(intCounter);
             // Only the first column whose label matches is changed.
             if(strLabel.equals(m_objTableHeader.getLabel())){
