@@ -526,15 +526,15 @@ public class CreateNativeVLANPanel extends JPanel {
             LinkedList list = new LinkedList();
             VLANManagementIntf vlanManagementIntf = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf();
 
-            // Auto takes precedence over All, and either one replaces the individual protocols.
+            // All takes precedence over Auto, and either one replaces the individual protocols.
             // For example, Auto plus IP checked sends only "auto". If nothing is checked, an empty
             // list is sent.
-            if (jCheckBox8.isSelected() == true) {
+            if (jCheckBox9.isSelected() == true) {
                 // Labels are lower-cased to form the protocol keywords, e.g. "AppleTalk" becomes
                 // "appletalk" and "IPV6" becomes "ipv6".
-                list.add(jCheckBox8.getLabel().toLowerCase());
-            } else if (jCheckBox9.isSelected() == true) {
                 list.add(jCheckBox9.getLabel().toLowerCase());
+            } else if (jCheckBox8.isSelected() == true) {
+                list.add(jCheckBox8.getLabel().toLowerCase());
             } else {
 
                 if (jCheckBox1.isSelected() == true) {
