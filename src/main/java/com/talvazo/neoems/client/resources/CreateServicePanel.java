@@ -950,6 +950,7 @@ private void m_jbutCreateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_j
     m_statusKey = m_statusPanel.getuniqueId()+"";
     m_statusData = new StatusData(m_statusKey, "Creating Service Profile");
     m_statusPanel.addStatus(m_statusData);
+    final String statusKey = m_statusKey;
 
      // construct() produces the result string and finished() reads it back through get(). The
      // status entry created above is keyed by m_statusKey, and finished() uses that key to close
@@ -973,18 +974,18 @@ private void m_jbutCreateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_j
                 srvProfile.m_srvProfileName = m_jtxtSrvName.getText().trim();
                 srvProfile.m_srvCategory = ((String) m_jcmbSrvCategory.getSelectedItem()).trim();
 
-                // Only a null value keeps a key out of m_srvCatValues. The field's enabled state
-                // is not consulted, so a value typed into SCR or MBS before switching to UBR or
-                // CBR is still put into the map.
+                // A null value keeps a key out of m_srvCatValues. SCR and MBS are also left out
+                // while disabled, so a value typed into SCR or MBS before switching to UBR or
+                // CBR is not put into the map.
                 if( m_jtxtPCR.getValue() != null)
                 {
                     srvProfile.m_srvCatValues.put("pcr",m_jtxtPCR.getValue().toString());
                 }
-                if( m_jtxtSCR.getValue() != null)
+                if( m_jtxtSCR.getValue() != null && m_jtxtSCR.isEnabled())
                 {
                     srvProfile.m_srvCatValues.put("scr",m_jtxtSCR.getValue().toString());
                 }
-                if( m_jtxtMBS.getValue() != null)
+                if( m_jtxtMBS.getValue() != null && m_jtxtMBS.isEnabled())
                 {
                     srvProfile.m_srvCatValues.put("mbs",m_jtxtMBS.getValue().toString());
                 }
@@ -1223,9 +1224,9 @@ private void m_jbutCreateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_j
             }
             catch(Exception e)
             {
-                // The exception message becomes the result string that finished() shows in the
-                // status panel.
-                return e.getMessage();
+                // The exception message, or the exception itself when it has no message, becomes
+                // the result string that finished() shows in the status panel.
+                return e.getMessage() != null ? e.getMessage() : e.toString();
             }
         }
 
@@ -1240,13 +1241,13 @@ private void m_jbutCreateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_j
             if(result.equalsIgnoreCase("success"))
             {
                 m_jlblStatus.setText("Ready");
-                m_statusPanel.updateStatus(m_statusKey,1,
+                m_statusPanel.updateStatus(statusKey,1,
                     "Service profile Created successfully");
             }
             else
             {
                 m_jlblStatus.setText("Process Failed ");
-                m_statusPanel.updateStatus(m_statusKey,0,
+                m_statusPanel.updateStatus(statusKey,0,
                     result);
             }
         }
