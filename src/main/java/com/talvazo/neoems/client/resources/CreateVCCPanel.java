@@ -65,7 +65,7 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
         m_jlblStatus=jlblStatus;
         m_statusPanel=statusPanel;
         // This cache is bound to the panel's own NE for its lifetime. VCL lookups and the create
-        // call below always use it, whichever NE the combos show.
+        // call below use the cache of the NE the combos show.
         cltCache = NECltCache.instance(m_neName);
         // initComponents must run first, because initOtherComponents works on the radios and
         // combos it creates.
@@ -492,6 +492,7 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
         m_jlblStatus.setText("Processing Request, Please wait ...");
         SwingWorker worker = new SwingWorker()
         {
+            private Vector m_portIds;
             public Object construct()
             {
                 return DoProcess();
@@ -509,11 +510,11 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     ptps=PhysicalUtilities.getPTPs(NECltCache.instance(neName).getPhysicalCache().getPhysicalTree(),PhysicalUtilities.ATM);
                     
                     //Get all The ATM Pt Ps from the Physical Inventory and populate them in the Combo Box
-                    m_jcmbSrcPort.removeAllItems();
+                    m_portIds=new Vector();
                     for(int i=0;i<ptps.size();i++)
                     {
                         MITPTP ptp=(MITPTP)ptps.elementAt(i);
-                        m_jcmbSrcPort.addItem(ptp.getMOId());
+                        m_portIds.addElement(ptp.getMOId());
                     }                                                       
                     return "success";                    
                 }
@@ -530,7 +531,12 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                 // "success" reports the load failure.
                 String returnValue=get().toString();
                 if(returnValue.equalsIgnoreCase("success"))
+                {
+                    m_jcmbSrcPort.removeAllItems();
+                    for(int i=0;i<m_portIds.size();i++)
+                        m_jcmbSrcPort.addItem(m_portIds.elementAt(i));
                     m_jlblStatus.setText("Ready");
+                }
                 else
                     m_jlblStatus.setText("Process Failed: Failed to load Physical Inventory for " + ((String)m_jcmbSrcNE.getSelectedItem()).trim());
                 CreateVCCPanel.this.setCursor(Cursor.getPredefinedCursor(
@@ -561,10 +567,11 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     String ptpID=((String)m_jcmbSrcPort.getSelectedItem()).trim();
                     Vector VCLs=new Vector();
                     m_lstSrcModelVCLs.removeAllElements();
-                    // VCLs are read from the panel's NE cache for the chosen port, and the map
+                    // VCLs are read from the selected NE's cache for the chosen port, and the map
                     // values are copied into a Vector for index access. List order follows the
                     // map's iteration order.
-                    VCLs=new Vector(cltCache.getATMCltCache().getAllVCLs(m_neName,ptpID).values());
+                    String neName=((String)m_jcmbSrcNE.getSelectedItem()).trim();
+                    VCLs=new Vector(NECltCache.instance(neName).getATMCltCache().getAllVCLs(neName,ptpID).values());
                     for(int i=0;i<VCLs.size();i++)
                     {
                         VirtualChannel vcl=(VirtualChannel)VCLs.elementAt(i);
@@ -616,11 +623,11 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     String neName=((String)m_jcmbDestNE.getSelectedItem()).trim();
                     ptps=PhysicalUtilities.getPTPs(NECltCache.instance(neName).getPhysicalCache().getPhysicalTree(),PhysicalUtilities.ATM);
                     //Get all The ATM Ports from the Physical Inventory and populate them in the Combo Box
-                    m_jcmbDestPort.removeAllItems();
+                    m_portIds=new Vector();
                     for(int i=0;i<ptps.size();i++)
                     {
                         MITPTP ptp=(MITPTP)ptps.elementAt(i);
-                        m_jcmbDestPort.addItem(ptp.getMOId());
+                        m_portIds.addElement(ptp.getMOId());
                     }                                                       
                     return "success";                    
                 }
@@ -635,17 +642,23 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
             {
                 String returnValue=get().toString();
                 if(returnValue.equalsIgnoreCase("success"))
+                {
+                    m_jcmbDestPort.removeAllItems();
+                    for(int i=0;i<m_portIds.size();i++)
+                        m_jcmbDestPort.addItem(m_portIds.elementAt(i));
                     m_jlblStatus.setText("Ready");
+                }
                 else
                     m_jlblStatus.setText("Process Failed: Failed to load Physical Inventory for " + ((String)m_jcmbDestNE.getSelectedItem()).trim());
             }
+            private Vector m_portIds;
         };
         worker.start();  //required for SwingWorker
     }//GEN-LAST:event_m_jcmbDestNEActionPerformed
     
     /**
-     * This is the destination twin of the source port handler. It also reads VCLs from the panel's
-     * own NE cache, whichever NE is selected.
+     * This is the destination twin of the source port handler. It also reads VCLs from the cache
+     * of the selected NE.
      */
     private void m_jcmbDestPortActionPerformed (ActionEvent evt) {//GEN-FIRST:event_m_jcmbDestPortActionPerformed
         SwingWorker worker = new SwingWorker()
@@ -663,7 +676,8 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     m_lstDestModelVCLs=new DefaultListModel();
                     Vector VCLs=new Vector();
                     m_lstDestModelVCLs.removeAllElements();
-                    VCLs=new Vector(cltCache.getATMCltCache().getAllVCLs(m_neName,ptpID).values());
+                    String neName=((String)m_jcmbDestNE.getSelectedItem()).trim();
+                    VCLs=new Vector(NECltCache.instance(neName).getATMCltCache().getAllVCLs(neName,ptpID).values());
                     for(int i=0;i<VCLs.size();i++)
                     {
                         VirtualChannel vcl=(VirtualChannel)VCLs.elementAt(i);
@@ -699,7 +713,9 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
      * and VCI 32.
      */
     final void m_jlstDestSelectionMouseClicked(MouseEvent evt) {
-        // A click with no selected entry gives a null value here, and the trim call then throws.
+        // A click with no selected entry is ignored.
+        if (this.m_jlstDestSelection.getSelectedValue() == null)
+            return;
         String selected = ((String)this.m_jlstDestSelection.getSelectedValue()).trim();
         // StringTokenizer skips empty parts, so "a..b" yields only two tokens. An id with fewer
         // than five parts throws NoSuchElementException.
@@ -719,6 +735,9 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
      * the fourth and fifth into the source VPI and VCI.
      */
     final void m_jlstSrcSelectionMouseClicked(MouseEvent evt) {
+        // A click with no selected entry is ignored.
+        if (this.m_jlstSrcSelection.getSelectedValue() == null)
+            return;
         String selected = ((String)this.m_jlstSrcSelection.getSelectedValue()).trim();
         StringTokenizer stokenizer = new StringTokenizer(selected,".");
         String ptPortId = stokenizer.nextToken();
@@ -755,6 +774,7 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
         
         // Every field is read when the worker runs, not when Apply is clicked, so edits made in
         // between are taken up.
+        final String statusKey = m_statusKey;
         final SwingWorker EditVCLSet = new SwingWorker()
         {
             public Object construct()
@@ -768,8 +788,8 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                 {   
                     
                     ATMCrossConnect crossConnection=new ATMCrossConnect();
-                    // The record carries the NE picked as source. The create call below is still
-                    // made for m_neName, and in PVC mode the two can differ.
+                    // The record carries the NE picked as source. The create call below is made
+                    // for that same NE.
                     crossConnection.m_neName=((String)m_jcmbSrcNE.getSelectedItem()).trim();
                     crossConnection.m_aEndPort=((String)m_jcmbSrcPort.getSelectedItem()).trim();
                     crossConnection.m_zEndPort=((String)m_jcmbDestPort.getSelectedItem()).trim();
@@ -780,13 +800,13 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     crossConnection.m_zEndVCId=m_jcmbDestPort.getSelectedItem().toString()+"."+m_jtxtDestVPI.getText().trim()+"."+m_jtxtDestVCI.getText().trim();
                     // Any exception from building or sending the request becomes the worker's
                     // result, and its message is shown as the failure text.
-                    cltCache.getATMCltCache().createCrossConnect(m_neName,crossConnection);
+                    NECltCache.instance(crossConnection.m_neName).getATMCltCache().createCrossConnect(crossConnection.m_neName,crossConnection);
                     
                     return "success";             
                 }
                 catch(Exception e)
                 {
-                    return e.getMessage();
+                    return e.getMessage() != null ? e.getMessage() : e.toString();
                 }
             }
             public void finished()
@@ -798,12 +818,12 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     
                     // Status code 1 marks the entry successful and 0 marks it failed. A failed
                     // entry shows the exception message returned by construct().
-                    m_statusPanel.updateStatus(m_statusKey,1,"Cross Connect Created Successfully");
+                    m_statusPanel.updateStatus(statusKey,1,"Cross Connect Created Successfully");
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed:Create Cross Connect Failed ");
-                    m_statusPanel.updateStatus(m_statusKey,0,returnValue);
+                    m_statusPanel.updateStatus(statusKey,0,returnValue);
                     
                 }
             }
