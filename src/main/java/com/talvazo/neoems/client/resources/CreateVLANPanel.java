@@ -583,7 +583,7 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 						m_ListModel2.addElement(portName);
 					}
 				}
-				else if(jComboBox1.getSelectedIndex() == 1)
+				if(portName.startsWith("vg") && jComboBox1.getSelectedIndex() == 1)
 				{
 					Vector procolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
 					if((procolPorts != null && !procolPorts.contains(portName))&& !m_ListModel2.contains(portName) )
@@ -1332,6 +1332,9 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 
 		m_ListModel3.removeAllElements();
 		m_ListModel2.removeAllElements();
+		m_jchkPorts.setSelected(true);
+		m_jchkSmartTrunk.setSelected(false);
+		m_jchkVCGrp.setSelected(false);
 		loadAllPorts();
 		// The Others tab is shown only for an existing VLAN.
 		if(jTabbedPane1.getTabCount() == 3)
@@ -1486,7 +1489,7 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 					m_jchkL4Bridging.setSelected(vlan.m_l4Bridging);
 				}
 			}
-			jCheckBox8.setSelected(false);
+			jCheckBox8.setSelected(list.size() == 7);
 		}
 		// The view is locked whatever the type.
 		enableView(false);
@@ -1691,7 +1694,7 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 		}
 
 		// command codes: 3 modified, 1 added, 2 deleted
-		if(messageType == 3)
+		if(messageType == 3 && objectType == 2200)
 		{
 			RSVlanKey vlanKey =  (RSVlanKey)rsObjectkey.m_objectIdentifier;
 			String vlname = vlanKey.m_objectIdentifier;
