@@ -207,23 +207,30 @@ public class CreateVLANRangePanel extends JPanel {
     }
 
     /**
-     * Same rules as m_klgtxtToFocusLost, applied to the From field.
+     * Same rules as m_klgtxtToFocusLost, applied to the From field, except that focus moving
+     * to the To field is not asked back.
      */
     final void m_klgtxtFromFocusLost(FocusEvent evt) {
         try {
             int param = Integer.parseInt(m_klgtxtFrom.getText());
             if (param == 1) {
                 m_jlblStatusBar.setText("Vlan ID is reserved to Default Vlan.Please enter value between 2 and 4094");
-                m_klgtxtFrom.requestFocus();
+                if (evt.getOppositeComponent() != m_klgtxtTo) {
+                    m_klgtxtFrom.requestFocus();
+                }
             } else if (param < 1 || param > 4094) {
                 m_jlblStatusBar.setText("Invalid Vlan ID.Please enter value between 2 and 4094");
-                m_klgtxtFrom.requestFocus();
+                if (evt.getOppositeComponent() != m_klgtxtTo) {
+                    m_klgtxtFrom.requestFocus();
+                }
             } else {
                 m_jlblStatusBar.setText("Ready");
             }
         } catch (NumberFormatException exp) {
             m_jlblStatusBar.setText("Please enter value between 2 and 4094 for VLan ID");
-            m_klgtxtFrom.requestFocus();
+            if (evt.getOppositeComponent() != m_klgtxtTo) {
+                m_klgtxtFrom.requestFocus();
+            }
         }//end of try-catch
     }
 
