@@ -2214,6 +2214,7 @@ private void setLspProperties(MplsLayerThreeDynamicLsp lsp){
    m_jchkStandBy.setSelected(lsp.m_isHotStandBy.booleanValue());
    m_jchkNoDecrementTTL.setSelected(lsp.m_decrementTTL.booleanValue());
    m_jchkNoRecordRoute.setSelected(lsp.m_recordRoute.booleanValue());
+   m_jchkClassOfService.setSelected(lsp.m_classOfService.booleanValue());
    m_kltxtPreference.setValue(lsp.m_preference);
    // The Short values go into ShortValueModel fields directly.
    m_kltxtRetryInterval.setValue(lsp.m_retryInterval);
@@ -2306,6 +2307,7 @@ private MplsLayerThreeDynamicLsp getLspProperties(){
 	lsp.m_isHotStandBy = new Boolean(m_jchkStandBy.isSelected());
 	lsp.m_decrementTTL = new Boolean(m_jchkNoDecrementTTL.isSelected());
 	lsp.m_recordRoute = new Boolean(m_jchkNoRecordRoute.isSelected());
+	lsp.m_classOfService = new Boolean(m_jchkClassOfService.isSelected());
 	// The validators allow null, so an emptied field can come back as null here.
 	lsp.m_preference =(Short)m_kltxtPreference.getValue();
 	lsp.m_retryInterval =(Short) m_kltxtRetryInterval.getValue();
@@ -2314,7 +2316,7 @@ private MplsLayerThreeDynamicLsp getLspProperties(){
 	lsp.m_hopLimit =(Short) m_kltxtHopLimit.getValue();
 	// The Integer from the metric field is narrowed to a short. This conversion is the reverse of
 	// the one in setLspProperties.
-	lsp.m_metric =new Short(((Integer)m_kltxtMetric.getValue()).shortValue());
+	lsp.m_metric = (m_kltxtMetric.getValue() == null) ? null : new Short(((Integer)m_kltxtMetric.getValue()).shortValue());
 	lsp.m_mtu =(Short) m_kltxtMTU.getValue();
 	
 	return lsp;
