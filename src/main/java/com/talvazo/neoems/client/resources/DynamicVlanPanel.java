@@ -182,6 +182,8 @@ public class DynamicVlanPanel extends javax.swing.JPanel
 		
 		m_jlblAllTimerUnit.setText("(Milliseconds)");
 		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 2;
+		gridBagConstraints.gridy = 0;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridBagConstraints.insets = new java.awt.Insets(0, 5, 0, 0);
 		jPanel4.add(m_jlblAllTimerUnit, gridBagConstraints);
