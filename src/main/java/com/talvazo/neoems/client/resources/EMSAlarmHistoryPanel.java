@@ -81,7 +81,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
         "Condition", "Severity", "Occurred Date & Time",
         "Cleared Date & Time", "Description"};
     private boolean m_isFilterData = false;
-    private Vector m_emsAlarmsList;
+    private Vector m_emsAlarmsList = new Vector();
     private Vector m_filterAddedEntity;
     private Vector m_filterAddedSev;
     private int m_colAck = 80;
@@ -189,7 +189,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = -n;
                 } else if (cname.equals("Cleared Date & Time")) {
                     if (res2.m_clearedDateAndTime == null)
-                        n = -1;
+                        n = (res1.m_clearedDateAndTime == null) ? 0 : -1;
                     else if (res1.m_clearedDateAndTime == null)
                         n = 1;
                     else {
@@ -663,7 +663,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
         for(int cnt=0; cnt<alarmsList.size(); cnt++) {
             EMSAlarmData selEMSAlarmData = (EMSAlarmData)alarmsList.get(cnt);
             if ((m_filterAddedEntity.isEmpty() || m_filterAddedEntity.contains(selEMSAlarmData.m_entity)) &&
-                (m_filterAddedSev.isEmpty() || m_filterAddedSev.contains(selEMSAlarmData.m_severity))) {
+                (m_filterAddedSev.isEmpty() || m_filterAddedSev.contains(EMSAlarmAttr.getAlarmSeverityStr(selEMSAlarmData.m_severity.intValue())))) {
                 filteredVector.add(selEMSAlarmData);
             }
         }
@@ -780,7 +780,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
         // The status panel's unique id, turned into a String, ties this request's entry to the
         // updateStatus calls in finished().
         final String statusKey = (new StringBuffer()).append(m_statusPanel.getuniqueId()).append("").toString();
-        final StatusData statusData = new StatusData(statusKey, (new StringBuffer()).append("History EMSAlarms From ").append(m_dateFormat.format(m_fromDate.getTime())).append("  To  ").append(m_dateFormat.format(m_toDate.getTime())).toString());
+        final StatusData statusData = new StatusData(statusKey, (new StringBuffer()).append("History EMSAlarms From ").append(m_dateFormat.format(((GregorianCalendar)m_klpopfieldFrom.getValue()).getTime())).append("  To  ").append(m_dateFormat.format(((GregorianCalendar)m_klpopfieldTo.getValue()).getTime())).toString());
         m_statusPanel.addStatus(statusData);
         
         // The server call runs in construct(), and the table is refilled only in finished(), after
@@ -793,6 +793,14 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 // get() returns the string from populateThread. Status code 1 marks success; 0
                 // marks failure, with the message attached.
                 String statusMsg = get().toString();
+                for (int i = 0; i < m_emsAlarmsList.size(); i++) {
+                    Object entity = ((EMSAlarmData)m_emsAlarmsList.get(i)).m_entity;
+                    if (!((DefaultListModel)m_jlistEntity.getModel()).contains(entity))
+                        ((DefaultListModel)m_jlistEntity.getModel()).addElement(entity);
+                }
+                m_emsAlarmsList = filterData(m_emsAlarmsList);
+                if (m_sortCriteria.size() != 0)
+                    Collections.sort(m_emsAlarmsList, SORT_ORDER);
                 updateTable();
                 m_jlblStatus.setText( statusMsg );
                 if(statusMsg.equals("Ready"))
@@ -964,7 +972,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 panel.m_sortCriteria.addElement(panel.m_jtblemsalarmsTable.getColumnName(col));
             }
             // Sorting reorders m_emsAlarmsList in place and the table is rebuilt from it, so the
-            // order lasts until the next fetch replaces the list.
+            // order is applied again to each later fetch.
             Collections.sort(panel.m_emsAlarmsList, panel.SORT_ORDER);
             panel.updateTable();
         }
