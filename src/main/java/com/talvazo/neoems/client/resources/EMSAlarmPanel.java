@@ -121,6 +121,11 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
    */
   Vector m_emsAlarmsList = new Vector();
 
+  /**
+   * The full list fetched by populateThread, installed on the event thread by populateData.
+   */
+  private Vector m_fetchedAlarmsList = new Vector();
+
   private Vector m_filterAddedEntity;
 
   private Vector m_filterAddedSev;
@@ -869,7 +874,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
       }
     }
 
-    if (m_timer != null)
+    if ((m_timer != null) && (m_delimitingDate != null))
       m_timer.start();
     populateData();
   }// GEN-LAST:event_m_jbutFilterActionPerformed
@@ -1166,9 +1171,14 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
       // Runs on the event-dispatching thread.
       public void finished() {
         String retData = get().toString();
+        m_emsAlarmsList = m_fetchedAlarmsList;
+        fillFilterLists();
         // The full list is fetched every time, so an active filter is reapplied to the fresh data.
         if (m_isFilterData) {
           m_emsAlarmsList = filterData();
+        }
+        if (m_sortCriteria.size() != 0) {
+          Collections.sort(m_emsAlarmsList, SORT_ORDER);
         }
         updateTable();
         m_jlblStatus.setText(retData);
@@ -1187,11 +1197,10 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
   }
 
   /**
-   * Replaces m_emsAlarmsList with every alarm from the server. Each alarm starts unchecked.
+   * Fetches every alarm from the server for populateData to install. Each alarm starts unchecked.
    */
   final String populateThread() {
-    m_emsAlarmsList = new Vector();
-    m_emsAlarmsList = findAllEMSAlarms();
+    m_fetchedAlarmsList = findAllEMSAlarms();
 
     return "Ready";
   }
@@ -1540,8 +1549,8 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     JCheckBox jbuttonTemp = new JCheckBox("", rowdata.isSelected());
     jbuttonTemp.setBackground(Color.white);
 
-    // Normalises a null acknowledger to "" on the alarm data itself. The trim() calls in
-    // AcknowledgeSelectedEMSAlarms and updateRow depend on that.
+    // Normalises a null acknowledger to "" on the alarm data itself. The trim() call in
+    // AcknowledgeSelectedEMSAlarms depends on that.
     if (emsAlarmData.m_acknowledger == null) {
       emsAlarmData.m_acknowledger = "";
     }
@@ -1711,6 +1720,10 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     // update the modified Row
     JCheckBox jchkboxTemp = (JCheckBox) m_jtblemsalarmTableModal.getValueAt(row,
         0);
+
+    if (emsAlarmData.m_acknowledger == null) {
+      emsAlarmData.m_acknowledger = "";
+    }
 
     // Once acknowledged, the check box is disabled. Nothing here re-enables it.
     if ((emsAlarmData.m_acknowledger).trim().length() != 0) {
