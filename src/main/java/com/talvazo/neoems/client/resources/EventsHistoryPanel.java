@@ -107,7 +107,7 @@ public class EventsHistoryPanel extends DockingPanel {
 				// When the second value is null the first sorts ahead of it, so nulls end up last
 				// in the base order and first once the result is negated for state 2.
 				if (alrmsecond.m_tid == null) {
-				 	result = -1;
+				 	result = (alrmfirst.m_tid == null) ? 0 : -1;
 				} else if (alrmfirst.m_tid == null) {
 				 	result = 1;
 		                } else {
@@ -121,7 +121,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = -result;
 			} else if (criteria.equals("Object Id")) {
 				if (alrmsecond.m_aid == null) {
-					result = -1;
+					result = (alrmfirst.m_aid == null) ? 0 : -1;
 				} else if (alrmfirst.m_aid == null) {
 					result = 1;
 				} else {
@@ -136,7 +136,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = -result;
 			} else if (criteria.equals("Location")) {
 				if (alrmsecond.m_locn == null) {
-					result = -1;
+					result = (alrmfirst.m_locn == null) ? 0 : -1;
 				} else if (alrmfirst.m_locn == null) {
 					result = 1;
 				} else {
@@ -151,7 +151,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = -result;
 			} else if (criteria.equals("Type of Msg")) {
 				if (alrmsecond.m_condType == null) {
-					result = -1;
+					result = (alrmfirst.m_condType == null) ? 0 : -1;
 				} else if (alrmfirst.m_condType == null) {
 					result = 1;
 				} else {
@@ -166,7 +166,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = -result;
 			} else if (criteria.equals("Occurred Date & Time")) {
 				if (alrmsecond.m_occurredDateAndTime == null) {
-					result = -1;
+					result = (alrmfirst.m_occurredDateAndTime == null) ? 0 : -1;
 				} else if (alrmfirst.m_occurredDateAndTime == null) {
 					result = 1;
 				} else {
@@ -181,7 +181,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = -result;
 			} else if (criteria.equals("Description")) {
 				if (alrmsecond.m_tl1Message == null) {
-					result = -1;
+					result = (alrmfirst.m_tl1Message == null) ? 0 : -1;
 				} else if (alrmfirst.m_tl1Message == null) {
 					result = 1;
 				} else {
@@ -669,9 +669,10 @@ public class EventsHistoryPanel extends DockingPanel {
     {
        	final EventsHistoryPanel eventshistpanel = this;
 	 this.setCursor (Cursor.getPredefinedCursor (Cursor.WAIT_CURSOR));
+	 m_jbutFilter.setEnabled(false);
     	m_jlblStatus.setText("Processing Request, Please wait...");
         final String statusKey	=	m_statusPanel.getuniqueId() + "";
-        StatusData status		=	new StatusData(statusKey, "History Events From "+m_dateFormat.format(m_fromDate.getTime())+"  To  "+m_dateFormat.format(m_toDate.getTime()));
+        StatusData status		=	new StatusData(statusKey, "History Events From "+m_dateFormat.format(((GregorianCalendar)m_klpopfieldFrom.getValue()).getTime())+"  To  "+m_dateFormat.format(((GregorianCalendar)m_klpopfieldTo.getValue()).getTime()));
         m_statusPanel.addStatus(status);
         SwingWorker worker = new SwingWorker(){
             public Object construct(){
@@ -683,6 +684,8 @@ public class EventsHistoryPanel extends DockingPanel {
        		{
 			String strResult=((SwingWorker)this).get().toString();
 			// Update Graphical View
+			if (m_sortCriteria.size() != 0)
+				Collections.sort(m_eventsList, SORT_ORDER);
 		 	eventshistpanel.updateTable();
 			eventshistpanel.m_jlblStatus.setText(strResult);
 			if (strResult.equals("Ready")) {
@@ -691,6 +694,7 @@ public class EventsHistoryPanel extends DockingPanel {
 			    m_statusPanel.updateStatus(statusKey,0,strResult);
 			}
 			eventshistpanel.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
+			eventshistpanel.m_jbutFilter.setEnabled(true);
     		  }
     	};
     	worker.start();
@@ -976,7 +980,7 @@ public class EventsHistoryPanel extends DockingPanel {
 				.getColumnName(col));
 		}
 		// Sorts the fetched list in place, so the table shows the new order and later redraws keep
-		// it until the next fetch replaces m_eventsList.
+		// it; each later fetch is sorted again before it is shown.
 		Collections.sort(eventsPanel.m_eventsList, eventsPanel.SORT_ORDER);
 		eventsPanel.updateTable();
 	}
