@@ -80,6 +80,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
   private JTableHeader                   m_tableHeader;
   private ButtonHeaderRenderer           m_buttonRenderer;
   Vector                                 m_eventsList = new Vector();
+  private Vector                         m_fetchedEventsList = new Vector();
   /**
    * Column names used as sort keys, highest priority first.
    */
@@ -104,7 +105,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
    * breaks ties left by the earlier ones. Each comparison is right against left, so with no state
    * or state 1 the order is descending: for tids "A" and "B", compare(A, B) is "B".compareTo("A")
    * > 0, which puts B first. State 2 in m_state negates the result and gives ascending order. A
-   * null on the right yields -1 and a null on the left yields 1, so nulls go last when descending
+   * null on the right yields -1 and a null on the left yields 1 (two nulls give 0), so nulls go last when descending
    * and first when ascending. The names tested here must match m_columnNames exactly, or that key
    * is silently ignored.
    */
@@ -130,7 +131,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
                                                   "NE Name")) { // NOI18N
 
                                                 if (right.m_tid == null) {
-                                                  result = -1;
+                                                  result = (left.m_tid == null) ? 0 : -1;
                                                 } else if (left.m_tid == null) {
                                                   result = 1;
                                                 } else {
@@ -150,7 +151,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
                                                   "Object Id")) { // NOI18N
 
                                                 if (right.m_aid == null) {
-                                                  result = -1;
+                                                  result = (left.m_aid == null) ? 0 : -1;
                                                 } else if (left.m_aid == null) {
                                                   result = 1;
                                                 } else {
@@ -170,7 +171,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
                                                   "Location")) {
 
                                                 if (right.m_locn == null) {
-                                                  result = -1;
+                                                  result = (left.m_locn == null) ? 0 : -1;
                                                 } else if (left.m_locn == null) {
                                                   result = 1;
                                                 } else {
@@ -190,7 +191,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
                                                   "Type of Msg")) {
 
                                                 if (right.m_condType == null) {
-                                                  result = -1;
+                                                  result = (left.m_condType == null) ? 0 : -1;
                                                 } else if (left
                                                     .m_condType == null) {
                                                   result = 1;
@@ -213,7 +214,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if (right
                                                     .m_occurredDateAndTime == null) {
-                                                  result = -1;
+                                                  result = (left.m_occurredDateAndTime == null) ? 0 : -1;
                                                 } else if (left
                                                     .m_occurredDateAndTime ==
                                                   null) {
@@ -243,7 +244,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if (right.m_tl1Message ==
                                                   null) {
-                                                  result = -1;
+                                                  result = (left.m_tl1Message == null) ? 0 : -1;
                                                 } else if (left
                                                     .m_tl1Message == null) {
                                                   result = 1;
@@ -705,8 +706,8 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
       m_jbutClearFilters.setEnabled(true);
     }
 
-    // A timer is created only once; on later filter runs the existing timer is reused and
-    // restarted. It fires every 60000 ms, which is once a minute, to drop events that have aged
+    // A timer is created only once; on later filter runs with an age limit the existing timer is
+    // reused and restarted. It fires every 60000 ms, which is once a minute, to drop events that have aged
     // out of the window.
     if ((m_delimitingDate != null) && (m_timer == null)) {
       m_timer = new Timer(1 * 60 * 1000, new ActionListener() {
@@ -716,7 +717,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
           });
     }
 
-    if (m_timer != null) {
+    if ((m_timer != null) && (m_delimitingDate != null)) {
       m_timer.start();
     }
 
@@ -784,12 +785,17 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
             // Filter lists are filled from the full list before filterData narrows it. This way
             // the Location and Type choices still offer every value, not only the ones that
             // survived the current filter.
+            m_eventsList = m_fetchedEventsList;
             fillFilterLists();
 
             // filterData replaces m_eventsList itself, so from here on the list, and later the
             // table, hold only matching events.
             if (m_isFilterData) {
               m_eventsList = filterData();
+            }
+
+            if (m_sortCriteria.size() != 0) {
+              Collections.sort(m_eventsList, SORT_ORDER);
             }
 
             updateTable();
@@ -825,14 +831,14 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
    * value leaves the list empty but still reports "Ready".
    */
   final String populateThread() {
-    m_eventsList = new Vector();
+    m_fetchedEventsList = new Vector();
 
     Vector events = null;
 
     switch (m_eventsForType) {
       case 1 : {
         events = findAllEvents();
-        m_eventsList.addAll(events);
+        m_fetchedEventsList.addAll(events);
         setTitle(" Events - NETWORK");
         break;
       }
@@ -852,7 +858,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
           while (neIterator.hasNext()) {
             String neName = (String)neIterator.next();
             events = findAllEventsForNE(neName);
-            m_eventsList.addAll(events);
+            m_fetchedEventsList.addAll(events);
           }
         }
 
@@ -868,7 +874,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
         while (neIterator.hasNext()) {
           String neName = (String)neIterator.next();
           events = findAllEventsForNE(neName);
-          m_eventsList.addAll(events);
+          m_fetchedEventsList.addAll(events);
         }
 
         setTitle(" Events - " + m_eventsForName);
@@ -878,7 +884,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
       case 4 : {
         events = findAllEventsForNE(m_eventsForName);
-        m_eventsList.addAll(events);
+        m_fetchedEventsList.addAll(events);
         setTitle(" Events - " + m_eventsForName);
         break;
       }
@@ -1324,10 +1330,10 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
     boolean addAllowed = true;
 
-    if (m_isFilterData && isRequiredToAddList(eData)) {
+    if (!m_isFilterData || isRequiredToAddList(eData)) {
       addAllowed = true;
     } else {
-      addAllowed = true;
+      addAllowed = false;
     }
 
     if (addAllowed) {
