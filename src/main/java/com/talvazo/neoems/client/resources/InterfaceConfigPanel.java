@@ -1236,6 +1236,8 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		m_vlanNames = new Vector();
 		m_vlansInvInIntf = new Vector();
 		m_wanPorts = new Vector();
+		m_portsInvInIntf = new Vector();
+		m_portsInvInVlans = new Vector();
 		setFieldSize();
 	}
 
@@ -2361,7 +2363,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 			broker.deleteObserver( 2200, panel );
 			broker.deleteObserver( 1202, panel );
 			broker.deleteObserver( 1207, panel );
-			broker.deleteObserver( 2, m_intfConfigPanel );
+			broker.deleteObserver( 2, panel );
 			m_tblOpenInterfaceConfigViews.remove( m_neName );
 
 			if ( m_tblOpenInterfaceConfigViews.isEmpty() )
@@ -2421,12 +2423,14 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				} else {
 					ClientDefs.showErrorMessage( message );
 					m_jlblStatusBar.setText( message );
+					enableView();
 					return;
 				}
 				// enable views
 				enableView();
 
 				// fillup the table with address and netmask
+				populateList( m_jradIPX.isSelected() ? "IPX" : "IP" );
 				String intfName = (String) m_jlstInterfaces.getSelectedValue();
 				if ( intfName != null ) {
 					if ( m_jradIP.isSelected() ) {
