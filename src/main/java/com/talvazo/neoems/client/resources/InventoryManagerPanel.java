@@ -330,7 +330,7 @@ public class InventoryManagerPanel extends DockingPanel implements NeoEmsObserve
             // returned text, such as an exception message, becomes the failure text.
             return "success";
           } catch (Exception ex) {
-            return ex.getMessage();
+            return ex.getMessage() != null ? ex.getMessage() : ex.toString();
           }
         }
         public void finished() {
@@ -357,20 +357,20 @@ public class InventoryManagerPanel extends DockingPanel implements NeoEmsObserve
       // m_statusKey is a shared field that the next refresh reassigns while this worker is still
       // running, so the key is copied here.
       final String logicalKey = m_statusKey;
+      final Object []sItems = m_jlstLogical.getSelectedValues();
       SwingWorker worker = new SwingWorker() {
         public Object construct() {
           return DoProcess();
         }
         private String DoProcess(){
           try {
-            // The selection is read when the worker runs, not at click time. For example,
+            // The selection was read at click time, not when the worker runs. For example,
             // selecting ACL and VLAN sends the two strings "ACL" and "VLAN".
-            Object []sItems = m_jlstLogical.getSelectedValues();
             RSEMSOperationsMgmtIntf rsEntry = (RSEMSOperationsMgmtIntf) ServerBroker.instance().getEMSOperationsMgmtIntf();
             rsEntry.UpdateLogicalInventory(m_neName,sItems);
             return "success";
           } catch (Exception ex) {
-            return ex.getMessage();
+            return ex.getMessage() != null ? ex.getMessage() : ex.toString();
           }
         }
         public void finished() {
