@@ -68,7 +68,7 @@ public class InventoryPollingPanel extends DockingPanel
 	JTable m_jtblSchedules;
 	GregorianCalendar m_date;
 
-	Vector m_vecAllSchedules;
+	Vector m_vecAllSchedules = new Vector();
 
 
 	/**
@@ -161,8 +161,8 @@ public class InventoryPollingPanel extends DockingPanel
 		m_jcmbScheduleType.addItem("Forever");
 		setResizable(false);
 
-		// The start-time field shares m_date, the calendar taken when the panel was created. The
-		// same calendar becomes m_scheduledAt of each new schedule.
+		// The start-time field shares m_date, the calendar taken when the panel was created. Each
+		// new schedule takes the current time as its m_scheduledAt.
 		JCDateTimeValidator l_dateTimeValidator = new JCDateTimeValidator();
 		l_dateTimeValidator.setFormat("MMM d 'yy H:mm:ss");
 		m_klPopUpStartTime.getInvalidInfo().setInvalidPolicy(2);
@@ -489,7 +489,8 @@ public class InventoryPollingPanel extends DockingPanel
 			m_jlblStatusBar.setText("Processing request ...");
 			// The key ties the later updateStatus call to this entry; 1 marks success and 0 marks
 			// failure.
-			m_statusKey = m_statusPanel.getuniqueId() + "";
+			final String l_statusKey = m_statusPanel.getuniqueId() + "";
+			m_statusKey = l_statusKey;
 			m_statusData = new StatusData(m_statusKey, "Deleting Schedule... ");
 			m_statusPanel.addStatus(m_statusData);
 			SwingWorker worker = new SwingWorker() {
@@ -508,7 +509,7 @@ public class InventoryPollingPanel extends DockingPanel
 						l_Object.removeInventorySchedule(l_scheduleKey);
 						return "success";
 					}catch(Exception e){
-						return e.getMessage();
+						return e.getMessage() != null ? e.getMessage() : e.toString();
 					}
 				}
 				// The row leaves the table only when the server's removal notification reaches
@@ -519,10 +520,10 @@ public class InventoryPollingPanel extends DockingPanel
 					// other text is shown as the failure reason.
 					if(l_status.equalsIgnoreCase("success")){
 						m_jlblStatusBar.setText("Ready");
-						m_statusPanel.updateStatus(m_statusKey, 1, "Scheduled has been deleted Successfully");
+						m_statusPanel.updateStatus(l_statusKey, 1, "Scheduled has been deleted Successfully");
 					}else{
 						m_jlblStatusBar.setText("Process Failed ");
-						m_statusPanel.updateStatus(m_statusKey, 0, l_status);
+						m_statusPanel.updateStatus(l_statusKey, 0, l_status);
 					}
 					m_jbtnDelete.setEnabled(true);
 				}
@@ -574,7 +575,8 @@ public class InventoryPollingPanel extends DockingPanel
 		}
 
 		m_jlblStatusBar.setText("Processing request ...");
-		m_statusKey = m_statusPanel.getuniqueId() + "";
+		final String l_statusKey = m_statusPanel.getuniqueId() + "";
+		m_statusKey = l_statusKey;
 		m_statusData = new StatusData(m_statusKey, "Scheduling Inventory poll");
 		m_statusPanel.addStatus(m_statusData);
 		m_jbutSchedule.setEnabled(false);
@@ -601,7 +603,7 @@ public class InventoryPollingPanel extends DockingPanel
 					// m_scheduledBy is always sent as a single space.
 					l_objScheduleData.m_scheduledBy = " ";
 					TalvazoDate l_scheduledAt = null;
-					l_scheduledAt = new TalvazoDate(m_date);
+					l_scheduledAt = new TalvazoDate((GregorianCalendar) Calendar.getInstance());
 					l_objScheduleData.m_firstExecutionAt = l_startDate;
 					l_objScheduleData.m_scheduledAt = l_scheduledAt;
 					l_objScheduleData.m_target = m_neName;
@@ -707,7 +709,7 @@ public class InventoryPollingPanel extends DockingPanel
 					return "success";
 				}catch(Exception e){
 					e.printStackTrace();
-					return e.getMessage();
+					return e.getMessage() != null ? e.getMessage() : e.toString();
 				}
 			}
 			public void finished() {
@@ -719,11 +721,11 @@ public class InventoryPollingPanel extends DockingPanel
 					// inputs by setDefaults. The new row appears only when the server's add
 					// notification reaches update().
 					m_klPopUpStartTime.setValue(new GregorianCalendar());
-					m_statusPanel.updateStatus(m_statusKey, 1, "Inventory Scheduled Successfully");
+					m_statusPanel.updateStatus(l_statusKey, 1, "Inventory Scheduled Successfully");
 					setDefaults();
 				}else{
 					m_jlblStatusBar.setText(l_status);
-					m_statusPanel.updateStatus(m_statusKey, 0, l_status);
+					m_statusPanel.updateStatus(l_statusKey, 0, l_status);
 				}
 				m_jbutSchedule.setEnabled(true);
 			}
@@ -743,6 +745,8 @@ public class InventoryPollingPanel extends DockingPanel
 		m_jbutSchedule.setEnabled(false);
 		m_jbtnDelete.setEnabled(false);
 		m_jbutClose.setEnabled(false);
+		final Vector l_loadedSchedules = new Vector();
+		final Vector l_loadedRows = new Vector();
 
 
 		SwingWorker worker = new SwingWorker() {
@@ -753,7 +757,6 @@ public class InventoryPollingPanel extends DockingPanel
 				try{
 					RSEMSOperationsMgmtIntf l_Object = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
 					Vector l_allSchedules = l_Object.getAllInventorySchedules();
-					m_vecAllSchedules = new Vector();
 					for(int l_intCounter=0; l_intCounter < l_allSchedules.size(); l_intCounter++){
 						ScheduleInfo l_objScheduleInfo = (ScheduleInfo)l_allSchedules.elementAt(l_intCounter);
 						boolean flag = true;
@@ -761,7 +764,7 @@ public class InventoryPollingPanel extends DockingPanel
 						// Only schedules targeting this NE are shown; m_vecAllSchedules holds the
 						// schedule of each row, in row order, for Delete.
 						if(l_objScheduleInfo.m_target.equals(m_neName)){
-							m_vecAllSchedules.add(l_objScheduleInfo);
+							l_loadedSchedules.add(l_objScheduleInfo);
 							Vector row = new Vector();
 							row.add(l_objScheduleInfo.m_scheduleName);
 							// Entities are joined with commas, e.g. {"ATM","VLAN"} becomes
@@ -796,15 +799,19 @@ public class InventoryPollingPanel extends DockingPanel
 							}else{
 								row.add("Enabled");
 							}
-							m_defaulttablemodel.addRow(row);
+							l_loadedRows.add(row);
 						}
 					}
 					return "success";
 				}catch(Exception e){
-					return e.getMessage();
+					return e.getMessage() != null ? e.getMessage() : e.toString();
 				}
 			}
 			public void finished() {
+				for(int l_intCounter = 0; l_intCounter < l_loadedRows.size(); l_intCounter++){
+					m_vecAllSchedules.add(l_loadedSchedules.get(l_intCounter));
+					m_defaulttablemodel.addRow((Vector)l_loadedRows.get(l_intCounter));
+				}
 				String l_status = get().toString();
 				if(l_status.equalsIgnoreCase("success")){
 					m_jlblStatusBar.setText("Ready");
