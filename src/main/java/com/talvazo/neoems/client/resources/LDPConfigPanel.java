@@ -1434,6 +1434,9 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
      */
     final void m_kltxtIntfDLCPHelloMsgTimeOutFocusLost(java.awt.event.FocusEvent evt) {
         
+        if(m_kltxtIntfDLCPHelloMsgTimeOut.getValue() == null){
+            m_kltxtIntfDLCPHelloMsgTimeOut.setValue(m_kltxtIntfDLCPHelloMsgTimeOut.getValidator().getDefaultValue());
+        }
         int value = ((Integer)m_kltxtIntfDLCPHelloMsgTimeOut.getValue()).intValue() / 3;
         m_jtxtIntfDLCPHelloMsgTimeInterval.setText(value+"");
     }
@@ -1444,6 +1447,9 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
      */
     final void m_kltxtIntfDLCPKeepAliveMsgTimeOutFocusLost(java.awt.event.FocusEvent evt) {
         
+        if(m_kltxtIntfDLCPKeepAliveMsgTimeOut.getValue() == null){
+            m_kltxtIntfDLCPKeepAliveMsgTimeOut.setValue(m_kltxtIntfDLCPKeepAliveMsgTimeOut.getValidator().getDefaultValue());
+        }
         int value = ((Integer)m_kltxtIntfDLCPKeepAliveMsgTimeOut.getValue()).intValue() / 3;
         m_jtxtIntfDLCPKeepAliveMsgTimeIntr.setText(value+"");
     }
@@ -1641,16 +1647,17 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
     }
     
     /**
-     * Re-enables the same set of controls disableView turns off.
+     * Re-enables the controls disableView turns off. Apply and Delete follow the rights and the
+     * selection of the visible tab.
      */
     final void enableView(){
         
         m_jtpProperties.setEnabled(true);
         m_jtpEntity.setEnabled(true);
-        m_jbutApply.setEnabled(true);
-        m_jbutDelete.setEnabled(true);
+        m_jbutApply.setEnabled(false);
+        m_jbutDelete.setEnabled(false);
         m_jbutNew.setEnabled(true);
-        m_jbutApply.setEnabled(true);
+        m_jbutApply.setEnabled(false);
         m_kltxtRLPKeepAliveMsgTimeOut.setEnabled(true);
         m_kltxtRLPHoldMsgTimeOut.setEnabled(true);
         m_kltxtRLPRemoteRouterAddress.setEnabled(true);
@@ -1672,9 +1679,29 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         m_jtxtIntfDLCPKeepAliveMsgTimeIntr.setEnabled(true);
         m_jtxtIntfDLCPHelloMsgTimeInterval.setEnabled(true);
         m_jbutRefresh.setEnabled(true);
+        updateApplyDelete();
         
     }
     
+    
+    private void updateApplyDelete(){
+        if(m_jtpProperties.getSelectedIndex() != 0){
+            if(m_jchkAllInterfaces.isSelected()){
+                m_jchkAllInterfacesItemStateChanged(null);
+            }else{
+                m_jlstInterfacesValueChanged(null);
+            }
+            return;
+        }
+        if(!ServerBroker.instance().isAuthorized(127)){
+            return;
+        }
+        m_jbutApply.setEnabled(true);
+        int tab = m_jtpEntity.getSelectedIndex();
+        if( (tab == 0 && m_jtblLDPPeers.getSelectedRow() != -1) || (tab == 1 && m_jtblFilters.getSelectedRow() != -1) ){
+            m_jbutDelete.setEnabled(true);
+        }
+    }
     
     /**
      * Resets the visible entity sub-tab to its defaults. On Targeted Peer and Filters, Apply reads
@@ -1923,6 +1950,14 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         sortFilters(vector,"Interface");
         sortFilters(vector,"NextHop");
         sortFilters(vector,"Neighbor");
+        Vector otherFilters = new Vector();
+        for(int i=0;i<vector.size();i++){
+            LdpFilter filter = (LdpFilter)vector.elementAt(i);
+            if(filter.m_interfaceName.equals("None") && filter.m_nextHopIpAddress.equals("0.0.0.0") && filter.m_neighborRouterID.equals("0.0.0.0")){
+                otherFilters.addElement(filter);
+            }
+        }
+        sortBySequence(otherFilters);
         
     }
     
@@ -2032,6 +2067,9 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         }
         Arrays.sort(IntArr);
         for(int counter1=0;counter1<IntArr.length;counter1++){
+            if(counter1 > 0 && IntArr[counter1] == IntArr[counter1-1]){
+                continue;
+            }
             for(int counter2=0;counter2<vector.size();counter2++){
                 LdpFilter filter = (LdpFilter)vector.elementAt(counter2);
                 if(filter.m_sequence.intValue()==IntArr[counter1]){
@@ -2926,7 +2964,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
     
     final void emptyInterfacesList(){
         
-        m_jlstInterfaces.removeAll();
+        m_interfacesListModel.removeAllElements();
     }
     
     /**
@@ -3254,7 +3292,18 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                             m_jspInterfacesBase.updateUI();
                             m_jlstInterfaces.clearSelection();
                             m_jlstInterfaces.setSelectedIndex(selectedIndex);
-                            m_jcmbInterface.addItem(modifiedIntfName);
+                            if(m_jcmbInterface.getItemCount() == 0){
+                                m_jcmbInterface.addItem("None");
+                            }
+                            boolean inCombo = false;
+                            for(int i=0;i<m_jcmbInterface.getItemCount();i++){
+                                if(modifiedIntfName.equals(m_jcmbInterface.getItemAt(i))){
+                                    inCombo = true;
+                                }
+                            }
+                            if(!inCombo){
+                                m_jcmbInterface.addItem(modifiedIntfName);
+                            }
                             break;
             case 1321:
                             modifiedIntfName  =   (String)rsObjectKey.getObjectIdentifier();
@@ -3411,14 +3460,14 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             Component superComponent = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
             if(panel.m_ldpInterfaces.containsKey((String)value)){
                 setIcon(ldpIntfIcon);
-                if(isSelected){
-                    this.panel.m_jbutApply.setEnabled(false);
-                    this.panel.m_jbutDelete.setEnabled(true);
+                if(isSelected && list.isEnabled()){
+                    this.panel.m_jbutApply.setEnabled(ServerBroker.instance().isAuthorized(128));
+                    this.panel.m_jbutDelete.setEnabled(ServerBroker.instance().isAuthorized(130));
                 }    
             }else{
                 setIcon(nonLdpIntfIcon);
                 if(isSelected){
-                    this.panel.m_jbutApply.setEnabled(true);
+                    this.panel.m_jbutApply.setEnabled(ServerBroker.instance().isAuthorized(129));
                     this.panel.m_jbutDelete.setEnabled(false);
                 }    
             }
