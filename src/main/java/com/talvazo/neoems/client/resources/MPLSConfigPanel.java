@@ -406,7 +406,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 
 		    	// A "PARTIAL:" result still fills the view, because only the IP address lookup
 		    	// failed. Any other text is shown as an error, and setViewData is not called.
-		    	if (temp.equals("success") || (temp.startsWith("PARTIAL:"))) {
+		    	if ("success".equals(temp) || (temp != null && temp.startsWith("PARTIAL:"))) {
 		    	    setViewData();
 		    	} else {
 			    	JOptionPane.showMessageDialog(null,
@@ -1181,7 +1181,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 		l_mGrp.m_groupName = m_jtxtGrpName.getText();
 		// The id field holds an Integer, limited to 1 to 32 by its validator. It is sent as its
 		// decimal string, so 7 becomes "7".
-		l_mGrp.m_groupValue = ((Integer)m_kltxtGrpId.getValue()).toString();
+		l_mGrp.m_groupValue = (m_kltxtGrpId.getValue() == null) ? null : ((Integer)m_kltxtGrpId.getValue()).toString();
 	
 		processAddMplsAdminGroup(l_mGrp);
 
@@ -1365,7 +1365,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 			public void finished(){
 		    	setCursor(Cursor.getDefaultCursor());
 		    	String temp = (String) getValue();
-		    	if (temp.equals("success")){
+		    	if ("success".equals(temp)){
 		    	    setViewData();
 		    	}
 		    	else{
@@ -2878,7 +2878,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
     			// Only entries whose protocol is "ip", in any case, on a port in m_vecMplsPorts
     			// are added, and only the first address key is kept.
     			if(ifcData.m_protocol.toLowerCase().equals("ip")) {
-    				if(m_vecMplsPorts.contains(ifcData.m_target)) {
+    				if(m_vecMplsPorts != null && m_vecMplsPorts.contains(ifcData.m_target)) {
     					// Interface belongs to MPLS port
     					Enumeration addresses = ((Hashtable)ifcData.m_ipAddress).keys();
     					if(addresses.hasMoreElements()) {
@@ -2910,6 +2910,11 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 			// An interface that still has an IP on an MPLS port stays in the Interfaces list, now
 			// shown as non-MPLS. It always leaves the LinkAffinity list.
 			String l_interfaceName = (String) key.getObjectIdentifier();
+
+			// Check for not null before proceeding
+			if(m_mplsInterfaces == null || m_interfacesOnMplsPorts == null) {
+				return;
+			}
 
 	    	// update m_mplsInterfaces data structure
 	    	m_mplsInterfaces.remove(l_interfaceName);
@@ -2998,6 +3003,11 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
     			break;
 
     		case 1321 :
+    			// Check for not null before proceeding
+    			if(m_mplsInterfaces == null) {
+    				return;
+    			}
+
     			l_interfaceName = (String) key.getObjectIdentifier();
 
     			// Update m_mplsInterfaces data structure
