@@ -1620,12 +1620,34 @@ public class MplsExplicitRoutePanel extends DockingPanel
   }
   
   /**
-   * This builds a new route object from the Basic tab only: NE name, path name, hop list and max
-   * hops. Every other field keeps the value a new MplsLayerThreeExplicitRoute starts with.
+   * This builds a new route object from the Basic tab: NE name, path name, hop list and max hops.
+   * For a selected route every other field is copied from the cached route; otherwise it keeps
+   * the value a new MplsLayerThreeExplicitRoute starts with.
    */
   private MplsLayerThreeExplicitRoute getRouteProperties()
   {
     MplsLayerThreeExplicitRoute obj = new MplsLayerThreeExplicitRoute();
+    String selectedRoute = (String) m_jlstRoutes.getSelectedValue();
+    if(selectedRoute != null && m_l3ExplicitRoutes != null) {
+      MplsLayerThreeExplicitRoute cached = (MplsLayerThreeExplicitRoute)
+                                            m_l3ExplicitRoutes.get(selectedRoute);
+      if(cached != null) {
+        obj.m_includeAdminGroupNameList = cached.m_includeAdminGroupNameList;
+        obj.m_excludeAdminGroupNameList = cached.m_excludeAdminGroupNameList;
+        obj.m_isAdaptive = cached.m_isAdaptive;
+        obj.m_isHotStandBy = cached.m_isHotStandBy;
+        obj.m_decrementTTL = cached.m_decrementTTL;
+        obj.m_recordRoute = cached.m_recordRoute;
+        obj.m_classOfService = cached.m_classOfService;
+        obj.m_preference = cached.m_preference;
+        obj.m_retryInterval = cached.m_retryInterval;
+        obj.m_retryLimit = cached.m_retryLimit;
+        obj.m_bandwidth = cached.m_bandwidth;
+        obj.m_hopLimit = cached.m_hopLimit;
+        obj.m_metric = cached.m_metric;
+        obj.m_mtu = cached.m_mtu;
+      }
+    }
     obj.m_neName = m_neName;
     // Map the obj values with screen values and return.
     
@@ -1786,7 +1808,7 @@ public class MplsExplicitRoutePanel extends DockingPanel
       m_jbutNewRoute.setEnabled(true);
     }
     
-    if(m_jlstRoutes.getSelectedIndex() != -1) {
+    if(m_jlstRoutes.getSelectedIndex() == -1) {
         m_kltxtMaxHops.setEnabled(true);
     }
 
