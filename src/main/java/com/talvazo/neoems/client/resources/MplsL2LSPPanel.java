@@ -331,7 +331,7 @@ public class MplsL2LSPPanel extends DockingPanel
 		public void finished() 
 		{	
                     // The success test ignores case.
-                    String status = (String) getValue();
+                    String status = String.valueOf(getValue());
                     if (status.equalsIgnoreCase("success")) {
                         initLooxComponents();
                         m_viewInitialised = true;
@@ -1109,10 +1109,10 @@ public class MplsL2LSPPanel extends DockingPanel
        }
     MplsLayerTwoFEC fec = (MplsLayerTwoFEC)m_l2FECs.get(fecName);
     m_jtxtEgressLER.setText(fec.m_egressLERName);
-    ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:" + fec.m_VLanId.toString()); 
-    ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTB"))).setText("VLAN:" + fec.m_VLanId.toString()); 
-    ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTA"))).setText("Customer:" + fec.m_customerId.toString()); 
-    ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTB"))).setText("Customer:" + fec.m_customerId.toString()); 
+    ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:" + idText(fec.m_VLanId)); 
+    ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTB"))).setText("VLAN:" + idText(fec.m_VLanId)); 
+    ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTA"))).setText("Customer:" + idText(fec.m_customerId)); 
+    ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTB"))).setText("Customer:" + idText(fec.m_customerId)); 
        
     }
 
@@ -1377,7 +1377,7 @@ public class MplsL2LSPPanel extends DockingPanel
 			//Runs on the event-dispatching thread.
 			public void finished() 
 			{	
-				String result = (String) getValue();
+				String result = String.valueOf(getValue());
                                 if(result.equals("success")) {
                                     m_statusData.setDesc("Successfully Refreshed Martini Data");
                                     m_statusPanel.removeStatus(m_statusKey);
@@ -1531,10 +1531,12 @@ public class MplsL2LSPPanel extends DockingPanel
     m_kltxtVLanId.setEditable(true);
     m_kltxtVLanId.setValue(null);
     m_kltxtVLanId.setEditable(editable);
+    if (m_lxGraph != null) {
     ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:0"); 
     ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTB"))).setText("VLAN:0"); 
     ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTA"))).setText("Customer:0"); 
     ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTB"))).setText("Customer:0");     
+    }
     m_jcmbEgressLER.setVisible(true);
     m_jlblEgressLer.setVisible(true);
     // The item event from this selection updates the egress text and the LERB label. If index 0
@@ -1558,10 +1560,12 @@ public class MplsL2LSPPanel extends DockingPanel
       m_jradRSVP.setSelected(true);
       m_jcmbL2FECs.setVisible(true);
       m_jtxtVllFec.setVisible(false);
+      if (m_lxGraph != null) {
       ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:0"); 
       ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTB"))).setText("VLAN:0"); 
       ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTA"))).setText("Customer:0"); 
       ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTB"))).setText("Customer:0");     
+      }
       // Deselecting before selecting index 0 forces an item event even when index 0 was already
       // selected. That makes the FEC combo handler redraw the VLAN and customer texts for the
       // first unused FEC. The VLL list is cleared above first, because that handler ignores the
@@ -1662,6 +1666,9 @@ public class MplsL2LSPPanel extends DockingPanel
         return null;
        
     }
+   private static String idText(Object id) {
+       return (id == null) ? "0" : id.toString();
+   }
    private void setVLLProperties(MplsLayerTwoDynamicLsp dynamicLsp) {
 	// Any signalling value other than RSVP selects the LDP button.
 	if(dynamicLsp.m_tunnelSignalling.intValue() == MplsLayerTwoDynamicLsp.RSVP)
@@ -1683,10 +1690,10 @@ public class MplsL2LSPPanel extends DockingPanel
            m_jtxtVllFec.setText(dynamicLsp.m_fecName);
            MplsLayerTwoFEC tempFec = (MplsLayerTwoFEC)m_l2FECs.get(dynamicLsp.m_fecName);
            m_jtxtEgressLER.setText(tempFec.m_egressLERName);
-           ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:" + tempFec.m_VLanId.toString()); 
-           ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTB"))).setText("VLAN:" +  tempFec.m_VLanId.toString()); 
-           ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTA"))).setText("Customer:" + tempFec.m_customerId.toString()); 
-           ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTB"))).setText("Customer:" +  tempFec.m_customerId.toString());
+           ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:" + idText(tempFec.m_VLanId)); 
+           ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTB"))).setText("VLAN:" +  idText(tempFec.m_VLanId)); 
+           ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTA"))).setText("Customer:" + idText(tempFec.m_customerId)); 
+           ((LxText)(m_lxGraph.getComponent("FEC_CUST_TEXTB"))).setText("Customer:" +  idText(tempFec.m_customerId));
         } else {  
                m_jtxtVllFec.setText("");
                ((LxText)(m_lxGraph.getComponent("FEC_VLAN_TEXTA"))).setText("VLAN:0"); 
@@ -1780,10 +1787,10 @@ public class MplsL2LSPPanel extends DockingPanel
        return;
       }
         MplsLayerTwoFEC fec =(MplsLayerTwoFEC)m_l2FECs.get(fecName);
-	cTextA.setText("Customer:" + fec.m_customerId.toString());
-	cTextB.setText("Customer:" + fec.m_customerId.toString());
-	vTextA.setText("VLAN:" + fec.m_VLanId.toString());
-	vTextB.setText("VLAN:" + fec.m_VLanId.toString());
+	cTextA.setText("Customer:" + idText(fec.m_customerId));
+	cTextB.setText("Customer:" + idText(fec.m_customerId));
+	vTextA.setText("VLAN:" + idText(fec.m_VLanId));
+	vTextB.setText("VLAN:" + idText(fec.m_VLanId));
 	return ;
     }
    
