@@ -514,7 +514,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
             	// getViewData returns "success" or the exception message, and the message is shown
             	// as the status text. On failure the status entry stays, with a failure message,
             	// and the view stays disabled, because enableView is reached only on success.
-            	if (dataRetrieved.equals("success"))
+            	if ("success".equals(dataRetrieved))
                 {
                 	setViewData();	
 					enableView();
@@ -1333,11 +1333,13 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 					// refreshViewData reloads the FECs through this NE's cache instead of reading
 					// the cached copy, and replaces m_l3FECs.
 					RetrieveData = refreshViewData();
-					if (!RetrieveData.equals("success"))
+					if (!"success".equals(RetrieveData))
 					{
 						m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "Failed to get Latest L3 Fec Data");
 						m_jlblStatus.setText((String)RetrieveData);
 						setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+						m_refreshl3FECs=false;
+						enableView();
 						return RetrieveData;
 					}
 				
@@ -1734,7 +1736,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 		{
 			String srcIPAdd = fec.m_srcIPAddress.toLowerCase();
 			
-			if ((srcIPAdd.indexOf("any") != -1) || (srcIPAdd.indexOf("0.0.0.0") != -1))
+			if ((srcIPAdd.indexOf("any") != -1) || srcIPAdd.equals("0.0.0.0") || srcIPAdd.startsWith("0.0.0.0/"))
 			{
 				m_jchkSrcAddressAny.setSelected(true);
 			}
@@ -1762,7 +1764,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 		{
 			String destIPAdd = fec.m_destIPAddress.toLowerCase();
 			
-			if ((destIPAdd.indexOf("any") != -1) || (destIPAdd.indexOf("0.0.0.0") != -1))
+			if ((destIPAdd.indexOf("any") != -1) || destIPAdd.equals("0.0.0.0") || destIPAdd.startsWith("0.0.0.0/"))
 			{
 				m_jchkDestAddressAny.setSelected(true);
 			}
@@ -1875,10 +1877,13 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 			{
 				// Each port of the range becomes its own String entry, so the stored FEC holds
 				// single ports and no range marker.
-				int fromPort = ((Short)m_kltxtSrcFrom.getValue()).intValue();
-				int toPort = ((Short)m_kltxtSrcTo.getValue()).intValue();
+				Short fromValue = (Short)m_kltxtSrcFrom.getValue();
+				Short toValue = (Short)m_kltxtSrcTo.getValue();
+				boolean rangeGiven = (fromValue != null) && (toValue != null);
+				int fromPort = rangeGiven ? fromValue.intValue() : 1;
+				int toPort = rangeGiven ? toValue.intValue() : 0;
 				int i = fromPort;
-				while (i<toPort)
+				while (i<=toPort)
 				{
 					String port = i+"";
 					if (!srcPorts.contains(port))
@@ -1922,10 +1927,13 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 			}
 			else
 			{
-				int fromPort = ((Short)m_kltxtDestFrom.getValue()).intValue();
-				int toPort = ((Short)m_kltxtDestTo.getValue()).intValue();
+				Short fromValue = (Short)m_kltxtDestFrom.getValue();
+				Short toValue = (Short)m_kltxtDestTo.getValue();
+				boolean rangeGiven = (fromValue != null) && (toValue != null);
+				int fromPort = rangeGiven ? fromValue.intValue() : 1;
+				int toPort = rangeGiven ? toValue.intValue() : 0;
 				int i = fromPort;
-				while (i<toPort)
+				while (i<=toPort)
 				{
 					String port = i+"";
 					if (!destPorts.contains(port))
@@ -2280,8 +2288,8 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
 		if (!oldFec.m_neName.equals(newFec.m_neName)) return false;
 		if (!oldFec.m_policyName.equals(newFec.m_policyName)) return false;
 		if (!oldFec.m_protocolID.equals(newFec.m_protocolID)) return false;
-		if (!oldFec.m_tosValue.equals(newFec.m_tosValue)) return false;
-		if (!oldFec.m_tosMask.equals(newFec.m_tosMask)) return false;
+		if (oldFec.m_tosValue == null ? newFec.m_tosValue != null : !oldFec.m_tosValue.equals(newFec.m_tosValue)) return false;
+		if (oldFec.m_tosMask == null ? newFec.m_tosMask != null : !oldFec.m_tosMask.equals(newFec.m_tosMask)) return false;
 		if (!oldFec.m_srcIPAddress.equals(newFec.m_srcIPAddress)) return false;
 		if (!oldFec.m_destIPAddress.equals(newFec.m_destIPAddress)) return false;
 		if (!oldFec.m_srcPorts.equals(newFec.m_srcPorts)) return false;
