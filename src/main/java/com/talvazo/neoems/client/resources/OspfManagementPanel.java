@@ -1013,6 +1013,8 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
     }
 
     final String getViewData() {
+        NEIntfFactory f = null;
+        OspfManagementIntf intf = null;
         
         try {
             NECltCache necc = NECltCache.instance(m_neName);
@@ -1024,7 +1026,8 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
             System.out.println("\n\n\nINTERFACES ==>" +m_ospfInterfaces);
             m_ospfStublinks = necc.getOspfManagementCltCache().getAllOspfStublinks();
             System.out.println("\n\n\nSTUB LINKS ==>"+m_ospfStublinks);
-            OspfManagementIntf intf = RSActions.getClientProcessor().getNEIntfFactory().getOspfManagementIntf();
+            f = RSActions.getClientProcessor().getNEIntfFactory();
+            intf = f.getOspfManagementIntf();
             m_ospfStatus = intf.getOspfStatus(m_neName);
             m_ospfTEStatus = intf.getOspfTEStatus(m_neName);
             System.out.println("THE VALUE OF STATUS *****"+m_ospfStatus);
@@ -1034,6 +1037,11 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
             // Failures come back as the exception text instead of being thrown. Callers tell
             // success from error only by comparing with "success".
             return e.getMessage();
+        } finally {
+            try {
+                f.remove();
+                intf.remove();
+            } catch (Exception e) {}
         }
         return "success";
     }
@@ -1951,7 +1959,8 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                     // The area is derived from the stored address through getArea, so a new
                     // interface whose address already belongs to an OSPF interface shows that area
                     // at once.
-                    String ifArea = getArea(m_interfacesData.get(interfaceConfig.m_name).toString());
+                    Object ifAddr = m_interfacesData.get(interfaceConfig.m_name);
+                    String ifArea = (ifAddr == null) ? "None" : getArea(ifAddr.toString());
                     Object[] obj = {interfaceConfig.m_name,ifArea};
                     m_interfacesTabModel.addRow(obj);
                 }
@@ -2025,9 +2034,9 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 if (m_ospfInterfaces == null)
                     return;
                 OspfInterface oi =(OspfInterface) msg.getObjectRef();
-                // Only the map is replaced here. The Interfaces table keeps the area it already
-                // showed.
+                // The map entry is replaced and the Interfaces table row shows the new area.
                 m_ospfInterfaces.put( objectId,oi);
+                editInterfacesTable(oi);
                 break;
             case 1902 :
                 if (m_ospfStublinks == null)
