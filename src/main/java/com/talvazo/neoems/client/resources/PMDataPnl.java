@@ -158,7 +158,7 @@ public class PMDataPnl extends DockingPanel
 	 */
 	final void populateEntities()
 	{
-		if (m_jcmbSchedule.getItemCount() != m_schedules.size()) {
+		if (m_jcmbSchedule.getItemCount() != m_schedules.size() || m_schedules.isEmpty()) {
 			Vector names = new Vector();
 			for (int i = 0; i < m_schedules.size(); i++)
 				names.add(((ScheduleInfo) m_schedules.get(i)).m_scheduleName);
