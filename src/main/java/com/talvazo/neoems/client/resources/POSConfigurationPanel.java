@@ -526,7 +526,10 @@ public class POSConfigurationPanel extends DockingPanel implements NeoEmsObserve
 		m_klgtxtC2.setEnabled(true);	
 		m_klgtxtJ0.setEnabled(true);	
 		m_klgtxtS1S0.setEnabled(true);	
-		m_jcmbFCS.setEnabled(true);	
+		// A port stored as fcs-16-bit keeps its FCS combo disabled, as populatePOSInfo shows it.
+		Object port = m_jlstPorts.getSelectedValue();
+		POSPortData shown = (port == null || m_hashPOSPort == null) ? null : (POSPortData) m_hashPOSPort.get(port);
+		m_jcmbFCS.setEnabled(shown == null || !"fcs-16-bit".equalsIgnoreCase(shown.m_fcs));
 		
 		// Apply is enabled only when the broker authorizes 50. Otherwise it stays disabled, as
 		// disableView left it.
@@ -597,10 +600,10 @@ public class POSConfigurationPanel extends DockingPanel implements NeoEmsObserve
 				}
 				else{
 					// Selecting index 0 fires populatePOSInfo, which may disable the FCS combo for
-					// an fcs-16-bit port. Because enableView runs after the selection, that combo
-					// ends up enabled again.
-					m_jlstPorts.setSelectedIndex(0);
+					// an fcs-16-bit port. Because enableView runs before the selection, that combo
+					// stays disabled.
 					enableView();
+					m_jlstPorts.setSelectedIndex(0);
 				}
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
@@ -623,6 +626,7 @@ final String getAllPOSPorts(){
 				// which are also the keys into m_hashPOSPort.
 				Vector vecATMPorts = PhysicalUtilities.getPTPs(ne,PhysicalUtilities.ATM);
 				Vector vecPOSPorts = PhysicalUtilities.getPTPs(ne,PhysicalUtilities.POS);
+				m_vecPOSPorts.removeAllElements();
 				m_vecPOSPorts.addAll(vecATMPorts);
 				m_vecPOSPorts.addAll(vecPOSPorts);
 				// The map is keyed by port name and holds POSPortData values. It is read by
@@ -630,7 +634,7 @@ final String getAllPOSPorts(){
 				m_hashPOSPort = NECltCache.instance(m_neName).getPOSPortCache().getAllPOSPortsData();
 	}
 	catch (Exception e) {
-		return e.getMessage();
+		return e.getMessage() != null ? e.getMessage() : e.toString();
 	} 
 	return "success";
 }
@@ -932,7 +936,8 @@ final String refreshAll(){
 		m_hashPOSPort = NECltCache.instance(m_neName).getPOSPortCache().reloadAllPOSPortsData();
 	}
 	catch (Exception e) {
-		return e.getMessage();
+		m_isRefresh = false;
+		return e.getMessage() != null ? e.getMessage() : e.toString();
 	}
 	return "success";
 }
@@ -942,7 +947,7 @@ final String refreshAll(){
 			POSConfigurationPanel posPanel =(POSConfigurationPanel)m_tblOpenPOSViews.get(m_neName);
 			ServerBroker broker = ServerBroker.instance();
 			broker.deleteObserver(2100,posPanel);
-			broker.deleteObserver(2,m_posConfigPanel);
+			broker.deleteObserver(2,posPanel);
 			m_tblOpenPOSViews.remove(m_neName);
 			// An empty table is dropped to null, and instance() creates a new one on its next
 			// call.
@@ -993,7 +998,7 @@ final String refreshAll(){
 		RSObjectKey objKey = (RSObjectKey)( (EventMessage) clientMsg).getKey();
 		// Only the cached entry is dropped. The port list and the form keep their current contents
 		// until the next selection.
-		m_hashPOSPort.remove((String)objKey. getObjectIdentifier());
+		if(m_hashPOSPort != null) m_hashPOSPort.remove((String)objKey. getObjectIdentifier());
 	}
 	
 	private void processModifyMessage(ClientMessage clientMsg){
@@ -1002,7 +1007,7 @@ final String refreshAll(){
 		String portName = (String)objKey.getObjectIdentifier();
 		// The message's object reference replaces the cached entry for that port, and a new port
 		// name is added to the map.
-		m_hashPOSPort.put(portName,(POSPortData)((EventMessage) clientMsg).getObjectRef());
+		if(m_hashPOSPort != null) m_hashPOSPort.put(portName,(POSPortData)((EventMessage) clientMsg).getObjectRef());
 		String sPort =(String)m_jlstPorts.getSelectedValue();
 		// Both names are trimmed before comparing, so surrounding spaces in either name do not
 		// block the redraw.
