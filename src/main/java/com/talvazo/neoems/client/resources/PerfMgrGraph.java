@@ -108,7 +108,7 @@ public class PerfMgrGraph extends JPanel {
             this.chart.getDataView(0).setDataSource(this.m_grphDataSource);
             this.m_grphDataSource.setData(this.m_XData, this.m_YData);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Chart data could not be set", e);
         }
     }
 
