@@ -555,7 +555,9 @@ public class RSChassisLxPanel extends JPanel implements RSChassisInterface
 				int index = userData.indexOf(':');
 				if( index != -1 )
 					userData = userData.substring(0,index);
-				if( slotName.equals(userData))
+				String compName = lxComp.getName();
+				boolean psuOrFan = compName != null && ( compName.startsWith("PSU:") || compName.startsWith("FAN:") );
+				if( slotName.equals(userData) && !psuOrFan )
 					m_lxGraph.remove(lxComp);
 			}
 		}
