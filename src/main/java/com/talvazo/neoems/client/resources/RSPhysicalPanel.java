@@ -927,7 +927,7 @@ public class RSPhysicalPanel extends DockingPanel
       PhysicalCltCache physicalCache = NECltCache.instance(m_neName).getPhysicalCache();
       m_dynamicNodeRef = physicalCache.getPhysicalTree();
     } catch (Exception e) {
-      return e.getMessage();
+      return e.getMessage() != null ? e.getMessage() : e.toString();
     }
     return "success";
   }
@@ -940,7 +940,7 @@ public class RSPhysicalPanel extends DockingPanel
 
       m_dynamicNodeRef = physicalCache.refreshPhysicalTree();
     } catch (Exception e) {
-      return e.getMessage();
+      return e.getMessage() != null ? e.getMessage() : e.toString();
     }
     return "success";
   }
@@ -1547,6 +1547,9 @@ public class RSPhysicalPanel extends DockingPanel
           m_dynamicNodeRef = physicalCache.getPhysicalTree();
         } catch (Exception e) {
         }
+      }
+      if (m_dynamicNodeRef == null) {
+        return;
       }
       mitObj = m_dynamicNodeRef.getMITObject(entityKey.m_moid);
 
