@@ -1061,10 +1061,10 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
         // This is the "Reset" case. Tab 1 is enabled only after a trunk has been selected, and New
         // disables it again.
         if (m_jtpProperties.getSelectedIndex() == 1) {
+            clearPortCtrls();
             // populateData replaces the selected list with the stored ports, discarding changes
             // not yet sent.
             populateData(m_jlstSTs.getSelectedValue().toString());
-            clearPortCtrls();
             m_jlstSlots.setSelectedIndex(0);
             return;
         }
@@ -1580,6 +1580,10 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
 
     private void populatePortsList() {
 
+        if (m_jlstSlots.getSelectedValue() == null) {
+            return;
+        }
+
         String slotId = m_jlstSlots.getSelectedValue().toString();
         StringTokenizer st = new StringTokenizer(slotId, "-");
         // Slot ids start with "Slot" (see populateSlotsList), and the second '-'-separated token
@@ -1933,6 +1937,10 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
 
                 if (!"success".equals(result)) {
                     m_jlblStatus.setText(result);
+                } else {
+                    m_stlistModel.removeAllElements();
+                    m_slotslistModel.removeAllElements();
+                    setViewData();
                 }
             }
         };
@@ -2594,6 +2602,10 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
         switch (objType) {
 
             case 2400:
+                if (m_smartTrunksData == null) {
+                    return;
+                }
+
                 String stName = key.m_objectIdentifier.toString();
 
                 m_smartTrunksData.remove(stName);
