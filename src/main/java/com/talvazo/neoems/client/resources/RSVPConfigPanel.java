@@ -375,7 +375,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
         validator.setEditPattern("");
         validator.setRange(new Integer(0),new Integer(65535));
         validator.setDefaultValue(new Integer(1));
-        info = m_kltxtIDEListInterval.getInvalidInfo();
+        info = m_kltxtIDEAckInterval.getInvalidInfo();
           info.setInvalidPolicy(3);
         model = new IntegerValueModel(new Integer(1));
           m_kltxtIDEAckInterval.setValueModel(model);
@@ -1508,9 +1508,8 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
         return true;
     }
     /**
-     * equals is called on each field of curIntfData, so none of those fields may be null. Only NE
-     * name, interface name, profile id, key and method are compared, so a change made only to the
-     * option checkboxes counts as no change.
+     * equals is called on each field of curIntfData, so none of those fields may be null. NE
+     * name, interface name, profile id, the profile's option flags, key and method are compared.
      */
     private boolean areRsvpIntfAttribsEqual(RsvpInterface curIntfData,
                                        RsvpInterface existingIntfData)
@@ -1520,6 +1519,14 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
         if(!curIntfData.m_rsvpInterfaceName.equals(existingIntfData.m_rsvpInterfaceName))
           return false;
         if(!curIntfData.m_rsvpInterfaceProfileId.equals(existingIntfData.m_rsvpInterfaceProfileId))
+          return false;
+        if(!curIntfData.m_rsvpInterfaceProfile.m_helloPacketGeneration.equals(existingIntfData.m_rsvpInterfaceProfile.m_helloPacketGeneration))
+          return false;
+        if(!curIntfData.m_rsvpInterfaceProfile.m_msgIdExtensions.equals(existingIntfData.m_rsvpInterfaceProfile.m_msgIdExtensions))
+          return false;
+        if(!curIntfData.m_rsvpInterfaceProfile.m_msgAggregation.equals(existingIntfData.m_rsvpInterfaceProfile.m_msgAggregation))
+          return false;
+        if(!curIntfData.m_rsvpInterfaceProfile.m_msgAuthentication.equals(existingIntfData.m_rsvpInterfaceProfile.m_msgAuthentication))
           return false;
         if(!curIntfData.m_authenticationKey.equals(existingIntfData.m_authenticationKey))
           return false;
@@ -1851,7 +1858,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
           m_rsvpEntity = necCache.getLDCache().getRsvpEntity();
           m_rsvpInterfaces = necCache.getLDCache().getAllRsvpInterfaces();
         } catch(Exception exception) {
-          return exception.getMessage();
+          return exception.getMessage() != null ? exception.getMessage() : exception.toString();
         }
         // Created before the MPLS read, so a failure leaves an empty or partly filled table rather
         // than null. processRefreshMessage therefore treats MPLS data as loaded from here on.
@@ -2284,8 +2291,8 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
             nonRsvpIntfIcon = new ImageIcon(iconDir+"/redcircle.gif");
         }
         /**
-         * Painting a selected row also sets the panel's buttons. An RSVP interface disables Apply
-         * and enables Delete; any other name enables Apply and disables Delete. This runs on every
+         * Painting a selected row also sets the panel's buttons. An RSVP interface enables Apply
+         * and Delete; any other name enables Apply and disables Delete. This runs on every
          * repaint, after the selection listeners have run, so the renderer's setting is the one
          * left showing.
          */
@@ -2301,8 +2308,8 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
             // non-null whenever the list has a row to paint.
             if(rsvpPanel.m_rsvpInterfaces.containsKey((String)value)) {
               setIcon(rsvpIntfIcon);
-              if(isSelected) {
-                rsvpPanel.m_jbutApply.setEnabled(false);
+              if(isSelected && list.isEnabled()) {
+                rsvpPanel.m_jbutApply.setEnabled(true);
                 rsvpPanel.m_jbutDelete.setEnabled(true);
               }
             } else {
