@@ -228,10 +228,9 @@ final void m_lxViewMouseMoved(MouseEvent e) {
     if( c == null ) {       //No component selected
         return;
     }
-    if( c instanceof LxGroup ) { //It should be a group
+    if( c instanceof LxGroup && ((LxGroup) c).getUserData() instanceof CardData ) { //It should be a group
         LxGroup g = (LxGroup) c;
-        // Every LxGroup under the pointer is cast to CardData, so each top-level group must carry
-        // one as user data.
+        // Only groups that carry a CardData as user data show the card tooltip and cursor.
         String moId = ((CardData) g.getUserData()).m_moId;
         m_lxView.setToolTipText("Click to Select " + moId);
         setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
