@@ -22,20 +22,23 @@ extends SwingWorker {
     public Object construct() {
         try {
             this.this$0.m_rateLimitIntf.createService(this.val$rateService);
-            this.this$0.m_jlblStatus.setText("Ready");
-            this.this$0.m_statusPanel.updateStatus(this.this$0.m_statusKey, 1, "");
             return "success";
         }
         catch (Exception exception) {
-            this.this$0.m_jlblStatus.setText("Process Failed : " + exception.getMessage());
-            this.this$0.m_statusPanel.updateStatus(this.this$0.m_statusKey, 0, exception.getMessage());
-            return exception.getMessage();
+            return String.valueOf(exception.getMessage());
         }
     }
 
     public void finished() {
-        this.this$0.enableView();
         String result = this.get().toString();
+        if (result.equalsIgnoreCase("success")) {
+            this.this$0.m_jlblStatus.setText("Ready");
+            this.this$0.m_statusPanel.updateStatus(this.this$0.m_statusKey, 1, "");
+        } else {
+            this.this$0.m_jlblStatus.setText("Process Failed : " + result);
+            this.this$0.m_statusPanel.updateStatus(this.this$0.m_statusKey, 0, result);
+        }
+        this.this$0.enableView();
         // On failure delete-service, delete-receiver and apply stay disabled; on success only
         // enableView sets the buttons.
         if (!result.equalsIgnoreCase("success")) {
