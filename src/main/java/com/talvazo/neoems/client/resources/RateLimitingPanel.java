@@ -232,7 +232,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
 
     /**
      * Returns one panel per NE name. A panel is created, registered for event types 1101, 1102,
-     * 1401 and 2, and stored only on the first call for that name. Later calls return the same
+     * 1001, 1401 and 2, and stored only on the first call for that name. Later calls return the same
      * object.
      */
     public static RateLimitingPanel instance(String s_neName) {
@@ -247,6 +247,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             s_broker.addObserver(1102, s_rateLimitingPanel);
             s_broker.addObserver(1401, s_rateLimitingPanel);
             s_broker.addObserver(2, s_rateLimitingPanel);
+            s_broker.addObserver(1001, s_rateLimitingPanel);
             m_tblOpenViews.put(s_neName, s_rateLimitingPanel);
         }
         return s_rateLimitingPanel;
@@ -1510,14 +1511,28 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             }
 
             public void finished() {
+                String s_result = (String) getValue();
+                if (s_result == null || (!s_result.equals("success") && !s_result.startsWith("PARTIAL:"))) {
+                    m_jlblStatus.setText("Error");
+                    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                    m_statusData.setMessage(s_result);
+                    m_statusData.setStatusCode(ClientDefs.FAILURE);
+                    m_statusPanel.updateStatus(m_statusData);
+                    return;
+                }
                 RateLimitingPanel.this.setViewData();
 
                 // update message page
                 m_jlblStatus.setText("Ready");
                 enableView();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                m_statusData.setMessage("NE View Initialized");
-                m_statusData.setStatusCode(ClientDefs.SUCCESS);
+                if (s_result.startsWith("PARTIAL:")) {
+                    m_statusData.setMessage(s_result);
+                    m_statusData.setStatusCode(ClientDefs.FAILURE);
+                } else {
+                    m_statusData.setMessage("NE View Initialized");
+                    m_statusData.setStatusCode(ClientDefs.SUCCESS);
+                }
                 m_statusPanel.updateStatus(m_statusData);
                 m_viewInitialised = true;
                 m_receiversViewInitialised = true;
@@ -1574,18 +1589,19 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
 
     /**
      * Has two phases. A failure in ports or services returns the exception message and skips the
-     * ACL, interface and L4-bridge reads. A failure in the second phase returns "PARTIAL:" plus
-     * the message, keeping whatever the first phase loaded.
+     * ACL, interface and L4-bridge reads. A failure in the second phase, or in finding the
+     * rate-limit enabled ports, returns "PARTIAL:" plus the message, keeping whatever was loaded.
      */
     final String getViewData() {
         NECltCache m_cache = NECltCache.instance(m_neName);
+        String s_rlPorts = "success";
         try {
             vecPorts = PhysicalUtilities.getAllPTPs(NECltCache.instance(
                     m_neName).getPhysicalCache().getPhysicalTree());
 
             // Must run before filterInterfacesData and setViewData. Both test membership in
             // m_vecRLEnabledPorts, which this call fills.
-            getAllRateLimitEnabledPorts();
+            s_rlPorts = getAllRateLimitEnabledPorts();
 
             m_servicesData = m_cache.getRateLimitCache().getAllServices();
         } catch (Exception e) {
@@ -1599,7 +1615,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             filterInterfacesData();
             m_l4BridgedPorts = m_cache.getVLANCltCache()
                     .getAllL4BridgedPorts();
-            return "success";
+            return "success".equals(s_rlPorts) ? "success" : "PARTIAL:" + s_rlPorts;
         } catch (Exception e) {
             e.printStackTrace();
             return "PARTIAL:" + e.getMessage();
@@ -1670,7 +1686,9 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             // selecting an item that is not in the list leaves the previous selection in place.
             m_jcmbBurstFailAction.setSelectedItem(getNameForValue(rlService.m_burstFailAction));
             m_jcmbFailAction.setSelectedItem(getNameForValue(rlService.m_failAction));
-            m_kltxtFailActionRewrite.setValue(rlService.m_burstFailActionRewrite);
+            m_kltxtFailActionRewrite.setValue(rlService.m_failActionRewrite);
+            m_kltxtBurstFailActionRewrite.setValue(rlService.m_burstFailActionRewrite);
+            m_kltxtcarRate.setValue(rlService.m_rate);
         } else {
             m_kltxtRate.setValue(rlService.m_rate);
             m_jcmbFailAction.setSelectedItem(getNameForValue(rlService.m_failAction));
@@ -1721,7 +1739,8 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         Vector vecReceivers = rlService.m_receiverList;
         // The first receiver is taken as the service's port and direction.
         RateLimitReceiver rlReceiver = (RateLimitReceiver) vecReceivers.elementAt(0);
-        m_jcmbDirection.setSelectedIndex(rlReceiver.m_direction.intValue() - 1);
+        m_jcmbDir.setSelectedIndex(rlReceiver.m_direction.intValue() - 1);
+        m_jcmbFailAction.setSelectedItem(getNameForValue(rlService.m_failAction));
         String s_port = getValueForPort(rlReceiver.m_interface.toString());
         // When the ifIndex matches no known port, the port combo keeps its current selection.
         if (!s_port.equals(""))
@@ -2108,7 +2127,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                     return "sucess";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return e.getMessage();
+                    return String.valueOf(e.getMessage());
                 }
             }
 
@@ -2149,7 +2168,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                     return "sucess";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return e.getMessage();
+                    return String.valueOf(e.getMessage());
                 }
             }
 
@@ -2186,7 +2205,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                     return "sucess";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return e.getMessage();
+                    return String.valueOf(e.getMessage());
                 }
             }
 
@@ -2229,7 +2248,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                     return "sucess";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return e.getMessage();
+                    return String.valueOf(e.getMessage());
                 }
             }
 
@@ -2269,7 +2288,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                     return "sucess";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return e.getMessage();
+                    return String.valueOf(e.getMessage());
                 }
             }
 
@@ -2312,7 +2331,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                     return "sucess";
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return e.getMessage();
+                    return String.valueOf(e.getMessage());
                 }
             }
 
@@ -2422,7 +2441,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
     }
 
     /**
-     * Undoes instance(): removes the four observer registrations and the table entry. An empty
+     * Undoes instance(): removes the observer registrations and the table entry. An empty
      * table is dropped so the next instance() call creates a new one.
      */
     public void processCleanUp() {
@@ -2433,6 +2452,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             s_broker.deleteObserver(1102, m_rateLimitClass);
             s_broker.deleteObserver(1401, m_rateLimitClass);
             s_broker.deleteObserver(2, m_rateLimitClass);
+            s_broker.deleteObserver(1001, m_rateLimitClass);
             m_tblOpenViews.remove(m_neName);
             if (m_tblOpenViews.isEmpty())
                 m_tblOpenViews=null;
@@ -2448,11 +2468,11 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         int i_type = sen_msg.getType();
         int i_command = sen_msg.getCommandCode();
 
-        // Type 2 command 2 is handled first because its key is a String, not an RSObjectKey.
-        // Removal of this NE closes the view.
-        if (i_type == 2 && i_command == 2) {
+        // Type 2 is handled first because its key is a String, not an RSObjectKey.
+        // Removal (command 2) of this NE closes the view.
+        if (i_type == 2) {
             String m_key = (String) sen_msg.getKey();
-            if (this.m_neName.equals(m_key)) {
+            if (i_command == 2 && this.m_neName.equals(m_key)) {
                 JOptionPane.showMessageDialog(this, "This NE no longer exists,Closing the view", "Error",
                         JOptionPane.ERROR_MESSAGE);
                 closeView();
@@ -2494,6 +2514,9 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                 String serviceIdentifier = m_objectKey.m_objectIdentifier.toString();
                 updateServicesData();
                 RateLimitReceiver rlReceiver = (RateLimitReceiver) sen_msg.getObjectRef();
+                if (m_jlistService.getSelectedValue() == null
+                        || !m_jlistService.getSelectedValue().toString().equals(rlReceiver.m_identifier))
+                    return;
                 String directionName = "";
                 String l4BridgePort = "";
                 if (getInterfaceNameForIndex(rlReceiver.m_interface).equals(""))
@@ -2520,7 +2543,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         }
         // ACL events add or remove the ACL name in the Apply On combo. The ACL name is nested
         // inside an RSACLKey.
-        if (i_type == 1005) {
+        if (i_type == 1001 && (i_command == 1 || i_command == 2)) {
             String m_aclName = ((RSACLKey) m_objectKey.m_objectIdentifier).m_objectIdentifier;
             if (i_command == 1)
                 m_jcmbACLName.addItem(m_aclName);
@@ -2639,7 +2662,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             return "success";
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            return String.valueOf(e.getMessage());
         }
     }
 
