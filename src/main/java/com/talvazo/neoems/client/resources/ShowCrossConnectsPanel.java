@@ -102,6 +102,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                 return DoProcess();
             }
 
+            private Hashtable m_loadedVCCs;
+
             private String DoProcess() {
                 // finished() treats any value other than "success" (in any case) as failure text.
                 // An OperationFailedException puts its message here; any other exception leaves
@@ -110,11 +112,13 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                 try {
                     Hashtable hshVCCs = m_cltCache.getATMCltCache().
                             getAllCrossConnects(m_neName);
-                    displayVCCs(hshVCCs);
+                    m_loadedVCCs = new Hashtable(hshVCCs);
                     status = "success";
                 } catch (OperationFailedException ex) {
-                    status = ((NeoEmsException) ex).getMessage();
+                    if (ex.getMessage() != null)
+                        status = ((NeoEmsException) ex).getMessage();
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 return status;
             }
@@ -122,6 +126,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
             public void finished() {
                 String status = get().toString();
                 if (status.equalsIgnoreCase("success")) {
+                    m_crossConnectsList = m_loadedVCCs;
+                    displayVCCs(m_crossConnectsList);
                     // The status panel gets 1 with a fixed text on success, or 0 with the failure
                     // text.
                     m_statusPanel.updateStatus(m_statusKey, 1,
@@ -249,16 +255,20 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                 return DoProcess();
             }
 
+            private Hashtable m_loadedVCCs;
+
             private String DoProcess() {
                 String status = "Failed";
                 try {
                     Hashtable hshVCCs = m_cltCache.getATMCltCache().
                             reloadAllCrossConnects(m_neName);
-                    displayVCCs(hshVCCs);
+                    m_loadedVCCs = new Hashtable(hshVCCs);
                     status = "success";
                 } catch (OperationFailedException ex) {
-                    status = ((NeoEmsException) ex).getMessage();
+                    if (ex.getMessage() != null)
+                        status = ((NeoEmsException) ex).getMessage();
                 } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
                 return status;
             }
@@ -266,6 +276,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
             public void finished() {
                 String status = get().toString();
                 if (status.equalsIgnoreCase("success")) {
+                    m_crossConnectsList = m_loadedVCCs;
+                    displayVCCs(m_crossConnectsList);
                     m_statusPanel.updateStatus(m_statusKey, 1,
                             "Got Cross Connects");
                 } else {
