@@ -240,11 +240,11 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		private String DoProcess() {
 		    try {
 			m_vCGroupsList = m_cltCache.getATMCltCache().reloadAllVCGroups(m_neName);
-			displayVCGroups(m_vCGroupsList);
 			return "success"; 
 		    } catch (OperationFailedException operationFailedException) {
 			// Its message becomes the status text; any other exception reports "Failed".
-			return ((NeoEmsException) operationFailedException).getMessage();
+			String message = ((NeoEmsException) operationFailedException).getMessage();
+			return message != null ? message : "Failed";
 		    }catch (Exception e) {
 			return "Failed";
    		    }//end try 
@@ -256,6 +256,7 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		    // "success" is the only result treated as success; any other string is shown as the
 		    // failure text.
 		    if(str.equalsIgnoreCase("success")) {
+			displayVCGroups(m_vCGroupsList);
 			m_statusPanel.updateStatus(m_statusKey,1,"Got VCGroups");	   
 		    }
 		    else{
@@ -337,10 +338,9 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		private String DoProcess() {
 		    try {
 			m_vCGroupsList = m_cltCache.getATMCltCache().getAllVCGroups(m_neName);
-			displayVCGroups(m_vCGroupsList);
 			return "success"; 
 		    } catch (Exception exception) {
-   		    	return exception.getMessage();
+   		    	return exception.getMessage() != null ? exception.getMessage() : "Failed";
 		    }//end try 
 		} //end doprocess
 		
@@ -348,6 +348,7 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		    //Runs on the event-dispatching thread.
 		    String str = get().toString();
 		    if(str.equalsIgnoreCase("success")) {
+			displayVCGroups(m_vCGroupsList);
 			m_statusPanel.updateStatus(m_statusKey,1,"Got VCGroups");	   
 		    }
 		    else{
@@ -423,7 +424,8 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 
     }
     /**
-     * Redraws the group list after every message, including codes with no handler.
+     * Redraws the group list after every message, including codes with no handler, once a fetch
+     * has filled the group table.
      */
     public void update(Object arg){
 	ClientMessage msg = (ClientMessage)arg;
@@ -444,20 +446,21 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 	    processRefreshMessage(msg);
 	    break;   
 	}
-	displayVCGroups(m_vCGroupsList);
+	if(m_vCGroupsList != null)
+	    displayVCGroups(m_vCGroupsList);
     
     }
     private void processAddMessage(ClientMessage msg) {
 	int type = msg.getType();
 	RSObjectKey key = (RSObjectKey)msg.getKey();
 	String neName = key.m_neName;
-	VCGroupKey vCGroupId = (VCGroupKey)key.m_objectIdentifier;
 	// Messages for another NE leave the cached table untouched.
-	if(!neName.equals(m_neName)) return;
+	if(!neName.equals(m_neName) || m_vCGroupsList == null) return;
 	
 	
 	switch(type) {
 	case 1207:
+	    VCGroupKey vCGroupId = (VCGroupKey)key.m_objectIdentifier;
 	    // put replaces any entry with the same key, so a repeated add acts like a modify.
 	    m_vCGroupsList.put(vCGroupId,msg.getObjectRef());
 	    break;
@@ -471,11 +474,11 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 	int type = msg.getType();
 	RSObjectKey key = (RSObjectKey)msg.getKey();
 	String neName = key.m_neName;
-	VCGroupKey vCGroupId = (VCGroupKey)key.m_objectIdentifier;
-	if(!neName.equals(m_neName)) return;
+	if(!neName.equals(m_neName) || m_vCGroupsList == null) return;
 		
 	switch(type) {
 	case 1207:
+	    VCGroupKey vCGroupId = (VCGroupKey)key.m_objectIdentifier;
 	    m_vCGroupsList.remove(vCGroupId);
 	    break;
 	}
@@ -486,11 +489,11 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 	int type = msg.getType();
 	RSObjectKey key = (RSObjectKey)msg.getKey();
 	String neName = key.m_neName;
-	VCGroupKey vCGroupId = (VCGroupKey)key.m_objectIdentifier;
-	if(!neName.equals(m_neName)) return;
+	if(!neName.equals(m_neName) || m_vCGroupsList == null) return;
 	
 	switch(type) {
 	case 1207:
+	    VCGroupKey vCGroupId = (VCGroupKey)key.m_objectIdentifier;
 	    m_vCGroupsList.put(vCGroupId,msg.getObjectRef());
 	    break;
 	}
@@ -545,8 +548,9 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 	m_lstModelVCGroups = new DefaultListModel();
 	m_lstModelVCGroups.removeAllElements();
 	m_vecVCGroups = new Vector(vcGroupsList.values());
-	// With no groups, sets a status message and returns before the new model is installed.
+	// With no groups, installs the empty model, sets a status message and returns.
 	if(m_vecVCGroups.size()  <= 0) {
+	    m_jlstVCGroups.setModel(m_lstModelVCGroups);
 	    m_jlblStatus.setText("No VCGroups found in selected Slot");
 	    return;
 	}
