@@ -249,10 +249,11 @@ public class SystemDataBasePanel
     if (values != null) {
       String driver = (String)values.get(DRIVER);
       // This must run before getDBInstance, which reads the selected server to pick the delimiter.
-      // The first item added to an empty combo becomes selected, and later calls append without
-      // changing the selection.
-      if (driver != null)
+      // The combo is emptied first, so the one item added to it becomes selected.
+      if (driver != null) {
+        (m_jcmbDataBaseServer).removeAllItems();
         (m_jcmbDataBaseServer).addItem(getServer(driver));
+      }
       // JDBC_URL is required whenever the map is non-null, since the URL goes straight into a
       // StringTokenizer.
       String jdbcURL = (String)values.get(JDBC_URL);
