@@ -124,7 +124,7 @@ public class SystemGroupPanel extends DockingPanel{
       }
       // The remembered target is what Apply compares the selection against. If it is not among the
       // combo items, setSelectedItem leaves the selection as it was.
-      if(neData.m_userData.containsKey("traptarget")){
+      if(neData.m_userData != null && neData.m_userData.containsKey("traptarget")){
           m_trapTarget = (String) neData.m_userData.get("traptarget");
           m_jcmbTrapTarget.setSelectedItem((String) neData.m_userData.get("traptarget"));
       }
@@ -201,12 +201,12 @@ public class SystemGroupPanel extends DockingPanel{
                         }catch(Exception e){
                             e.printStackTrace();
                             m_jlblStatus.setText("Failed to get system parameters");
-                            return e.getMessage();
+                            return e.getMessage() != null ? e.getMessage() : e.toString();
                             }
                 }
                 public void finished(){
                     // Relies on DoProcess returning non-null. An exception with a null message
-                    // would make toString fail here.
+                    // returns the exception's own text instead.
                     String result = this.get().toString();
                     if(result.equalsIgnoreCase("success")){
                        m_jlblStatus.setText("Ready");
@@ -238,6 +238,8 @@ public class SystemGroupPanel extends DockingPanel{
       // This worker runs on both paths, because up time is never taken from the cached user data.
       // On failure it shows an empty up time but still returns "success", so finished always
       // reports success.
+      final String upTimeStatusKey = m_statusPanel.getuniqueId()+"";
+      m_statusPanel.addStatus(new StatusData(upTimeStatusKey, "getting Up Time"));
       SwingWorker worker = new SwingWorker(){
           RSNEMgmtIntf nEMgmtIntf = null;
           String strUpTime;
@@ -259,13 +261,11 @@ public class SystemGroupPanel extends DockingPanel{
                 String result = this.get().toString();
                 if(result.equalsIgnoreCase("success")){
                     m_jlblStatus.setText("Ready");
-                    // This updates whatever entry m_statusKey names when finished runs. That is
-                    // the entry made above only if the fetch branch ran and no newer request has
-                    // replaced the key.
-                    m_statusPanel.updateStatus(m_statusKey, 1, "got System Parameters");
+                    // This updates the up-time entry added just before this worker started.
+                    m_statusPanel.updateStatus(upTimeStatusKey, 1, "got Up Time");
                 }else{
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey, 0, result);
+                    m_statusPanel.updateStatus(upTimeStatusKey, 0, result);
                 }
             }
         };
@@ -640,7 +640,7 @@ public class SystemGroupPanel extends DockingPanel{
 					return "success";
                 }catch(Exception e){
                     m_jlblStatus.setText("Failed to refresh system parameters");
-                    return e.getMessage();
+                    return e.getMessage() != null ? e.getMessage() : e.toString();
                 }
             }
             public void finished(){
