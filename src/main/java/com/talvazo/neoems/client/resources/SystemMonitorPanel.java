@@ -505,10 +505,15 @@ private void initComponents() {
  * Adds a "name:capacity" entry to the partition list.
  */
 private void m_jbutAddPartitionActionPerformed(java.awt.event.ActionEvent event) {
-	// Both fields are joined as typed, so "sda1" and "80" give "sda1:80". A comma typed into
-	// either field is stored as is, but setPartitions splits on commas, so that entry comes back
-	// as separate entries after a getPartitions/setPartitions round trip.
-	String partition = m_jtxtPartitionName.getText()+":"+m_jtxtCapacity.getText();
+	// Both fields are joined as typed, so "sda1" and "80" give "sda1:80". Nothing is added when
+	// either field is empty or holds a comma, because setPartitions splits on commas and such an
+	// entry would not survive a getPartitions/setPartitions round trip.
+	String name = m_jtxtPartitionName.getText();
+	String capacity = m_jtxtCapacity.getText();
+	if(name.trim().length() == 0 || capacity.trim().length() == 0
+			|| name.indexOf(',') >= 0 || capacity.indexOf(',') >= 0)
+		return;
+	String partition = name+":"+capacity;
 	((DefaultListModel)m_jlistAddedPartitions.getModel()).addElement(partition);
 	}
 /**
