@@ -422,6 +422,8 @@ public class SystemProtocolPanel extends JPanel
         // Index 0 is "True" and index 1 is "False". setValues relies on this order.
         m_jcmbTrapReceiver.addItem("True");
         m_jcmbTrapReceiver.addItem("False");
+        m_jcmbKeepChannelAlive.addItem("True");
+        m_jcmbKeepChannelAlive.addItem("False");
        // With a non-editable combo, only items already in its list can be selected. This also
        // limits the effect of setSelectedItem in initializeDefaultValues.
        m_jcmbKeepChannelAlive.setEditable(false);
@@ -547,7 +549,14 @@ public class SystemProtocolPanel extends JPanel
             
             val = (String)ht.get(KeepChannelAlive);
             if (val != null)
-                m_jcmbKeepChannelAlive.addItem(val);
+            {
+                m_jcmbKeepChannelAlive.setSelectedItem(val);
+                if (!val.equals(m_jcmbKeepChannelAlive.getSelectedItem()))
+                {
+                    m_jcmbKeepChannelAlive.addItem(val);
+                    m_jcmbKeepChannelAlive.setSelectedItem(val);
+                }
+            }
         }
     }
     
