@@ -160,7 +160,7 @@ public class SystemSystemPanel extends JPanel
         l_gridBagConstraints.gridy = 0;
 
         // The left inset of 15 separates the second label and field pair from the first field.
-        l_gridBagConstraints.insets = new java.awt.Insets(0, 15, 5, 5);
+        l_gridBagConstraints.insets = new java.awt.Insets(5, 15, 5, 5);
         l_gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
 
         m_jpnlInventory.add(m_jlblRecordsperConnection, l_gridBagConstraints);
@@ -188,7 +188,7 @@ public class SystemSystemPanel extends JPanel
         l_gridBagConstraints.gridx = 3;
         l_gridBagConstraints.gridy = 0;
 
-        l_gridBagConstraints.insets = new java.awt.Insets(0, 0, 5, 5);
+        l_gridBagConstraints.insets = new java.awt.Insets(5, 0, 5, 5);
         l_gridBagConstraints.anchor = java.awt.GridBagConstraints.WEST;
 
         m_jpnlInventory.add(m_jtxtRecordsperConnection, l_gridBagConstraints);
