@@ -929,7 +929,7 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
           int index = Integer.parseInt(strToken.substring(0, 1));
           // When n is larger than the list size, the whole token is left out of the message,
           // including the text after the digit.
-          if (index <= ((DefaultListModel)m_jlistVB.getModel()).getSize())
+          if (index >= 1 && index <= ((DefaultListModel)m_jlistVB.getModel()).getSize())
             pMesg = pMesg + ((DefaultListModel)(m_jlistVB.getModel()))
               .getElementAt(index - 1) + strToken.substring(1);
         }
@@ -1270,14 +1270,17 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
     m_jtxtClearTrapName.setText(alarmObj.m_clearTrap);
     m_jtxtMsgSyn.setText(alarmObj.m_message);
     // setSelected fires the item listener only when the state actually changes. setDefaultValues
-    // leaves the box selected, so the enable or disable step is also called directly here.
+    // leaves the box selected, so the enable step is also called directly here, and the disable
+    // step only when the listener did not run it.
     if(alarmObj.m_isFilter)
     {
       m_jchkAlarm.setSelected(true);
       EnableAlarmDetails();
     }else{
+      boolean wasSelected = m_jchkAlarm.isSelected();
       m_jchkAlarm.setSelected(false);
-      DisableAlarmDetails();
+      if (!wasSelected)
+        DisableAlarmDetails();
     }
     // The snapshot is taken after the alarm state is applied. Disabling replaces the severity,
     // type and service-affected selections with "" and blanks the clear-trap name, so this way the
@@ -1376,6 +1379,13 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
     StatusData data = new StatusData(statusId, "Traps Updated");
     m_statusPanel.addStatus(data);
     RSEMSOperationsMgmtIntf intf = null;
+    // The pending flags are cleared before the send, so a change made while it runs stays
+    // pending; they are set again if the send or the release fails, so a failed Apply can be
+    // run again.
+    boolean wasAdded = m_isTrapAdded;
+    boolean wasModified = m_isTrapModified;
+    m_isTrapAdded = false;
+    m_isTrapModified = false;
     try
     {
       intf = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
@@ -1388,6 +1398,8 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
     } catch (Exception ex)
     {
       m_statusPanel.updateStatus(statusId, 0, ex.getMessage());
+      m_isTrapAdded = m_isTrapAdded || wasAdded;
+      m_isTrapModified = m_isTrapModified || wasModified;
       return "Failed to Update";
     } finally
     {
@@ -1399,13 +1411,11 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
         ((EJBObject)intf).remove();
       } catch (Exception removeException)
       {
+        m_isTrapAdded = m_isTrapAdded || wasAdded;
+        m_isTrapModified = m_isTrapModified || wasModified;
         return "Failed to Update";
       }
     }
-    // The pending flags are cleared only when both the send and the release succeed, so a failed
-    // Apply can be run again.
-    m_isTrapAdded = false;
-    m_isTrapModified = false;
     return "Ready";
   }
 
