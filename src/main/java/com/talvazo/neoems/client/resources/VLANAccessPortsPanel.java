@@ -468,8 +468,8 @@ public class VLANAccessPortsPanel extends JPanel
   }
 
   /**
-   * A message from another NE is ignored. m_objVlan must already be set by showVLANPortInfo or
-   * getAllPorts, because both branches read it.
+   * A message from another NE is ignored. Messages are also ignored until m_objVlan is set by
+   * showVLANPortInfo or getAllPorts, because both branches read it.
    */
   public void update(Object object)
   {
@@ -477,7 +477,7 @@ public class VLANAccessPortsPanel extends JPanel
     int type = clientMessage.getType();
     int operation = clientMessage.getCommandCode();
     RSObjectKey rsObjectKey = (RSObjectKey)clientMessage.getKey();
-    if (!rsObjectKey.m_neName.equals(this.m_neName)) {
+    if (!rsObjectKey.m_neName.equals(this.m_neName) || this.m_objVlan == null) {
       return;
     }
     if (operation == 3) {
