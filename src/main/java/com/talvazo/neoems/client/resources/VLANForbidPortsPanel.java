@@ -402,8 +402,8 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
     }//GEN-LAST:event_m_jcmbForbidFormActionPerformed
     
     /**
-     * Moving left only removes from the right list. The entry was never taken out of the available
-     * list, so nothing is added back.
+     * Moving left removes from the right list and puts the entry back in the available list when
+     * it is missing there.
      */
     private void m_jbtnLeftActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jbtnLeftActionPerformed
         // An index of -1 means nothing is selected.
@@ -412,6 +412,8 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
         for(int i = 0; i< vlanSelected.length; i++)
         {
             m_ListModel3.removeElement(vlanSelected[i]);
+            if(!m_ListModel2.contains(vlanSelected[i]))
+                m_ListModel2.addElement(vlanSelected[i]);
         }
         
     }//GEN-LAST:event_m_jbtnLeftActionPerformed
@@ -444,11 +446,15 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
     private void addVLanPorts()
     {
         String vlanName = (String) m_jcmbForbidForm.getSelectedItem();
-        VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
-        LinkedList forbiddenVlanList = vlan.m_forbiddenPorts;
         m_ListModel3.removeAllElements();
         m_ListModel2.removeAllElements();
+        if(vlanName == null)
+            return;
+        VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+        LinkedList forbiddenVlanList = vlan.m_forbiddenPorts;
         m_jchkPort.setSelected(true);
+        m_jchkSmartTrunk.setSelected(false);
+        m_jchkVCGrp.setSelected(false);
         
         for(int i= 0; i<forbiddenVlanList.size(); i++)
         {
@@ -493,12 +499,21 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 		try
 		{
 			VLANManagementIntf vlanMgmtIntf = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf();
-    		// Snapshot of the right list. The diffs below compare it with the cached VLAN, not
-    		// with the server.
+    		// Snapshot of the right list, plus cached forbidden entries whose checkbox is unticked.
+    		// The diffs below compare it with the cached VLAN, not with the server.
     		LinkedList allForbiddenPorts = new LinkedList();
     		for(int i=0 ; i< m_ListModel3.size(); i++)
             {
     			allForbiddenPorts.add(m_ListModel3.get(i));
+    		}
+    		VLAN cachedVlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+    		for(int i = 0; cachedVlan.m_forbiddenPorts != null && i < cachedVlan.m_forbiddenPorts.size(); i++)
+            {
+    			String port = (String)cachedVlan.m_forbiddenPorts.get(i);
+    			boolean shown = port.startsWith("st") ? m_jchkSmartTrunk.isSelected()
+    				: port.startsWith("vg") ? m_jchkVCGrp.isSelected() : m_jchkPort.isSelected();
+    			if(!shown && !allForbiddenPorts.contains(port))
+    				allForbiddenPorts.add(port);
     		}
 
     		LinkedList deletedForbidPorts = getAllDeletedPorts(vlanName, allForbiddenPorts);
@@ -512,7 +527,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
             	vlanMgmtIntf.modifyForbidPortList(m_neName, vlanName, addedForbidPorts, deletedForbidPorts );
             else if(addedForbidPorts.size() > 0)
             	vlanMgmtIntf.forbidPortsFromVlan(m_neName, vlanName, addedForbidPorts );
-            else if(deletedForbidPorts.size() == 0 && addedForbidPorts.size() == 0 && m_ListModel3.size() == 0)
+            else if(deletedForbidPorts.size() == 0 && addedForbidPorts.size() == 0 && allForbiddenPorts.size() == 0)
             	vlanMgmtIntf.modifyForbidPortList(m_neName, vlanName, addedForbidPorts, deletedForbidPorts );
 
 			return "Success";
@@ -629,7 +644,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
             String vlanName = (String)vlanKey.m_objectIdentifier;
             VLAN vlan = (VLAN)clMsg.getObjectRef();
 			String currVlan = (String) m_jcmbForbidForm.getSelectedItem();
-            if(!currVlan.equals(vlanName))
+            if(currVlan == null || !currVlan.equals(vlanName))
                return;
         	if(rsUpdationType == 2200)
 				addVLanPorts();
