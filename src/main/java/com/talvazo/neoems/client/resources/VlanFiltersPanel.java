@@ -1518,7 +1518,7 @@ private void clearAll()
 
 /**
  * Unlike clearAll, this also empties both port lists. It casts their models to DefaultListModel,
- * so one of the populate methods must already have installed m_lstInPorts and m_lstOutPorts.
+ * so initOtherComponents installs m_lstInPorts and m_lstOutPorts on both lists up front.
  * JList's own default model is not a DefaultListModel.
  */
 private void clearAllFields()
@@ -1553,6 +1553,8 @@ private void initOtherComponents()
 	m_jlstFilterName.setModel(m_lstFilterNames);
 	m_lstInPorts = new DefaultListModel();
 	m_lstOutPorts = new DefaultListModel();
+	m_jlstInPortVlan.setModel(m_lstInPorts);
+	m_jlstOutPortVlan.setModel(m_lstOutPorts);
         
         // The four VLAN Switching address fields get a String-typed value model. That matches the
         // strings setData passes to setValue and the text createVLanSwithchFilter reads back with
@@ -1612,12 +1614,12 @@ private void initializeView()
 	// disable the screen
 	disableView();
         
+        final String statusKey = m_statusKey;
         SwingWorker worker = new SwingWorker(){
 			public Object construct(){
 				String returnValue = "Failed";
 				String fetchedRes = getAllVLanSwitchFilter(m_neName);
 				if(fetchedRes.equals("success")){
-					populateFilterList();
 					returnValue  = "success";
 				}
 				else returnValue = fetchedRes;
@@ -1629,11 +1631,12 @@ private void initializeView()
 				String result = (String)this.getValue();
 				if(result.equals("success"))
 				{
+					populateFilterList();
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
 					// updateStatus shows the new text and result in the status panel.
-					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -1641,7 +1644,7 @@ private void initializeView()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -1659,11 +1662,11 @@ final String getAllVLanSwitchFilter(String neName)
 {
 	try{
 		// Replaces the whole map. Every later lookup by name, in setData and update, reads this
-		// new instance. Any exception is turned into its message and returned in place of
-		// "success".
+		// new instance. Any exception is turned into its message, or its description when it has
+		// none, and returned in place of "success".
 		m_hashFilters = RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().getAllVLANSwitchFilters(neName);
 	}
-	catch(Exception ex){return ex.getMessage();}
+	catch(Exception ex){return ex.getMessage()!=null ? ex.getMessage() : ex.toString();}
 	return "success";
 }
 
@@ -1832,7 +1835,7 @@ final String deleteVLanSwitchFilter(String name)
 	try{
 		RSActions.getClientProcessor().getNEIntfFactory().getVLANManagementIntf().removeVLANSwitchFilter(m_neName,name);
 	}
-	catch(Exception ex){return ex.getMessage();}
+	catch(Exception ex){return ex.getMessage()!=null ? ex.getMessage() : ex.toString();}
 	return "success";
 }
 
@@ -1853,6 +1856,7 @@ private void processCreate()
 	// disable the screen
 	disableView();
 	
+	final String statusKey = m_statusKey;
 	SwingWorker worker = new SwingWorker(){
 			public Object construct(){
 				String returnValue = "Failed";
@@ -1871,7 +1875,7 @@ private void processCreate()
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -1879,7 +1883,7 @@ private void processCreate()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -1920,6 +1924,7 @@ final String  createVLanSwithchFilter()
 	vlanSwitch.m_destinationMacMask = m_klgtxtDestMaskVlan.getText();
 	// The combo items were built from m_vlanId+"", so they parse back to the same long: "100"
 	// becomes 100.
+	if(m_jcmbInVlanID.getSelectedItem()==null || m_jcmbOutVlanID.getSelectedItem()==null) return "Please select the In-VLAN ID and Out-VLAN ID";
 	vlanSwitch.m_inVlanId = Long.parseLong(m_jcmbInVlanID.getSelectedItem().toString());
 	vlanSwitch.m_outVlanId = Long.parseLong(m_jcmbOutVlanID.getSelectedItem().toString());
 	// Stored as "on" or "off". setData reads it back with a case-insensitive test for "on".
@@ -1945,17 +1950,20 @@ final String  createVLanSwithchFilter()
 	}
 	catch(Exception ex)
 	{
-		return ex.getMessage();
+		return ex.getMessage()!=null ? ex.getMessage() : ex.toString();
 	}
 	return "success";
 }
 
 /**
- * Deletes the filter selected in the list at the moment construct reads it. The name is not
+ * Deletes the filter selected in the list when Delete is pressed; with none selected nothing is
+ * sent. The name is not
  * removed from the list here; update removes it on the delete event (command 2).
  */
 private void processDelete()
 {
+	final String name = (String)m_jlstFilterName.getSelectedValue();
+	if(name==null){m_jlblstatusBar.setText("Please select a filter to delete"); return;}
 	setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	m_jlblstatusBar.setText("Processing Request, Please wait ...");
 	m_statusKey = m_statusPanel.getuniqueId()+"";
@@ -1965,11 +1973,10 @@ private void processDelete()
 	// disable the screen
 	disableView();
 	
+	final String statusKey = m_statusKey;
 	SwingWorker worker = new SwingWorker(){
 			public Object construct(){
 				String returnValue = "Failed";
-				// Read when the worker runs, not when Delete was pressed.
-				String name = (String)m_jlstFilterName.getSelectedValue();
 				String fetchedRes = deleteVLanSwitchFilter(name);
 				if(fetchedRes.equals("success")){
 					returnValue  = "success";
@@ -1985,7 +1992,7 @@ private void processDelete()
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -1993,7 +2000,7 @@ private void processDelete()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -2060,12 +2067,12 @@ private void refreshVLANSwitch()
 	// disable the screen
 	disableView();
 	
+	final String statusKey = m_statusKey;
 	SwingWorker worker = new SwingWorker(){
 			public Object construct(){
 				String returnValue = "Failed";
 				String fetchedRes = getAllVLanSwitchFilter(m_neName);
 				if(fetchedRes.equals("success")){
-					populateFilterList();
 					returnValue  = "success";
 				}
 				else returnValue = fetchedRes;
@@ -2076,10 +2083,11 @@ private void refreshVLANSwitch()
 				String result = (String)this.getValue();
 				if(result.equals("success"))
 				{
+					populateFilterList();
 					enableView();
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "<HTML><FONT COLOR=00FF00>Done</FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 				}
@@ -2087,7 +2095,7 @@ private void refreshVLANSwitch()
 				{
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
+					m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "<HTML><FONT COLOR=FF0000><U>Done with Errors</U></FONT></HTML>");
 					m_statusPanel.revalidate();
 					m_statusPanel.repaint();
 					JOptionPane.showMessageDialog(VlanFiltersPanel.this,result,"Vlan Switch Filter Discovery",JOptionPane.ERROR_MESSAGE);	
@@ -2260,7 +2268,7 @@ String m_neName;
  * Maps filter name to VLANSwitch. populateFilterList and update change its keys together with
  * m_lstFilterNames.
  */
-private Hashtable m_hashFilters;
+private Hashtable m_hashFilters = new Hashtable();
 /**
  * Besides backing the filter list, this is the duplicate-name check in createVLanSwithchFilter.
  */
@@ -2275,8 +2283,8 @@ private DefaultListModel m_lstOutPorts;
 JLabel m_jlblstatusBar;
 public StatusPanel m_statusPanel;
 /**
- * Each request overwrites this and m_statusData. Every finished handler reads the field, not a
- * copy taken at start, so with two requests in flight both handlers update the newer entry.
+ * Each request overwrites this and m_statusData. Every finished handler reads a copy taken at
+ * start, so with two requests in flight each handler updates its own entry.
  */
 public String m_statusKey;
 public StatusData m_statusData;
