@@ -127,6 +127,25 @@ class Layer2JobsTest
 	}
 
 	@Test
+	void accessPortOfAProtocolBasedVlanIsOfferedForAPortBasedVlan() throws Exception
+	{
+		String ne = newNE();
+		NECltCache.instance(ne).getVLANCltCache().getAllVLANsfromCache();
+		VLAN ipnet = new VLAN("ipnet", 30);
+		ipnet.m_vlanType = "protocol-based";
+		ipnet.m_vlanProtocols = new LinkedList(Arrays.asList("ip"));
+		vlans().createAndAddPortsToVlan(ne, ipnet, new LinkedList(Arrays.asList("et.1.3")));
+		CreateVLANPanel panel = CreateVLANPanel.instance(ne, new JLabel());
+		try {
+			panel.clear();
+			assertTrue(((DefaultListModel) field(panel, "m_ListModel2")).contains("et.1.3"));
+		} finally {
+			panel.processCleanUp();
+		}
+		assertEquals("Success", createVlan(ne, "eng", "20", "et.1.3"));
+	}
+
+	@Test
 	void portsOfAShownVlanAreChangedAndAVlanWithPortsIsNotDeleted() throws Exception
 	{
 		String ne = newNE();
