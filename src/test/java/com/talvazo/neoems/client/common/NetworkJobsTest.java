@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.klg.jclass.util.JCIPAddress;
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.global.ClientProcessor;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
@@ -238,6 +239,20 @@ class NetworkJobsTest
 		found.put("127.0.0.2", "public");
 		assertEquals(found, panel[0].getDiscovery());
 		SwingUtilities.invokeAndWait(() -> panel[0].processCleanUp());
+	}
+
+	@Test
+	void modifyOfARangeThatTheServerRefusesKeepsTheOldRange() throws Exception
+	{
+		AutoDiscoveryIntf discovery = s_cache.getNEIntfFactory().getAutoDiscoveryIntf();
+		discovery.addDiscoveryInterface("127.0.0.41", "127.0.0.49");
+		AddInterfacePanel modify = new AddInterfacePanel(null, "Modify");
+		SwingUtilities.invokeAndWait(() -> {
+			modify.setDefaults("127.0.0.41", "127.0.0.49");
+			modify.m_jctxtEndIP.setValue(new JCIPAddress("127.0.0.40"));	// now before the start
+		});
+		assertEquals("Start IP is greater than End IP", modify.modifyDiscoveryInterface());
+		discovery.deleteDiscoveryInterface("127.0.0.41", "127.0.0.49");	// the old range is still there
 	}
 
 	@Test
