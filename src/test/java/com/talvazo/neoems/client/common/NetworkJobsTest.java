@@ -36,6 +36,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.ejb.EJBException;
+import javax.swing.JButton;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Position;
@@ -239,6 +241,43 @@ class NetworkJobsTest
 		found.put("127.0.0.2", "public");
 		assertEquals(found, panel[0].getDiscovery());
 		SwingUtilities.invokeAndWait(() -> panel[0].processCleanUp());
+	}
+
+	@Test
+	void startWithAnEmptyTimeoutFailsAndLeavesStartEnabled() throws Exception
+	{
+		AutoDiscoveryIntf discovery = s_cache.getNEIntfFactory().getAutoDiscoveryIntf();
+		discovery.addDiscoveryInterface("127.0.0.51", "127.0.0.59");
+		final AutoDiscoveryPanel[] panel = new AutoDiscoveryPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = AutoDiscoveryPanel.instance(GROUP);
+			panel[0].loadAllInterfaces();
+		});
+		Field startField = AutoDiscoveryPanel.class.getDeclaredField("m_jbtnStart");
+		Field timeoutField = AutoDiscoveryPanel.class.getDeclaredField("m_jtxtTimeout");
+		startField.setAccessible(true);
+		timeoutField.setAccessible(true);
+		JButton start = (JButton) startField.get(panel[0]);
+		JTextField timeout = (JTextField) timeoutField.get(panel[0]);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				timeout.setText("");
+				start.doClick();
+			});
+			final boolean[] enabled = new boolean[1];
+			for (int i = 0; i < 100 && !enabled[0]; i++) {
+				Thread.sleep(50);
+				SwingUtilities.invokeAndWait(() -> enabled[0] = start.isEnabled());
+			}
+			assertTrue(enabled[0]);
+			assertFalse(panel[0].getDiscoveryStatus());
+		} finally {
+			discovery.deleteDiscoveryInterface("127.0.0.51", "127.0.0.59");
+			SwingUtilities.invokeAndWait(() -> {
+				AutoDiscoveryProgressPanel.instance().closeView();
+				panel[0].processCleanUp();
+			});
+		}
 	}
 
 	@Test
