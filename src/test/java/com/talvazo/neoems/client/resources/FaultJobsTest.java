@@ -161,6 +161,43 @@ class FaultJobsTest
 	}
 
 	@Test
+	void emsAlarmHistoryFilterShowsOnlyTheChosenEntityAndSeverity() throws Exception
+	{
+		addNE("fltDead2", "10.104.0.3", "wrong");
+		addNE("fltDead3", "10.104.0.4", "wrong");
+		Thread.sleep(20);
+		EMSAlarmHistoryPanel panel = EMSAlarmHistoryPanel.instance();
+		javax.swing.JList entities = (javax.swing.JList) field(panel, "m_jlistEntity");
+		javax.swing.JList severities = (javax.swing.JList) field(panel, "m_jlistSev");
+		javax.swing.JButton filter = (javax.swing.JButton) field(panel, "m_jbutFilter");
+		javax.swing.JTable table = (javax.swing.JTable) field(panel, "m_jtblemsalarmsTable");
+		for (int i = 0; i < 200 && !((javax.swing.DefaultListModel) entities.getModel()).contains("fltDead2"); i++)
+			Thread.sleep(50);
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			entities.setSelectedValue("fltDead2", false);
+			severities.setSelectedValue("CR", false);
+			filter.doClick();
+		});
+		java.util.function.BooleanSupplier onlyChosen = () -> {
+			for (int i = 0; i < table.getRowCount(); i++) {
+				if (!"fltDead2".equals(table.getValueAt(i, 2)) || !"CR".equals(table.getValueAt(i, 4)))
+					return false;
+			}
+			return table.getRowCount() > 0;
+		};
+		for (int i = 0; i < 200 && !onlyChosen.getAsBoolean(); i++)
+			Thread.sleep(50);
+		assertTrue(onlyChosen.getAsBoolean());
+	}
+
+	private static Object field(Object owner, String name) throws Exception
+	{
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
 	void historiesAreFoundByUnitAndDay() throws Exception
 	{
 		s_fault.portStateChanged(NE, "et.1.2", false);
