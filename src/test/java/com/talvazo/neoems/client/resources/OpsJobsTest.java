@@ -210,6 +210,30 @@ class OpsJobsTest
 	}
 
 	@Test
+	void networkAndNeAuditLogsEachKeepTheirOwnEntries() throws Exception
+	{
+		AuditLogPanel network = AuditLogPanel.instance(1, "NETWORK");
+		javax.swing.JTable networkTable = (javax.swing.JTable) field(network, "m_jtblAuditLog");
+		waitFor(() -> networkTable.getRowCount() > 0);
+		AuditLogPanel ne = AuditLogPanel.instance(4, NE);
+		javax.swing.JTable neTable = (javax.swing.JTable) field(ne, "m_jtblAuditLog");
+		waitFor(() -> neTable.getRowCount() > 0);
+		// AuditLogPanel.HeaderListener: a click on the Entity header sorts and redraws the network log
+		javax.swing.table.JTableHeader header = networkTable.getTableHeader();
+		java.awt.Rectangle entity = header.getHeaderRect(1);
+		SwingUtilities.invokeAndWait(() -> header.dispatchEvent(new java.awt.event.MouseEvent(header,
+			java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, entity.x + 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+		assertTrue(row(networkTable, 1, "admin") >= 0);
+	}
+
+	private static Object field(Object owner, String name) throws Exception
+	{
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
 	void inventoryPollingDeletesTheScheduleOfTheSelectedRow() throws Exception
 	{
 		ops().ScheduleInventoryPoll(NE, new Object[] {"VLAN"}, schedule("opsLater1", 3600000));
