@@ -13,6 +13,7 @@ import com.talvazo.neoems.client.cache.VLANCltCache;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.RateLimitManagementIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.SmartTrunkMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.VLANManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.GVRPEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
@@ -284,6 +285,32 @@ class Layer2JobsTest
 		} finally {
 			SwingUtilities.invokeAndWait(manager::processCleanUp);
 		}
+	}
+
+	@Test
+	void forbiddenSmartTrunkStaysForbiddenWhenAPortIsForbiddenWithOnlyPortsShown() throws Exception
+	{
+		String ne = newNE();
+		createVlan(ne, "eng", "20", "et.1.1");
+		SmartTrunk st = new SmartTrunk();
+		st.m_neName = ne;
+		st.m_name = "st.1";
+		st.m_loadPolicy = "round-robin";
+		st.m_protocol = "huntgroup";
+		((SmartTrunkMgmtIntf) StandIn.server().bean(SmartTrunkMgmtIntf.class)).createSmartTrunk(st);
+		vlans().forbidPortsFromVlan(ne, "eng", new LinkedList(Arrays.asList("st.1")));
+		VLANCltCache cache = NECltCache.instance(ne).getVLANCltCache();
+		for (int i = 0; i < 100 && !cache.getVLANfromCache("eng").m_forbiddenPorts.contains("st.1"); i++)
+			Thread.sleep(50);
+		VLANForbidPortsPanel forbid = VLANForbidPortsPanel.instance(ne);
+		try {
+			forbid.loadAllVlans(new Vector(Arrays.asList("eng")));	// shows the physical ports only
+			list(forbid, "m_ListModel3", "et.1.7");
+			assertEquals("Success", forbid.addForbidPorts());
+		} finally {
+			forbid.processCleanUp();
+		}
+		assertEquals(new java.util.HashSet(Arrays.asList("st.1", "et.1.7")), new java.util.HashSet(serverVlan(ne, "eng").m_forbiddenPorts));
 	}
 
 	private static String createVlanPorts(String ne, String vlan, String port)
