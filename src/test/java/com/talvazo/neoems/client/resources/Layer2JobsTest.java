@@ -11,10 +11,12 @@ import com.talvazo.neoems.client.cache.InterfaceConfigCltCache;
 import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.client.cache.VLANCltCache;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.ACLManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.RateLimitManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.SmartTrunkMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.VLANManagementIntf;
+import com.talvazo.neoems.neconfig.fcaps.modata.ACLRuleData;
 import com.talvazo.neoems.neconfig.fcaps.modata.GVRPEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
 import com.talvazo.neoems.neconfig.fcaps.modata.LACPAggregator;
@@ -509,5 +511,31 @@ class Layer2JobsTest
 		rates.deleteRateLimitService(ne, "gold");
 		assertFalse(services.containsKey("gold"));
 		assertTrue(rates.getAllServices(ne).isEmpty());
+	}
+
+	@Test
+	void aclAddedOrDeletedOnTheNeIsOfferedByTheOpenRateLimitView() throws Exception
+	{
+		String ne = newNE();
+		ACLManagementIntf acls = (ACLManagementIntf) StandIn.server().bean(ACLManagementIntf.class);
+		RateLimitingPanel panel = RateLimitingPanel.instance(ne);
+		JComboBox combo = (JComboBox) field(panel, "m_jcmbACLName");
+		try {
+			ACLRuleData rule = new ACLRuleData();
+			rule.m_aclName = "acl1";
+			rule.m_restriction = "permit";
+			rule.m_protocol = "ip";
+			acls.addACL(ne, rule);
+			for (int i = 0; i < 100 && combo.getItemCount() == 0; i++)
+				Thread.sleep(50);
+			assertEquals(1, combo.getItemCount());
+			assertEquals("acl1", combo.getItemAt(0));
+			acls.deleteACL(ne, "acl1");
+			for (int i = 0; i < 100 && combo.getItemCount() != 0; i++)
+				Thread.sleep(50);
+			assertEquals(0, combo.getItemCount());
+		} finally {
+			panel.processCleanUp();
+		}
 	}
 }
