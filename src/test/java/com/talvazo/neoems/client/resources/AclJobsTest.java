@@ -144,6 +144,38 @@ class AclJobsTest
 	}
 
 	@Test
+	void editPanelKeepsItsRulesWhenARuleOfAnotherAclIsDeleted() throws Exception
+	{
+		String[] names = {"shown", "other"};
+		for (int n = 0; n < names.length; n++) {
+			for (int i = 1; i <= 2; i++) {
+				ACLRuleData data = new ACLRuleData();
+				data.m_aclName = names[n];
+				data.m_restriction = "deny";
+				data.m_protocol = "ip";
+				data.m_paramList = new Hashtable();
+				data.m_paramList.put("SrcAddr", "10.0.1." + i);
+				client().addACL(NE, data);
+			}
+		}
+		AclManagerEditPanel panel = AclManagerEditPanel.instance(s_cache.getACLfromCache("shown").m_aclRules, NE + ":shown", LISTENER);
+		try {
+			JTable table = (JTable) find(panel, JTable.class, new Vector()).get(0);
+			assertEquals(3, table.getRowCount());
+			Hashtable delete = new Hashtable();
+			delete.put("DELETE", "1");
+			client().modifyACL(NE, "other", delete);
+			// the renumbering that follows the delete has reached the cache, so the delete has reached the panel
+			for (int i = 0; i < 50 && !rule(s_cache.getACLfromCache("other"), 1).endsWith("10.0.1.2"); i++)
+				Thread.sleep(100);
+			assertEquals("acl other deny ip 10.0.1.2", rule(s_cache.getACLfromCache("other"), 1));
+			assertEquals(3, table.getRowCount());
+		} finally {
+			panel.cleanup();
+		}
+	}
+
+	@Test
 	void aclAppliedToAServiceIsDeletedOnlyAfterTheService() throws Exception
 	{
 		assertEquals("success", new AclManagerNewAclPanel(LISTENER, NE + ":mgmt").createACLRuleObject());
