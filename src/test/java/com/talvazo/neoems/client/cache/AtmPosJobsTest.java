@@ -23,6 +23,8 @@ import com.talvazo.neoems.shared.OperationFailedException;
 
 import com.talvazo.neoems.client.global.StatusPanel;
 import com.talvazo.neoems.client.resources.ATMInterfaceConfigurationPanel;
+import com.talvazo.neoems.client.resources.ShowCrossConnectsPanel;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -32,6 +34,7 @@ import java.util.Hashtable;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -132,6 +135,56 @@ class AtmPosJobsTest
 		cc.m_zEndVCId = "at.4.2.3.62";
 		assertThrows(OperationFailedException.class, () -> s_atm.createCrossConnect(NE, cc));
 		assertEquals(1, s_atm.reloadAllCrossConnects(NE).size());
+	}
+
+	@Test
+	void crossConnectsPanelKeepsTheLoadedRowsWhenOneIsAdded() throws Exception
+	{
+		// an NE of its own, so that the cross connects of the test above stay as it counts them
+		String ne = "aapAtmCcNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.122");
+		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
+		atm.getAllCrossConnects(ne);
+		String[][] ends = {{"at.4.1", "70"}, {"at.4.2", "71"}, {"at.4.1", "72"}, {"at.4.2", "73"}};
+		for (int i = 0; i < ends.length; i++) {
+			VirtualChannel vcl = vc(ends[i][0], 4, Integer.parseInt(ends[i][1]));
+			vcl.m_neName = ne;
+			atm.createVCL(ne, vcl);
+		}
+		ATMCrossConnect cc = new ATMCrossConnect();
+		cc.m_aEndVCId = "at.4.1.4.70";
+		cc.m_zEndVCId = "at.4.2.4.71";
+		atm.createCrossConnect(ne, cc);
+		int loaded = 1;
+		ShowCrossConnectsPanel panel = new ShowCrossConnectsPanel(ne, new JLabel(), new StatusPanel(new JButton()));
+		ServerBroker.instance().addObserver(1205, panel);
+		try {
+			JTable table = table(panel);
+			for (int i = 0; i < 50 && table.getRowCount() != loaded; i++)
+				Thread.sleep(100);
+			assertEquals(loaded, table.getRowCount());
+
+			ATMCrossConnect added = new ATMCrossConnect();
+			added.m_aEndVCId = "at.4.1.4.72";
+			added.m_zEndVCId = "at.4.2.4.73";
+			atm.createCrossConnect(ne, added);
+			for (int i = 0; i < 50 && table.getRowCount() == loaded; i++)
+				Thread.sleep(100);
+			assertEquals(loaded + 1, table.getRowCount());
+		} finally {
+			ServerBroker.instance().deleteObserver(1205, panel);
+		}
+	}
+
+	private static JTable table(Container panel)
+	{
+		for (Component c : panel.getComponents()) {
+			if (c instanceof JTable)
+				return (JTable) c;
+			if (c instanceof Container && table((Container) c) != null)
+				return table((Container) c);
+		}
+		return null;
 	}
 
 	@Test
