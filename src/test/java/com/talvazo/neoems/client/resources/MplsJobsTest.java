@@ -15,6 +15,7 @@ import com.talvazo.neoems.neconfig.fcaps.interfaces.MplsLayerThreeIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.MplsLayerTwoIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.OspfManagementIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
+import com.talvazo.neoems.neconfig.fcaps.modata.LdpFilter;
 import com.talvazo.neoems.neconfig.fcaps.modata.LdpInterface;
 import com.talvazo.neoems.neconfig.fcaps.modata.LdpInterfaceProfile;
 import com.talvazo.neoems.neconfig.fcaps.modata.LdpTargetedPeer;
@@ -215,6 +216,38 @@ class MplsJobsTest
 		entity.m_helloMultiplier = Integer.valueOf(300);
 		assertEquals("Multipliers must be between 0 and 255", rsvp.editEntityValues(entity));
 		assertEquals(Integer.valueOf(3), s_ld.getRsvpEntity(ne).m_helloMultiplier);
+	}
+
+	@Test
+	void ldpFiltersOnANetworkOnlyAreListedOnceEach() throws Exception
+	{
+		String ne = newNE("a");
+		startMpls(ne, true, false);
+		final LDPConfigPanel ldp = new LDPConfigPanel(ne);
+		// no interface, next hop or router ID: the sequence the screen gives such a filter is 0
+		String[] networks = { "10.7.0.0", "10.8.0.0" };
+		for (int i = 0; i < networks.length; i++) {
+			LdpFilter filter = new LdpFilter();
+			filter.m_neName = ne;
+			filter.m_messageType = Integer.valueOf(1);
+			filter.m_filterType = Integer.valueOf(1);
+			filter.m_sequence = Integer.valueOf(0);
+			filter.m_interfaceName = "None";
+			filter.m_nextHopIpAddress = "0.0.0.0";
+			filter.m_neighborRouterID = "0.0.0.0";
+			filter.m_networkAddress = networks[i];
+			assertEquals("success", ldp.addFilter(filter));
+		}
+		for (int i = 0; i < 100 && NECltCache.instance(ne).getLDCache().getLdpEntity().m_ldpFilterVector.size() < 2; i++)
+			Thread.sleep(50);
+		assertEquals("success", ldp.getViewData());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				ldp.setViewData();
+			}
+		});
+		assertEquals(2, ((DefaultTableModel) field(ldp, "m_filtersTblModel")).getRowCount());
 	}
 
 	@Test
