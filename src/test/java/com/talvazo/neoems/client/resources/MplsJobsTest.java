@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.klg.jclass.field.JCTextField;
+import com.klg.jclass.util.JCIPAddress;
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.client.cache.MPLSCltCache;
@@ -36,6 +38,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterfaceProfile;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
 
+import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -276,6 +279,46 @@ class MplsJobsTest
 		assertEquals("443", ((MplsLayerThreeFEC) s_l3.getAllMplsLayerThreeFECs(ne).get("web")).m_destPorts.get(0));
 		assertEquals("success", fecs.deleteMplsLayerThreeFEC("web"));
 		assertTrue(s_l3.getAllMplsLayerThreeFECs(ne).isEmpty());
+	}
+
+	@Test
+	void editingTheHopsOfARouteKeepsItsAdvancedSettings() throws Exception
+	{
+		String ne = newNE();
+		startMpls(ne, false, false);
+		final MplsExplicitRoutePanel routes = new MplsExplicitRoutePanel(ne);
+		MplsLayerThreeExplicitRoute route = new MplsLayerThreeExplicitRoute();
+		route.m_neName = ne;
+		route.m_explicitRouteName = "er2";
+		route.m_hopAddressList.put("10.1.1.1", "strict");
+		route.m_maxHops = Short.valueOf((short) 2);
+		route.m_bandwidth = Integer.valueOf(5000);
+		route.m_isAdaptive = Boolean.TRUE;
+		assertEquals("success", routes.addExplicitRoute(route));
+		assertEquals("success", routes.getViewData());
+		final JCTextField address = (JCTextField) field(routes, "m_kltxtIPAddress");
+		final JButton insert = (JButton) field(routes, "m_jbutInsertHopInfo");
+		final JButton apply = (JButton) field(routes, "m_jbutApply");
+		// the route is selected on load; a second hop is added and applied
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				routes.setViewData();
+				address.setValue(new JCIPAddress("10.1.1.2"));
+				insert.doClick();
+				apply.doClick();
+			}
+		});
+		MplsLayerThreeExplicitRoute stored = null;
+		for (int i = 0; i < 100; i++) {
+			stored = (MplsLayerThreeExplicitRoute) s_l3.getAllMplsLayerThreeExplicitRoutes(ne).get("er2");
+			if (stored.m_hopAddressList.size() == 2)
+				break;
+			Thread.sleep(50);
+		}
+		assertEquals(2, stored.m_hopAddressList.size());
+		assertEquals(Integer.valueOf(5000), stored.m_bandwidth);
+		assertEquals(Boolean.TRUE, stored.m_isAdaptive);
 	}
 
 	private static MplsLayerThreeFEC l3Fec(String ne, String name)
