@@ -39,6 +39,8 @@ import java.lang.reflect.Field;
 import java.util.Hashtable;
 
 import javax.swing.JButton;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -319,6 +321,39 @@ class MplsJobsTest
 		assertEquals(2, stored.m_hopAddressList.size());
 		assertEquals(Integer.valueOf(5000), stored.m_bandwidth);
 		assertEquals(Boolean.TRUE, stored.m_isAdaptive);
+	}
+
+	@Test
+	void aRangeOfOnePortIsStoredAsThatPort() throws Exception
+	{
+		String ne = newNE();
+		startMpls(ne, false, false);
+		final MplsL3FecPanel fecs = new MplsL3FecPanel(ne);
+		assertEquals("success", fecs.getViewData());
+		final JTextField name = (JTextField) field(fecs, "m_jtxtPolicyName");
+		final JRadioButton range = (JRadioButton) field(fecs, "m_jradDestRange");
+		final JCTextField from = (JCTextField) field(fecs, "m_kltxtDestFrom");
+		final JCTextField to = (JCTextField) field(fecs, "m_kltxtDestTo");
+		final JButton apply = (JButton) field(fecs, "m_jbutApply");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				fecs.setViewData();
+				fecs.setPropertiesForCreation();
+				name.setText("dns");
+				range.setSelected(true);
+				from.setValue(Short.valueOf((short) 53));
+				to.setValue(Short.valueOf((short) 53));
+				apply.doClick();
+			}
+		});
+		MplsLayerThreeFEC stored = null;
+		for (int i = 0; i < 100 && stored == null; i++) {
+			Thread.sleep(50);
+			stored = (MplsLayerThreeFEC) s_l3.getAllMplsLayerThreeFECs(ne).get("dns");
+		}
+		assertTrue(stored != null, "the FEC is created");
+		assertEquals(java.util.Arrays.asList("53"), stored.m_destPorts);
 	}
 
 	private static MplsLayerThreeFEC l3Fec(String ne, String name)
