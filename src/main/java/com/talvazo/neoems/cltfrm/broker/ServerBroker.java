@@ -78,7 +78,13 @@ public class ServerBroker implements ClientCallbackIntf
 			throw new OperationFailedException("Login ERROR : Invalid App Server Name");
 		}
 		try {
-			ClientSessionHome home = (ClientSessionHome) new InitialContext(prop).lookup("EMS.ClientSessionHome");
+			InitialContext ctx = new InitialContext(prop);
+			ClientSessionHome home;
+			try {
+				home = (ClientSessionHome) ctx.lookup("EMS.ClientSessionHome");
+			} finally {
+				ctx.close();
+			}
 			UnicastRemoteObject.exportObject(this, 0);
 			try {
 				m_session = home.create(userName, password, this);
