@@ -27,7 +27,7 @@ extends SwingWorker {
         catch (Exception exception) {
             this.this$0.m_jlblStatus.setText("Process Failed : " + exception.getMessage());
             this.this$0.m_statusPanel.updateStatus(this.this$0.m_statusKey, 0, exception.getMessage());
-            return exception.getMessage();
+            return String.valueOf(exception.getMessage());
         }
     }
 
