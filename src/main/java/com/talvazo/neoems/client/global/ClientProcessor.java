@@ -204,17 +204,7 @@ public abstract class ClientProcessor
 	}
 	finally
 	{
-		if(jndiCtx != null)
-		{
-			try
-			{
-				jndiCtx.close();
-			}
-			catch(NamingException ce)
-			{
-				ClientDebug.print("ClientProcessor : getNEIntfFactory() : NamingException : "+ce.getMessage());
-			}
-		}
+		closeContext(jndiCtx, "getNEIntfFactory()");
 	}
 	jndiCtx = null;
 	objref = null;
@@ -282,17 +272,7 @@ public abstract class ClientProcessor
 	}
 	finally
 	{
-		if(jndiCtx != null)
-		{
-			try
-			{
-				jndiCtx.close();
-			}
-			catch(NamingException ce)
-			{
-				ClientDebug.print("ClientProcessor : getLayoutIntfRef() : NamingException : "+ce.getMessage());
-			}
-		}
+		closeContext(jndiCtx, "getLayoutIntfRef()");
 	}
 	jndiCtx = null;
 	objref = null;
@@ -358,17 +338,7 @@ public abstract class ClientProcessor
 		}
 		finally
 		{
-			if(jndiCtx != null)
-			{
-				try
-				{
-					jndiCtx.close();
-				}
-				catch(NamingException ce)
-				{
-					ClientDebug.print("ClientProcessor : getFaultMgmtIntf() : NamingException : "+ce.getMessage());
-				}
-			}
+			closeContext(jndiCtx, "getFaultMgmtIntf()");
 		}
 	}
 
@@ -376,6 +346,24 @@ public abstract class ClientProcessor
 	// ClassCastException.
 	faultMgmtIntf= (BaseFaultMgmtIntf)((ATMFaultMgmtIntfHome)m_baseFaultMgmtIntfHome).create();
 		return faultMgmtIntf;
+	}
+
+	/**
+	 * Closes a lookup context after its home has been looked up; a failure to close is only logged.
+	 */
+	private static void closeContext(InitialContext jndiCtx, String caller)
+	{
+		if(jndiCtx != null)
+		{
+			try
+			{
+				jndiCtx.close();
+			}
+			catch(NamingException ce)
+			{
+				ClientDebug.print("ClientProcessor : "+caller+" : NamingException : "+ce.getMessage());
+			}
+		}
 	}
 
 	/**
