@@ -931,26 +931,20 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
             return; // nothing to do as there is no change in AlarmData
 
         NEData neData = (NEData)getNEData(key.getTid());
-        if(!m_cacheAlarms.containsKey(key))
-        {
-            // a cleared alarm has left the cache, so it is no longer counted
-            decrimentAlarmCount(key.getTid(), oldType);
-            decrimentAlarmCount(neData.m_subNetName, oldType);
-            decrimentAlarmCount(neData.m_domainName, oldType);
-            decrimentTotalAlarmCount(oldType);
-            return;
-        }
 
         // delete the alarm appropriartely from the alarm count cache
         decrimentAlarmCount(key.getTid(), oldType);
-        incrimentAlarmCount(key.getTid(), newType);
-
         decrimentAlarmCount(neData.m_subNetName, oldType);
-        incrimentAlarmCount(neData.m_subNetName, newType);
         decrimentAlarmCount(neData.m_domainName, oldType);
-        incrimentAlarmCount(neData.m_domainName, newType);
-
         decrimentTotalAlarmCount(oldType);
+
+        // a cleared alarm has left the cache, so it is no longer counted
+        if(!m_cacheAlarms.containsKey(key))
+            return;
+
+        incrimentAlarmCount(key.getTid(), newType);
+        incrimentAlarmCount(neData.m_subNetName, newType);
+        incrimentAlarmCount(neData.m_domainName, newType);
         incrementTotalAlarmCount(newType);
     }
 
