@@ -1246,9 +1246,13 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                         && objData.m_objWidth == dim2D.getWidth()
                         && objData.m_objHeight == dim2D.getHeight())
                     continue;
-                oldGeometries.add(new double[] { objData.m_objPosX,
-                        objData.m_objPosY, objData.m_objWidth,
-                        objData.m_objHeight });
+                ObjGeometryData oldGeometry = new ObjGeometryData();
+                oldGeometry.m_objName = objName;
+                oldGeometry.m_objPosX = objData.m_objPosX;
+                oldGeometry.m_objPosY = objData.m_objPosY;
+                oldGeometry.m_objWidth = objData.m_objWidth;
+                oldGeometry.m_objHeight = objData.m_objHeight;
+                oldGeometries.add(oldGeometry);
             }
             objData.m_objPosX = elem.getCenterX();
             objData.m_objPosY = elem.getCenterY();
@@ -1280,16 +1284,9 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 m_objGeometrySettings.addAll(createDataVect);
             }
         } catch (Exception e) {
-            if (!editsSent) {
-                for (int i = 0; i < editDataVect.size(); i++) {
-                    ObjGeometryData data = (ObjGeometryData) editDataVect.get(i);
-                    double[] old = (double[]) oldGeometries.get(i);
-                    data.m_objPosX = old[0];
-                    data.m_objPosY = old[1];
-                    data.m_objWidth = old[2];
-                    data.m_objHeight = old[3];
-                }
-            }
+            // edits that were not stored get their stored values back
+            if (!editsSent)
+                updateLocalGeometryCache(oldGeometries);
             if (e.getMessage() != null)
                 return e.getMessage();
             else
