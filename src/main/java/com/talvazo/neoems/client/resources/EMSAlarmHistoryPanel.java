@@ -675,8 +675,9 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
             EMSAlarmData selEMSAlarmData = (EMSAlarmData)alarmsList.get(cnt);
             if(!(((DefaultListModel)m_jlistEntity.getModel()).contains(selEMSAlarmData.m_entity)))
                 ((DefaultListModel)m_jlistEntity.getModel()).addElement(selEMSAlarmData.m_entity);
-            if(!(((DefaultListModel)m_jlistSev.getModel()).contains(selEMSAlarmData.m_severity)))
-                ((DefaultListModel)m_jlistSev.getModel()).addElement(selEMSAlarmData.m_severity);
+            String severity = EMSAlarmAttr.getAlarmSeverityStr(selEMSAlarmData.m_severity.intValue());
+            if(!(((DefaultListModel)m_jlistSev.getModel()).contains(severity)))
+                ((DefaultListModel)m_jlistSev.getModel()).addElement(severity);
         }
     }
     
@@ -793,11 +794,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 // get() returns the string from populateThread. Status code 1 marks success; 0
                 // marks failure, with the message attached.
                 String statusMsg = get().toString();
-                for (int i = 0; i < m_emsAlarmsList.size(); i++) {
-                    Object entity = ((EMSAlarmData)m_emsAlarmsList.get(i)).m_entity;
-                    if (!((DefaultListModel)m_jlistEntity.getModel()).contains(entity))
-                        ((DefaultListModel)m_jlistEntity.getModel()).addElement(entity);
-                }
+                fillFilterLists(m_emsAlarmsList);
                 m_emsAlarmsList = filterData(m_emsAlarmsList);
                 if (m_sortCriteria.size() != 0)
                     Collections.sort(m_emsAlarmsList, SORT_ORDER);
