@@ -47,6 +47,14 @@ public final class StandIn
 		return s_port;
 	}
 
+	/** A field of one of the program's objects, a private one too, as the tests read it. */
+	public static Object field(Object owner, String name) throws Exception
+	{
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
 	/** Logs in as admin (once) and runs the program's post-login step, as LoginPanel does. */
 	public static synchronized void login() throws Exception
 	{

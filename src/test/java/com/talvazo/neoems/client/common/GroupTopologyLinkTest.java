@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.common;
 
+import static com.talvazo.neoems.StandIn.field;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -10,7 +11,6 @@ import com.talvazo.neoems.mo.basemo.LinkData;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 
 import javax.swing.SwingUtilities;
 
@@ -65,13 +65,6 @@ class GroupTopologyLinkTest
 			links.closeView();
 			panel.processCleanUp();
 		});
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 
 	private static void click(SubnetTopologyRootPanel panel, int x, int y, int count) throws Exception

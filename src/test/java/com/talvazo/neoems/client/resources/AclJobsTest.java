@@ -77,6 +77,18 @@ class AclJobsTest
 		return ((ACLRule) acl.m_aclRules.get(Integer.valueOf(number))).m_rule;
 	}
 
+	/** An IP rule of the given ACL on the given source address. */
+	private static ACLRuleData ipRule(String acl, String restriction, String srcAddr)
+	{
+		ACLRuleData data = new ACLRuleData();
+		data.m_aclName = acl;
+		data.m_restriction = restriction;
+		data.m_protocol = "ip";
+		data.m_paramList = new Hashtable();
+		data.m_paramList.put("SrcAddr", srcAddr);
+		return data;
+	}
+
 	@Test
 	void newRulePanelCreatesTheAclThenAddsRules() throws Exception
 	{
@@ -94,12 +106,7 @@ class AclJobsTest
 	void badRulesAreRefused() throws Exception
 	{
 		assertTrue(new AclManagerNewAclPanel(LISTENER, NE + ":bad name").createACLRuleObject().contains("Invalid ACL Name"));
-		ACLRuleData data = new ACLRuleData();
-		data.m_aclName = "bad";
-		data.m_restriction = "permit";
-		data.m_protocol = "ip";
-		data.m_paramList = new Hashtable();
-		data.m_paramList.put("SrcAddr", "10.0.0.300");
+		ACLRuleData data = ipRule("bad", "permit", "10.0.0.300");
 		assertThrows(OperationFailedException.class, () -> client().addACL(NE, data));
 		assertFalse(s_server.getAllACLs(NE).containsKey("bad"));
 	}
@@ -107,15 +114,8 @@ class AclJobsTest
 	@Test
 	void editPanelMovesAndDeletesRulesKeepingThemNumbered() throws Exception
 	{
-		for (int i = 1; i <= 3; i++) {
-			ACLRuleData data = new ACLRuleData();
-			data.m_aclName = "order";
-			data.m_restriction = "deny";
-			data.m_protocol = "ip";
-			data.m_paramList = new Hashtable();
-			data.m_paramList.put("SrcAddr", "10.0.0." + i);
-			client().addACL(NE, data);
-		}
+		for (int i = 1; i <= 3; i++)
+			client().addACL(NE, ipRule("order", "deny", "10.0.0." + i));
 		AclManagerEditPanel panel = AclManagerEditPanel.instance(s_cache.getACLfromCache("order").m_aclRules, NE + ":order", LISTENER);
 		try {
 			Vector fields = find(panel, JTextField.class, new Vector());
@@ -148,15 +148,8 @@ class AclJobsTest
 	{
 		String[] names = {"shown", "other"};
 		for (int n = 0; n < names.length; n++) {
-			for (int i = 1; i <= 2; i++) {
-				ACLRuleData data = new ACLRuleData();
-				data.m_aclName = names[n];
-				data.m_restriction = "deny";
-				data.m_protocol = "ip";
-				data.m_paramList = new Hashtable();
-				data.m_paramList.put("SrcAddr", "10.0.1." + i);
-				client().addACL(NE, data);
-			}
+			for (int i = 1; i <= 2; i++)
+				client().addACL(NE, ipRule(names[n], "deny", "10.0.1." + i));
 		}
 		AclManagerEditPanel panel = AclManagerEditPanel.instance(s_cache.getACLfromCache("shown").m_aclRules, NE + ":shown", LISTENER);
 		try {

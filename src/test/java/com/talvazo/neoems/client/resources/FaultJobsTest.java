@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.resources;
 
+import static com.talvazo.neoems.StandIn.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -188,13 +189,6 @@ class FaultJobsTest
 		for (int i = 0; i < 200 && !onlyChosen.getAsBoolean(); i++)
 			Thread.sleep(50);
 		assertTrue(onlyChosen.getAsBoolean());
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.resources;
 
+import static com.talvazo.neoems.StandIn.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -28,7 +29,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLANInterface;
 import com.talvazo.neoems.shared.OperationFailedException;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.LinkedList;
@@ -66,13 +66,6 @@ class Layer2JobsTest
 		String name = "L2NE" + (++s_nes);
 		StandIn.addNE("L2Group", name, "10.20.0." + s_nes);
 		return name;
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
 	}
 
 	private static void text(Object panel, String name, String value) throws Exception

@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.resources;
 
+import static com.talvazo.neoems.StandIn.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -84,13 +85,6 @@ class MplsJobsTest
 			RSActions.getClientProcessor().getNEIntfFactory().getInterfaceConfigIntf().createInterface(data);
 		}
 		return name;
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
 	}
 
 	/** Starts MPLS (and the protocols named) on the NE through the Basic MPLS screen. */

@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.resources;
 
+import static com.talvazo.neoems.StandIn.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -224,13 +225,6 @@ class OpsJobsTest
 		SwingUtilities.invokeAndWait(() -> header.dispatchEvent(new java.awt.event.MouseEvent(header,
 			java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, entity.x + 1, 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
 		assertTrue(row(networkTable, 1, "admin") >= 0);
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.resources;
 
+import static com.talvazo.neoems.StandIn.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -17,7 +18,6 @@ import emsserver.Routers;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -148,12 +148,5 @@ class PhysicalJobsTest
 			offered[0].getParent().setVisible(false);
 		});
 		return offered[0];
-	}
-
-	private static Object field(Object owner, String name) throws Exception
-	{
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
 	}
 }
