@@ -584,7 +584,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
                 // from the list selection.
                 m_jtxtaccessName.setEnabled(false);
                 // Display the corresponding access acl details
-                HashMap moMap = (HashMap)m_accessListCache.get( selValue.toLowerCase());
+                HashMap moMap = getCachedMos( selValue.toLowerCase());
                 m_jtreeSelectedAccesses.setModel( new DefaultTreeModel( m_treeManipulator.getBuiltTreeNode( moMap, true) ));
                 m_jtreeSelectedAccesses.updateUI();
                 showStatus( m_defaultColor, " Showing " + selValue + " AccessList details...");
@@ -601,6 +601,12 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
 	 DefaultMutableTreeNode root = new DefaultMutableTreeNode("RS EMS");
          m_jtreeSelectedAccesses.setModel(new DefaultTreeModel(root));
 	
+    }
+
+    private HashMap getCachedMos(String key) {
+        synchronized (m_accessListCache) {
+            return (HashMap)m_accessListCache.get(key);
+        }
     }
 
     /**
@@ -895,6 +901,8 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
 
         DefaultMutableTreeNode lstNode = (DefaultMutableTreeNode)m_treeManipulator.getNodeInSelectedTree(str,
                 (DefaultMutableTreeNode)destTree.getModel().getRoot());
+        if (!m_treeManipulator.existsInSelectedTree(str, (TreeNode)destTree.getModel().getRoot()))
+            return;
 
         // Chose the root node
         if (paths.length == 1) {
@@ -932,9 +940,11 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
             return;
         }
         // Check if the name already exists.
-        if (m_accessListCache.containsKey( selValue.toLowerCase() )) {
-            showStatus(m_defaultColor, " " + selValue + " AccessList already exists. Please choose another name.");
-            return;
+        synchronized (m_accessListCache) {
+            if (m_accessListCache.containsKey( selValue.toLowerCase() )) {
+                showStatus(m_defaultColor, " " + selValue + " AccessList already exists. Please choose another name.");
+                return;
+            }
         }
 
         // Get the root of the selected tree
@@ -1082,7 +1092,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         // event codes: 1 = create, 2 = delete, 3 = modify
         switch (eventclass) {
 
-            case 25: { // access list events
+            case 25: synchronized (m_accessListCache) { // access list events
                                 
                     if (eventcode == 1) {
                         
@@ -1319,7 +1329,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
      }    
      
     /**
-     * Works from the selected index and shows the entry after it. The model fires no events, so
+     * When the deleted list is selected, works from its index and shows the entry after it. The model fires no events, so
      * the selection stays at idx. Once the deleted name is removed, the next name moves into idx.
      * Example: [a, b, c] with b selected shows c, which then sits at index 1.
      */
@@ -1330,7 +1340,8 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
 
                 // Get selected index, size of the model and the name of the next node
                 int idx = m_jlstAccessLists.getSelectedIndex();
-                if (idx != -1){
+                String selName = (String)m_jlstAccessLists.getSelectedValue();
+                if (idx != -1 && zoneAclId.equals(selName)){
 
                     int size = m_jlstAccessLists.getModel().getSize();
                     boolean isLastEl = false;
@@ -1339,7 +1350,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
                     // Get the next element
                     if (idx != size - 1){
                         strNext = (String)m_jlstAccessLists.getModel().getElementAt(idx + 1);
-                        moMap = (HashMap)m_accessListCache.get(strNext.toLowerCase());
+                        moMap = getCachedMos(strNext.toLowerCase());
                     }
                     else
                         isLastEl = true;
@@ -1361,6 +1372,8 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
                     }
                 }
                 ((AccessListModel)m_jlstAccessLists.getModel()).removeElement(zoneAclId);
+                if (selName != null && !zoneAclId.equals(selName))
+                    m_jlstAccessLists.setSelectedValue(selName, true);
                 m_jlstAccessLists.updateUI();
                 showStatus(m_defaultColor, " " + zoneAclId + " Access List deleted");
             }
