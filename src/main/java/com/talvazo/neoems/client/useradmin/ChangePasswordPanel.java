@@ -325,9 +325,12 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 
 	public boolean validatePassword()
 	{
+		if( m_userData == null ){
+			return false;
+		}
 
 		String m_oldPassword = m_userData.m_oldPassword;
-		String oldPwd = m_jpwdtxtoldPassword.getText().trim();
+		String oldPwd = m_jpwdtxtoldPassword.getText();
 		String newPwd = m_jpwdtxtnewPassword.getText();
 		String confirmPwd = m_jpwdtxtConfirmPassword.getText();
 
@@ -465,19 +468,20 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 		m_statusKey = m_statusPanel.getuniqueId() + "";
 		m_statusData = new StatusData( m_statusKey, "Initializing View.");
 		m_statusPanel.addStatus(m_statusData);
+		setCursor( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		SwingWorker worker = new SwingWorker()
 		{
 			Exception ex = null;
+			String userId;
+			UserData userData;
 
 			public Object construct()
 			{
 				try
 				{
-					setCursor( Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					m_userId = ServerBroker.instance().getUserName();
-					m_jtxtuserId.setText(m_userId);
-					m_userData = new UserData();
-					m_userData = getUserIntf().getUserData( m_userId );
+					userId = ServerBroker.instance().getUserName();
+					userData = new UserData();
+					userData = getUserIntf().getUserData( userId );
 				}
 				catch( Exception e )
 				{
@@ -489,6 +493,9 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 
 			public void finished()
 			{
+				m_userId = userId;
+				m_jtxtuserId.setText(m_userId);
+				m_userData = userData;
 				if( ( (Boolean)get() ).booleanValue() )
 				{
 					m_jpwdtxtoldPassword.requestFocus();
@@ -521,7 +528,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 		int type = message.getType();
 		int commandCode = message.getCommandCode();
 
-		if (type == 9){
+		if (type == 9 && m_userData != null){
 			if (message.getKey().equals(m_userData.m_userId))
 			{
 				if (message.getObjectRef() instanceof UserAccountData)
