@@ -461,6 +461,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
          // JOptionPane.OK_OPTION and YES_OPTION share one value, so pressing OK matches the YES
          // test below.
          int response = JOptionPane.showConfirmDialog(frame, msg.toString(), "Confirmation", JOptionPane.OK_CANCEL_OPTION);
+         frame.dispose();
 
          //Handle the response
          if (response == JOptionPane.YES_OPTION) {
@@ -531,6 +532,17 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                   groupsPanel.m_isTableSelected = false;
                   return;
                }
+               // Only members of admingroup may edit admingroup itself.
+               int selRow = groupsPanel.m_jtblGroups.getSelectedRow();
+               if (selRow >= 0 && "admingroup".equalsIgnoreCase((String) groupsPanel.m_jtblGroups.getModel().getValueAt(selRow, 0))) {
+                  GroupData adminData = (GroupData) groupsPanel.m_groupCache.get("admingroup");
+                  if (!(adminData.m_groupUsers.contains(ServerBroker.instance().getUserName()))) {
+                     groupsPanel.showStatus(groupsPanel.m_defaultColor, " not authorized to edit");
+                     groupsPanel.m_jtblGroups.clearSelection();
+                     groupsPanel.m_isTableSelected = false;
+                     return;
+                  }
+               }
                groupsPanel.m_jbutCreate.setEnabled(false);
                groupsPanel.m_jbutDelete.setEnabled(false);
                groupsPanel.m_jbutEdit.setEnabled(false);
@@ -538,6 +550,8 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                // The first click of a double click has already run the single-click branch and set
                // the flag. Resetting it keeps the next single click from being read as a deselect.
                groupsPanel.m_isTableSelected = false;
+               groupsPanel.m_jtblGroups.removeMouseListener(groupsPanel.m_mouseListener);
+               groupsPanel.m_isMouseListenerAdded = false;
                groupsPanel.editGroup();
             } else if (e.getClickCount() == 1) {
                // A single click toggles selection. The first click enables Edit and Delete as
@@ -742,9 +756,6 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                      String groupId = (String) e.nextElement();
                      GroupData grp = getGroupIntf().getGroupData(groupId);
                      grpsDataVec.addElement(grp);
-                     // The cache fills as each group is fetched. If a later call fails, the cache
-                     // keeps the groups fetched so far while the table stays empty.
-                     m_groupCache.put(groupId, grp);
                   }
                }
                usersVec = getUserIntf().getAllUsers();
@@ -774,7 +785,10 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                         rowdata[2] = "Enabled";
                      else
                         rowdata[2] = "Disabled";
-                     m_tableModel.addRow(rowdata);
+                     // The cache is filled here, on the event thread, once every call has succeeded.
+                     m_groupCache.put(data.m_groupId, data);
+                     if (m_tableModel.getIndex(data.m_groupId) == -1)
+                        m_tableModel.addRow(rowdata);
                   }
                   // Sorting happens after all rows are added and matches column 0, which the
                   // header renderer marks as selected.
@@ -867,13 +881,13 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
          case 10:
             if (eventType == 1) {
                final GroupData grpData = (GroupData) message.getObjectRef();
-               // The cache is updated at once in the calling thread. The table change is posted
-               // with invokeLater so the Swing model is touched only on the event dispatch thread.
-               m_groupCache.put(grpData.m_groupId, grpData);
+               // The cache and table changes are posted with invokeLater so the cache and the
+               // Swing model are touched only on the event dispatch thread.
                SwingUtilities.invokeLater(new Runnable()
                {
                   public void run()
                   {
+                     m_groupCache.put(grpData.m_groupId, grpData);
                      m_tableModel = (GroupsTableModel) m_jtblGroups.getModel();
                      String status;
                      if (grpData.m_enabled)
@@ -891,11 +905,11 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                });
             } else if (eventType == 2) {
                final GroupData objectRef = (GroupData) message.getObjectRef();
-               m_groupCache.remove(objectRef.m_groupId);
                SwingUtilities.invokeLater(new Runnable()
                {
                   public void run()
                   {
+                     m_groupCache.remove(objectRef.m_groupId);
                      int index = -1;
                      m_tableModel = (GroupsTableModel) m_jtblGroups.getModel();
                      index = m_tableModel.getIndex(objectRef.m_groupId);
@@ -907,6 +921,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                               if (m_groupId.equalsIgnoreCase(msgKey)) {
                                  JFrame parent = new JFrame();
                                  JOptionPane.showMessageDialog(parent, m_groupId + " usergroup was deleted by another user", " Warning", JOptionPane.WARNING_MESSAGE);
+                                 parent.dispose();
                                  m_groupPanel.closeView();
                               }
                            }
@@ -922,15 +937,14 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                });
             } else if (eventType == 3) {
                final GroupData objectRef = (GroupData) message.getObjectRef();
-               String groupId = objectRef.m_groupId;
-               // The old entry is read before the put so the runnable below can compare old and
-               // new values for the open editor.
-               final GroupData existingGroupData = (GroupData) m_groupCache.get(groupId);
-               m_groupCache.put(objectRef.m_groupId, objectRef);
                SwingUtilities.invokeLater(new Runnable()
                {
                   public void run()
                   {
+                     // The old entry is read before the put, on the event thread like the other
+                     // cache changes, so the editor's old and new values can be compared below.
+                     final GroupData existingGroupData = (GroupData) m_groupCache.get(objectRef.m_groupId);
+                     m_groupCache.put(objectRef.m_groupId, objectRef);
                      int index = -1;
                      m_tableModel = (GroupsTableModel) m_jtblGroups.getModel();
                      index = m_tableModel.getIndex(objectRef.m_groupId);
@@ -1047,20 +1061,27 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                      m_groupPanel.removePrivilege(msgKey, "ADDEDLIST");
                   }
                }
-               // Purges the removed privilege from every cached group. The lists are edited in
-               // place, and put only replaces the value under an existing key. That does not
-               // change the map's structure, so the iteration continues.
-               Iterator iterator = m_groupCache.entrySet().iterator();
-               while (iterator.hasNext()) {
+               // Purges the removed privilege from every cached group, on the event thread like the
+               // other cache changes. The lists are edited in place, and put only replaces the value
+               // under an existing key. That does not change the map's structure, so the iteration
+               // continues.
+               SwingUtilities.invokeLater(new Runnable()
+               {
+                  public void run()
+                  {
+                     Iterator iterator = m_groupCache.entrySet().iterator();
+                     while (iterator.hasNext()) {
 
-                  Map.Entry objEntry = (Map.Entry) iterator.next();
-                  GroupData data = (GroupData) objEntry.getValue();
-                  if (data.m_privilegeIds.contains(msgKey)) {
-                     data.m_privilegeIds.remove(msgKey);
-                     m_groupCache.put(data.m_groupId, data);
+                        Map.Entry objEntry = (Map.Entry) iterator.next();
+                        GroupData data = (GroupData) objEntry.getValue();
+                        if (data.m_privilegeIds.contains(msgKey)) {
+                           data.m_privilegeIds.remove(msgKey);
+                           m_groupCache.put(data.m_groupId, data);
 
+                        }
+                     }
                   }
-               }
+               });
 
             }
             break;
@@ -1086,17 +1107,23 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                   }
                }
                // Same purge as for privileges, on each cached group's m_acls list.
-               Iterator iterator = m_groupCache.entrySet().iterator();
-               while (iterator.hasNext()) {
+               SwingUtilities.invokeLater(new Runnable()
+               {
+                  public void run()
+                  {
+                     Iterator iterator = m_groupCache.entrySet().iterator();
+                     while (iterator.hasNext()) {
 
-                  Map.Entry objEntry = (Map.Entry) iterator.next();
-                  GroupData data = (GroupData) objEntry.getValue();
-                  if (data.m_acls.contains(msgKey)) {
-                     data.m_acls.remove(msgKey);
-                     m_groupCache.put(data.m_groupId, data);
+                        Map.Entry objEntry = (Map.Entry) iterator.next();
+                        GroupData data = (GroupData) objEntry.getValue();
+                        if (data.m_acls.contains(msgKey)) {
+                           data.m_acls.remove(msgKey);
+                           m_groupCache.put(data.m_groupId, data);
 
+                        }
+                     }
                   }
-               }
+               });
             }
             break;
 
