@@ -29,6 +29,9 @@ public class SortableTreeManipulator  {
 				}				
 			}
 			if (!child.isLeaf()){
+				if (theNodeToAdd.getParent() == null){
+					theNodeToAdd = (DefaultMutableTreeNode)getNodeInSelectedTree(child.toString(), parentNodeToAdd);
+				}
 				addChildNodes(child, theNodeToAdd, masterEMSs);
 			}
 		}
