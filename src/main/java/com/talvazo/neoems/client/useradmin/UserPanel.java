@@ -90,11 +90,6 @@ public class UserPanel extends DockingPanel {
      * decides which password rules setUserAccountData checks.
      */
     private boolean FLAG;
-    /**
-     * Set by the Change Password check box. It is only read in edit mode, where it decides whether
-     * the password is checked and sent as changed.
-     */
-    private static boolean changepwd;
     private NeoDebug m_neoDebug = null;
     private MyListModel m_listModel;
     private boolean m_isInitialised = false;
@@ -295,8 +290,10 @@ public class UserPanel extends DockingPanel {
         if (userAccountData.m_userId.equalsIgnoreCase("admin")) {
             m_jcmbstatus.setEnabled(false);
         } else if (userAccountData.m_enabled) {
+            m_jcmbstatus.setEnabled(true);
             m_jcmbstatus.setSelectedIndex(0);
         } else {
+            m_jcmbstatus.setEnabled(true);
             m_jcmbstatus.setSelectedIndex(1);
         }
         if (userAccountData.m_userId.equalsIgnoreCase("admin")) {
@@ -305,6 +302,9 @@ public class UserPanel extends DockingPanel {
         } else {
             // A null date is allowed, because the validator accepts null.
             Date date = userAccountData.m_accountExpirationDate;
+
+            ((JComboBox) m_klcmbaccountExpDate).setEnabled(true);
+            ((JComboBox) m_klcmbaccountExpDate).getEditor().getEditorComponent().setEnabled(false);
 
             JCDateValidator dttimeValidator = new JCDateValidator();
 
@@ -319,6 +319,9 @@ public class UserPanel extends DockingPanel {
             ((JComboBox) m_klcmbpasswordExpDate).setEnabled(false);
         } else {
             Date date = userAccountData.m_passwordExpirationDate;
+
+            ((JComboBox) m_klcmbpasswordExpDate).setEnabled(true);
+            ((JComboBox) m_klcmbpasswordExpDate).getEditor().getEditorComponent().setEnabled(false);
 
             JCDateValidator dttimeValidator = new JCDateValidator();
 
@@ -336,6 +339,8 @@ public class UserPanel extends DockingPanel {
             String str = myDate.format(date);
 
             m_jtxtactivationDate.setText(" " + str);
+        } else {
+            m_jtxtactivationDate.setText(" ");
         }
         date = userAccountData.m_firstLoginDate;
 
@@ -480,7 +485,7 @@ public class UserPanel extends DockingPanel {
         // In edit mode the password is only checked when Change Password is ticked. Otherwise
         // m_isPasswordChanged is false, and the password is not marked as changed.
         if (!FLAG) {
-            if (changepwd) {
+            if (m_jchkchangePwd.isSelected()) {
                 if (m_jpwdtxtpassword.getText() == null || m_jpwdtxtpassword.getText().length() == 0) {
                     m_jlblStatusBar.setText(" Password cannot be empty");
                     return false;
@@ -549,6 +554,7 @@ public class UserPanel extends DockingPanel {
             } catch (Exception e) {
                 m_jlblStatusBar.setText(" Process Failed : Failed in verifying users."
                         + "ERROR : " + e.getMessage());
+                return false;
             }
             // The duplicate check ignores case, so "Bob" counts as a clash with an existing "bob".
             if (m_allUsers != null) {
@@ -1316,7 +1322,6 @@ public class UserPanel extends DockingPanel {
         m_jpwdtxtconfirmPassword.setText("");
         m_jpwdtxtpassword.setEnabled(false);
         m_jpwdtxtconfirmPassword.setEnabled(false);
-        changepwd = false;
     }
 
     /**
@@ -1329,6 +1334,7 @@ public class UserPanel extends DockingPanel {
         m_jlblStatusBar.setText(" Processing request ... Please wait");
         setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
         m_statusKey = m_statusPanel.getuniqueId() + "";
+        m_jbutApply.setEnabled(false);
         m_statusData = new StatusData(m_statusKey, "Adding user.");
         m_statusPanel.addStatus(m_statusData);
         SwingWorker worker = new SwingWorker() {
@@ -1435,12 +1441,10 @@ public class UserPanel extends DockingPanel {
         }
         if (evt.getSource() == m_jchkchangePwd) {
             if (m_jchkchangePwd.isSelected()) {
-                changepwd = true;
                 m_jpwdtxtpassword.setEnabled(true);
                 m_jpwdtxtconfirmPassword.setEnabled(true);
                 m_jpwdtxtpassword.requestFocus();
             } else {
-                changepwd = false;
                 m_jpwdtxtpassword.setEnabled(false);
                 m_jpwdtxtconfirmPassword.setEnabled(false);
             }
@@ -1828,12 +1832,12 @@ public class UserPanel extends DockingPanel {
             // get the list which generated the event.
             Object obj = evt.getSource();
             // Check if its availabe list, enable add button
-            if (obj == m_jlstavailableGroups) {
+            if (obj == m_jlstavailableGroups && !m_jlstavailableGroups.isSelectionEmpty()) {
                 m_jbutaddGroup.setEnabled(true);
                 m_jbutremoveGroup.setEnabled(false);
                 m_jlstaddedGroups.clearSelection();
             } // Check if it is addedlist, enable remove button
-            else if (obj == m_jlstaddedGroups) {
+            else if (obj == m_jlstaddedGroups && !m_jlstaddedGroups.isSelectionEmpty()) {
                 m_jbutaddGroup.setEnabled(false);
                 m_jbutremoveGroup.setEnabled(true);
                 m_jlstavailableGroups.clearSelection();
