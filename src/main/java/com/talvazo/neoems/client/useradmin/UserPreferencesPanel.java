@@ -908,6 +908,8 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 	private void removeFromTree(final DefaultMutableTreeNode node, final JTree jTree) {
 		TreeNode[] path = node.getPath();
 		String pathArray = path[path.length - 1].toString();
+		if (!m_treeManipulator.existsInSelectedTree(pathArray, (TreeNode) jTree.getModel().getRoot()))
+			return;
 		DefaultMutableTreeNode rNode = (DefaultMutableTreeNode) m_treeManipulator.getNodeInSelectedTree(pathArray, (
 			DefaultMutableTreeNode) jTree.getModel().getRoot());
 		if (path.length == 1) {
@@ -935,7 +937,7 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 			showStatus(m_defaultColor, "  Please enter CurrentPassword");
 			m_jpwdtxtcurrentPassword.requestFocus();
 			return false;
-		} else if (!currentPswd.trim().equals(m_userData.m_oldPassword)) {
+		} else if (!currentPswd.equals(m_userData.m_oldPassword)) {
 			showStatus(m_defaultColor, "  CurrentPassword is incorrect");
 			m_jpwdtxtcurrentPassword.requestFocus();
 			return false;
@@ -959,7 +961,7 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 			showStatus(m_defaultColor, "  Please enter Confirm NewPassword");
 			jPasswordField3.requestFocus();
 			return false;
-		} else if (!m_newstr.equals(confirmPswd)) {
+		} else if (!m_newstr.equals(confirmPswd.trim())) {
 			showStatus(m_defaultColor, "  Passwords do not match");
 			jPasswordField3.requestFocus();
 			return false;
@@ -1115,7 +1117,13 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 			m_jtxtloginSession.setText(String.valueOf(m_userAccountData.m_noOfLoginSessions));
 			DateFormat simpleFormatter = new SimpleDateFormat("MMM d, ''yy HH:mm:ss");
 
-			Date parsedate = simpleFormatter.parse(m_lastLogOffDateAndTime);
+			Date parsedate = null;
+			try {
+				parsedate = simpleFormatter.parse(m_lastLogOffDateAndTime);
+			} catch (ParseException parseException) {
+				showStatus(m_defaultColor, new StringBuffer().append("  Unable to parse the Date field").append(
+					parseException.getMessage()).toString());
+			}
 			Date date1 = parsedate;
 			if (date1 != null) {
 				String info = new SimpleDateFormat("MM/dd/yy HH:mm:ss").format(date1);
@@ -1129,7 +1137,10 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 				m_jtxtusrLastLoginTime.setText(info);
 			}
 
-		} catch (ParseException parseException) {} catch (Exception exception) {
+		} catch (ParseException parseException) {
+			showStatus(m_defaultColor, new StringBuffer().append("  Unable to parse the Date field").append(
+				parseException.getMessage()).toString());
+		} catch (Exception exception) {
 			showStatus(m_defaultColor, exception.getMessage());
 		}
 	}
@@ -1265,13 +1276,17 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 					}
 				} catch (Exception e) {
 					ex = e;
-					showStatus(m_defaultColor, new StringBuffer().append(
-						"  UserPreferences could not loaded exception").append(e.getMessage()).toString());
 				}
 				return new Boolean(true);
 			}
 
 			public void finished() {
+				if (ex != null) {
+					showStatus(m_defaultColor, new StringBuffer().append(
+						"  UserPreferences could not loaded exception").append(ex.getMessage()).toString());
+					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+					return;
+				}
 				Boolean returnVal = (Boolean) get();
 				if (returnVal.booleanValue()) {
 					/*
@@ -1308,16 +1323,16 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 	 * Since it is a remote call.
 	 */
 	private void editUserPreferences() {
+		showStatus(m_defaultColor, "Processing Request...Please wait!");
+		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		m_statusKey = new StringBuffer().append(m_statusPanel.getuniqueId()).append(
+			"Modifying Data").toString();
+		m_statusData = new StatusData(m_statusKey, "Modifying UserData.");
+		m_statusPanel.addStatus(m_statusData);
 		SwingWorker worker = new SwingWorker() {
 			Exception ex = null;
 			public Object construct() {
 				try {
-					showStatus(m_defaultColor, "Processing Request...Please wait!");
-					setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					m_statusKey = new StringBuffer().append(m_statusPanel.getuniqueId()).append(
-						"Modifying Data").toString();
-					m_statusData = new StatusData(m_statusKey, "Modifying UserData.");
-					m_statusPanel.addStatus(m_statusData);
 					getUserIntf().editUser(m_userData, m_userPreferenceData);
 				} catch (Exception exception) {
 					ex = exception;
@@ -1405,9 +1420,14 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 					if (data == null)
 						return;
 					userAccessList = data.m_mos;
-					m_jtreeavailableEntities.setModel(new DefaultTreeModel(
-						m_treeManipulator.getBuiltTreeNode(userAccessList, true)));
-					m_jtreeavailableEntities.updateUI();
+					final HashMap accessList = userAccessList;
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							m_jtreeavailableEntities.setModel(new DefaultTreeModel(
+								m_treeManipulator.getBuiltTreeNode(accessList, true)));
+							m_jtreeavailableEntities.updateUI();
+						}
+					});
 				}
 			}
 		}
