@@ -207,8 +207,11 @@ public class UsersPanel extends DockingPanel implements NeoEmsObserver
 			public void finished()
 			{
 				if (ex == null) {
-					for (int i = 0; i < users.size(); i++)
-						addUserRow((UserAccountData) users.get(i));
+					for (int i = 0; i < users.size(); i++) {
+						UserAccountData data = (UserAccountData) users.get(i);
+						if (m_tableModel.getIndex(data.m_userId) == -1)
+							addUserRow(data);
+					}
 					m_tableModel.sortByColumn(0, true);
 					if (groups != null)
 						m_availableGroups = groups;
