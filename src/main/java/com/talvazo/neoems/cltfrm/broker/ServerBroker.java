@@ -93,8 +93,13 @@ public class ServerBroker implements ClientCallbackIntf
 				throw e;
 			}
 			m_userName = userName;
-			m_privileges = m_session.getPrivileges();
-			m_securityWarnings = m_session.getSecurityWarnings();
+			try {
+				m_privileges = m_session.getPrivileges();
+				m_securityWarnings = m_session.getSecurityWarnings();
+			} catch (RemoteException e) {
+				processLogOut();
+				throw e;
+			}
 		} catch (OperationFailedException e) {
 			throw e;
 		} catch (Exception e) {
