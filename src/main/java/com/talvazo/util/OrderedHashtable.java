@@ -30,6 +30,12 @@ public class OrderedHashtable extends java.util.Hashtable
 		return old;
 	}
 
+	public synchronized void clear()
+	{
+		super.clear();
+		m_keys.removeAllElements();
+	}
+
 	public synchronized Enumeration keys()
 	{
 		return ((Vector) m_keys.clone()).elements();
