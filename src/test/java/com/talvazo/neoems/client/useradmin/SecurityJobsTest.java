@@ -11,6 +11,7 @@ import com.talvazo.neoems.security.GroupIntf;
 import com.talvazo.neoems.security.UserAccountData;
 import com.talvazo.neoems.security.UserData;
 import com.talvazo.neoems.security.UserIntf;
+import com.talvazo.neoems.shared.ClientMessage;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -126,6 +127,26 @@ class SecurityJobsTest
 		list.getUserIntf().removeUser("secUser");
 		assertFalse(groups().getGroupData("admingroup").m_groupUsers.contains("secUser"));
 		waitFor(() -> !tableHas(list, "secUser"));
+	}
+
+	@Test
+	void usersListShowsAUserAddedDuringItsLoadOnce() throws Exception
+	{
+		final UserAccountData admin = users().getUserAccountData("admin");
+		final UsersPanel[] list = new UsersPanel[1];
+		onEdt(() -> {
+			UsersPanel.instance().processCleanUp();
+			list[0] = UsersPanel.instance();
+			list[0].update(new ClientMessage(9, 1, "admin", admin));
+		});
+		waitFor(() -> ((JButton) StandIn.field(list[0], "m_jbutCreate")).isEnabled());
+		JTable table = find(list[0], JTable.class).get(0);
+		int rows = 0;
+		for (int row = 0; row < table.getRowCount(); row++) {
+			if ("admin".equals(table.getValueAt(row, 0)))
+				rows++;
+		}
+		assertEquals(1, rows);
 	}
 
 	@Test
