@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
@@ -150,6 +151,28 @@ class SecurityJobsTest
 	}
 
 	@Test
+	void userEditSavesAfterAFormClosedWithChangePasswordTicked() throws Exception
+	{
+		final UsersPanel list = UsersPanel.instance();
+		final UserAccountData data = users().getUserAccountData("admin");
+		final UserPanel ticked = UserPanel.instance(list, data);
+		onEdt(() -> find(ticked, JCheckBox.class).get(0).doClick());
+		ticked.processCleanUp();
+
+		list.m_userId = "admin";
+		list.m_loggedinUsers = users().getLoggedInUsers();
+		final UserPanel edit = UserPanel.instance(list, data);
+		final JTextField address = (JTextField) StandIn.field(edit, "m_jtxtaddress");
+		onEdt(() -> {
+			edit.loadUserAccountData(data);
+			address.setText("1 Main Street");
+			edit.m_jbutApply.doClick();
+		});
+		waitFor(() -> "1 Main Street".equals(users().getUserData("admin").m_address));
+		edit.processCleanUp();
+	}
+
+	@Test
 	void userGroupsCreateAndEdit() throws Exception
 	{
 		GroupsPanel list = GroupsPanel.instance();
@@ -253,4 +276,5 @@ class SecurityJobsTest
 			users().editUser(admin);
 		}
 	}
+
 }
