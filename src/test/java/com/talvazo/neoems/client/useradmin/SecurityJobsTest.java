@@ -277,4 +277,27 @@ class SecurityJobsTest
 		}
 	}
 
+	@Test
+	void changePasswordTakesACurrentPasswordEndingInASpace() throws Exception
+	{
+		final ChangePasswordPanel panel = ChangePasswordPanel.instance();
+		waitFor(() -> panel.m_userData != null && panel.m_userData.m_oldPassword != null);
+		UserData admin = users().getUserData("admin");
+		admin.m_password = "admin1 ";
+		admin.m_isPasswordChanged = true;
+		try {
+			users().editUser(admin);
+			waitFor(() -> "admin1 ".equals(panel.m_userData.m_oldPassword));
+			onEdt(() -> {
+				panel.m_jpwdtxtoldPassword.setText("admin1 ");
+				panel.m_jpwdtxtnewPassword.setText("admin12");
+				panel.m_jpwdtxtConfirmPassword.setText("admin12");
+				panel.setPassword();
+			});
+			waitFor(() -> "admin12".equals(users().getUserData("admin").m_oldPassword));
+		} finally {
+			admin.m_password = "admin";
+			users().editUser(admin);
+		}
+	}
 }
