@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
+import com.talvazo.neoems.security.AccessListData;
 import com.talvazo.neoems.security.GroupData;
 import com.talvazo.neoems.security.GroupIntf;
 import com.talvazo.neoems.security.UserAccountData;
@@ -223,6 +224,29 @@ class SecurityJobsTest
 		new DeleteAccessListWorker(panel, "secAcl").start();
 		waitFor(() -> !panel.m_accessListCache.containsKey("secacl"));
 		assertFalse(groups().getAllAcls().contains("secAcl"));
+	}
+
+	@Test
+	void accessListsKeepTheSelectedListWhenAnotherIsDeleted() throws Exception
+	{
+		final AccesslistsPanel panel = AccesslistsPanel.instance();
+		waitFor(() -> panel.m_networkView != null);
+		for (String name : Arrays.asList("keepA", "keepB", "keepC")) {
+			AccessListData acl = new AccessListData();
+			acl.m_aclId = name;
+			acl.m_mos = new HashMap();
+			acl.m_mos.put(name + "Zone", null);
+			groups().createAccessList(acl);
+		}
+		final AccesslistsPanel.AccessListModel lists = (AccesslistsPanel.AccessListModel) panel.m_jlstAccessLists.getModel();
+		waitFor(() -> lists.contains("keepC"));
+		onEdt(() -> panel.m_jlstAccessLists.setSelectedValue("keepA", true));
+		groups().removeAccessList("keepC");
+		waitFor(() -> !lists.contains("keepC"));
+		onEdt(() -> {});
+		assertEquals("keepA", ((JTextField) StandIn.field(panel, "m_jtxtaccessName")).getText());
+		groups().removeAccessList("keepA");
+		groups().removeAccessList("keepB");
 	}
 
 	@Test
