@@ -40,7 +40,9 @@ class LoadAccessListsWorker extends SwingWorker {
                             panel.getGroupIntf().getAccessListData((String) accessLists.elementAt(index));
                     // The key is lower-cased like every other cache access. The value is the
                     // list's mos map.
-                    panel.m_accessListCache.put(accessLists.elementAt(index).toString().toLowerCase(), accessListData.m_mos);
+                    synchronized (panel.m_accessListCache) {
+                        panel.m_accessListCache.put(accessLists.elementAt(index).toString().toLowerCase(), accessListData.m_mos);
+                    }
                     // Names are held back here and added to the list model only in finished.
                     aclList.addElement(accessLists.elementAt(index));
                 }
