@@ -1061,27 +1061,8 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                      m_groupPanel.removePrivilege(msgKey, "ADDEDLIST");
                   }
                }
-               // Purges the removed privilege from every cached group, on the event thread like the
-               // other cache changes. The lists are edited in place, and put only replaces the value
-               // under an existing key. That does not change the map's structure, so the iteration
-               // continues.
-               SwingUtilities.invokeLater(new Runnable()
-               {
-                  public void run()
-                  {
-                     Iterator iterator = m_groupCache.entrySet().iterator();
-                     while (iterator.hasNext()) {
-
-                        Map.Entry objEntry = (Map.Entry) iterator.next();
-                        GroupData data = (GroupData) objEntry.getValue();
-                        if (data.m_privilegeIds.contains(msgKey)) {
-                           data.m_privilegeIds.remove(msgKey);
-                           m_groupCache.put(data.m_groupId, data);
-
-                        }
-                     }
-                  }
-               });
+               // Purges the removed privilege from every cached group.
+               purgeFromCachedGroups(msgKey, true);
 
             }
             break;
@@ -1107,26 +1088,28 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                   }
                }
                // Same purge as for privileges, on each cached group's m_acls list.
-               SwingUtilities.invokeLater(new Runnable()
-               {
-                  public void run()
-                  {
-                     Iterator iterator = m_groupCache.entrySet().iterator();
-                     while (iterator.hasNext()) {
-
-                        Map.Entry objEntry = (Map.Entry) iterator.next();
-                        GroupData data = (GroupData) objEntry.getValue();
-                        if (data.m_acls.contains(msgKey)) {
-                           data.m_acls.remove(msgKey);
-                           m_groupCache.put(data.m_groupId, data);
-
-                        }
-                     }
-                  }
-               });
+               purgeFromCachedGroups(msgKey, false);
             }
             break;
 
       }
+   }
+
+   /**
+    * Removes a deleted privilege (or ACL) from the lists of every cached group, on the event thread
+    * like the other cache changes. The lists are edited in place, so the map itself is unchanged.
+    */
+   private void purgeFromCachedGroups(final String key, final boolean privilege)
+   {
+      SwingUtilities.invokeLater(new Runnable()
+      {
+         public void run()
+         {
+            for (Iterator iterator = m_groupCache.values().iterator(); iterator.hasNext();) {
+               GroupData data = (GroupData) iterator.next();
+               (privilege ? data.m_privilegeIds : data.m_acls).remove(key);
+            }
+         }
+      });
    }
 }
