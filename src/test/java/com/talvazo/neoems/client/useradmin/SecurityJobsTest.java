@@ -282,43 +282,34 @@ class SecurityJobsTest
 	@Test
 	void changePasswordSendsTheNewPassword() throws Exception
 	{
+		changeAdminPasswordFrom("admin");
+	}
+
+	@Test
+	void changePasswordTakesACurrentPasswordEndingInASpace() throws Exception
+	{
+		changeAdminPasswordFrom("admin1 ");
+	}
+
+	/** Stores current as admin's password, changes it to admin12 through Change Password, then restores "admin". */
+	private void changeAdminPasswordFrom(final String current) throws Exception
+	{
 		final ChangePasswordPanel panel = ChangePasswordPanel.instance();
 		waitFor(() -> panel.m_userData != null && panel.m_userData.m_oldPassword != null);
+		UserData admin = users().getUserData("admin");
+		admin.m_isPasswordChanged = true;
 		try {
+			admin.m_password = current;
+			users().editUser(admin);
+			waitFor(() -> current.equals(panel.m_userData.m_oldPassword));
 			onEdt(() -> {
-				panel.m_jpwdtxtoldPassword.setText("admin");
+				panel.m_jpwdtxtoldPassword.setText(current);
 				panel.m_jpwdtxtnewPassword.setText("admin12");
 				panel.m_jpwdtxtConfirmPassword.setText("admin12");
 				panel.setPassword();
 			});
 			waitFor(() -> "admin12".equals(users().getUserData("admin").m_oldPassword));
 			waitFor(() -> "admin12".equals(panel.m_userData.m_oldPassword));
-		} finally {
-			UserData admin = users().getUserData("admin");
-			admin.m_password = "admin";
-			admin.m_isPasswordChanged = true;
-			users().editUser(admin);
-		}
-	}
-
-	@Test
-	void changePasswordTakesACurrentPasswordEndingInASpace() throws Exception
-	{
-		final ChangePasswordPanel panel = ChangePasswordPanel.instance();
-		waitFor(() -> panel.m_userData != null && panel.m_userData.m_oldPassword != null);
-		UserData admin = users().getUserData("admin");
-		admin.m_password = "admin1 ";
-		admin.m_isPasswordChanged = true;
-		try {
-			users().editUser(admin);
-			waitFor(() -> "admin1 ".equals(panel.m_userData.m_oldPassword));
-			onEdt(() -> {
-				panel.m_jpwdtxtoldPassword.setText("admin1 ");
-				panel.m_jpwdtxtnewPassword.setText("admin12");
-				panel.m_jpwdtxtConfirmPassword.setText("admin12");
-				panel.setPassword();
-			});
-			waitFor(() -> "admin12".equals(users().getUserData("admin").m_oldPassword));
 		} finally {
 			admin.m_password = "admin";
 			users().editUser(admin);
