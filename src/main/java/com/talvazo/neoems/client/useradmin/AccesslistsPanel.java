@@ -899,10 +899,10 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         TreeNode paths[] = node.getPath();
         String str = paths[paths.length-1].toString();
 
-        DefaultMutableTreeNode lstNode = (DefaultMutableTreeNode)m_treeManipulator.getNodeInSelectedTree(str,
-                (DefaultMutableTreeNode)destTree.getModel().getRoot());
         if (!m_treeManipulator.existsInSelectedTree(str, (TreeNode)destTree.getModel().getRoot()))
             return;
+        DefaultMutableTreeNode lstNode = (DefaultMutableTreeNode)m_treeManipulator.getNodeInSelectedTree(str,
+                (DefaultMutableTreeNode)destTree.getModel().getRoot());
 
         // Chose the root node
         if (paths.length == 1) {
