@@ -32,8 +32,8 @@ public class NEData implements Serializable
 	private Hashtable m_protocolData = new Hashtable();
 
 	/**
-	 * Sets the protocol that setProtocolData and getProtocolData refer to by default; the last
-	 * one set is the NE's current protocol.
+	 * Sets the NE's current protocol; the last one set counts. setProtocolData and
+	 * getProtocolData do not depend on it.
 	 */
 	public void setProtocol(int protocol)
 	{
