@@ -453,13 +453,13 @@ public class VlanBean extends Bean implements VLANManagementIntf
 	 * Makes the ports stackable trunk ports of the backbone VLAN, which becomes a stackable VLAN;
 	 * the untagged VLAN (optional) is recorded on each membership.
 	 */
-	public synchronized void applyStackableVlan(String neName, String backboneNEName, String untaggedVlan, LinkedList ports)
+	public synchronized void applyStackableVlan(String neName, String backboneVlan, String untaggedVlan, LinkedList ports)
 		throws RemoteException, OperationFailedException
 	{
 		NeVlans nv = ne(neName);
-		if (backboneNEName == null || backboneNEName.equals(""))
+		if (backboneVlan == null || backboneVlan.equals(""))
 			throw new OperationFailedException("Select the backbone VLAN");
-		VLAN backbone = vlan(nv, backboneNEName);
+		VLAN backbone = vlan(nv, backboneVlan);
 		if (untaggedVlan == null)
 			untaggedVlan = "";
 		if (!untaggedVlan.equals(""))
