@@ -235,7 +235,7 @@ class Layer2JobsTest
 			forbid.processCleanUp();
 		}
 		assertEquals(Arrays.asList("et.1.7"), serverVlan(ne, "eng").m_forbiddenPorts);
-		assertEquals("Port et.1.7 is forbidden on VLAN eng", createVlanPorts(ne, "eng", "et.1.7"));
+		assertEquals("Port et.1.7 is forbidden on VLAN eng", addPortToVlan(ne, "eng", "et.1.7"));
 
 		StackableVLANPanel stack = StackableVLANPanel.instance(ne);
 		try {
@@ -308,7 +308,7 @@ class Layer2JobsTest
 		assertEquals(new java.util.HashSet(Arrays.asList("st.1", "et.1.7")), new java.util.HashSet(serverVlan(ne, "eng").m_forbiddenPorts));
 	}
 
-	private static String createVlanPorts(String ne, String vlan, String port)
+	private static String addPortToVlan(String ne, String vlan, String port)
 	{
 		try {
 			vlans().addPortsToVlan(ne, vlan, new LinkedList(Arrays.asList(port)));
