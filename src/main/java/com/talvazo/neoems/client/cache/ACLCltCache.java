@@ -238,7 +238,7 @@ public class ACLCltCache extends Cache implements NeoEmsObserver
 		RSObjectKey rsObjectKey = (RSObjectKey) clientMessage.getKey();
 
 		// Ignores messages for any other network element.
-		if (!rsObjectKey.m_neName.equals(((ACLCltCache) this).m_neName))
+		if (!rsObjectKey.m_neName.equals(m_neName))
 			return;
 
 		// While no table is loaded there is nothing to update; the next load fetches current data.

@@ -146,7 +146,7 @@ public class OspfManagementCltCache implements NeoEmsObserver {
 		try {
 			serviceFactory = RSActions.getClientProcessor().getNEIntfFactory();
 			ospfManagementServer = serviceFactory.getOspfManagementIntf();
-			OspfCache cache = (OspfCache) ospfManagementServer
+			OspfCache cache = ospfManagementServer
 					.reloadOspfData(m_neName);
 
 			// All three tables come from the one OspfCache reply, so they match each other.

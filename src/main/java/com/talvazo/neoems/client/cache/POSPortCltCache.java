@@ -52,7 +52,7 @@ public class POSPortCltCache implements NeoEmsObserver {
         ClientDebug.print("POSPortCltCache : getAllPOSPortsData : Getting from SERVER");
 
         try {
-            factory = (NEIntfFactory)RSActions.getClientProcessor().getNEIntfFactory();
+            factory = RSActions.getClientProcessor().getNEIntfFactory();
             posrtIntf = factory.getPOSPortIntf();
             m_allPosPortsDataTbl = posrtIntf.getAllPOSPortsData(m_neName);
             ClientDebug.print("All Data Object " + m_allPosPortsDataTbl.toString());

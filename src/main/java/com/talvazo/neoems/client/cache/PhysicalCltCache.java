@@ -256,7 +256,7 @@ public class PhysicalCltCache implements NeoEmsObserver {
 					{
 						// the chassis is the tree root: merge the new parameters into it
 						ClientDebug.print("Modified Chassis");
-						Hashtable table = ((MITManagedObject)m_physicalTree).getParameterTable();
+						Hashtable table = m_physicalTree.getParameterTable();
 	                    Hashtable newTable = ((MITManagedObject)(((EventMessage)msg).getObjectRef())).getParameterTable();
 	                    // Keys present only in the old table are kept; only keys carried by the
 	                    // new object are overwritten or added.

@@ -147,7 +147,7 @@ public class SmartTrunkMgmtCltCache implements NeoEmsObserver
             smartTrunkMgmtIntf = nFactory.getSmartTrunkMgmtIntf();
             // One server call returns both tables. The returned object is the same one whose
             // tables are cached below, so callers share those tables with this cache.
-            SmartTrunkMgmtCache stObj = (SmartTrunkMgmtCache)smartTrunkMgmtIntf.reloadSmartTrunks(m_neName);
+            SmartTrunkMgmtCache stObj = smartTrunkMgmtIntf.reloadSmartTrunks(m_neName);
             
             m_smartTrunkList = stObj.getAllSmartTrunksFromCache();
             m_lacpPortList = stObj.getAllLacpPortsFromCache();

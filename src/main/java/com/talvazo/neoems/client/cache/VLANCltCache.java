@@ -110,7 +110,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 	Enumeration keys = m_vlanHashtable.keys();
 	while(keys.hasMoreElements()){
 	    String name = (String) keys.nextElement();
-	    if (vlanName.equals((String)name)){
+	    if (vlanName.equals(name)){
 		vlanInfo = (VLAN)m_vlanHashtable.get(name);
 		vlanID = vlanInfo.m_vlanId;
 		return vlanID;
@@ -271,7 +271,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 
 
 	// Duplicate native ports are dropped and the first-seen order is kept.
-	VLAN vlan = (VLAN)getVLANfromCache(vlanName);
+	VLAN vlan = getVLANfromCache(vlanName);
 	LinkedList nativePorts = vlan.m_nativeVlanPorts;
 	for(int i=0;i<nativePorts.size();i++){
 	    String port = (String)nativePorts.get(i);
