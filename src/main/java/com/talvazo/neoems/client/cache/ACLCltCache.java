@@ -89,8 +89,7 @@ public class ACLCltCache extends Cache implements NeoEmsObserver
 	 **************************************************************************************/
 	public ACL getACLfromCache(String aclName)
 	{
-		ACL acl = (ACL) m_aclHashtable.get(aclName);
-		return acl;
+		return (ACL) m_aclHashtable.get(aclName);
 	}
 
 	/**************************************************************************************

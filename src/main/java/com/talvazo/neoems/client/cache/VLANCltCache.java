@@ -796,8 +796,7 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
     public Vector getAllSlots(){
 
 	// Slot order follows the Hashtable and is not sorted.
-	Vector slots = new Vector(m_portsHashtable.keySet());
-	return slots; 
+	return new Vector(m_portsHashtable.keySet());
 
     }
     
