@@ -197,19 +197,19 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 
     public Vector getAllStackableVLANsfromCache()
     {
-	Vector normalVLANs = new Vector();
+	Vector stackableVLANs = new Vector();
 
 	if (m_vlanHashtable.size() == 0) 
-	    return normalVLANs;
+	    return stackableVLANs;
 
 	Enumeration vlans = m_vlanHashtable.keys();
 	while(vlans.hasMoreElements()){
 	    Object key = vlans.nextElement();
 	    VLAN vlanInfo = (VLAN)m_vlanHashtable.get(key);
-	    if (vlanInfo.m_isStackable == 2) normalVLANs.add(key);
+	    if (vlanInfo.m_isStackable == 2) stackableVLANs.add(key);
        	}
 
-	return sortAllVlans(normalVLANs);
+	return sortAllVlans(stackableVLANs);
     }
 
     /**
@@ -265,9 +265,9 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 
     public Vector getAllNativeVlanPorts(String vlanName)
     {
-	Vector nativeVLANs = new Vector();
+	Vector nativeVlanPorts = new Vector();
 	if (m_vlanHashtable.size() == 0) 
-	    return nativeVLANs;
+	    return nativeVlanPorts;
 
 
 	// Duplicate native ports are dropped and the first-seen order is kept.
@@ -275,12 +275,12 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 	LinkedList nativePorts = vlan.m_nativeVlanPorts;
 	for(int i=0;i<nativePorts.size();i++){
 	    String port = (String)nativePorts.get(i);
-	    if (!nativeVLANs.contains(port)){
-	      nativeVLANs.add(port);	
+	    if (!nativeVlanPorts.contains(port)){
+	      nativeVlanPorts.add(port);	
 	    }
 	}
 
-	return nativeVLANs;
+	return nativeVlanPorts;
     }
 
 	/**
@@ -289,9 +289,9 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 	 */
 	public Vector getAllNativeVlanPortsForNE(String vlanName)
 	{
-		Vector nativeVLANs = new Vector();
+		Vector nativeVlanPorts = new Vector();
 		if (m_vlanHashtable.size() == 0)
-			return nativeVLANs;
+			return nativeVlanPorts;
 
         Hashtable portsTable = ((VLAN)m_vlanHashtable.get(vlanName)).m_vlanInterfaces;
 
@@ -302,14 +302,14 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 			VLANInterface vlanIntf = (VLANInterface )portsEnum.nextElement();
 			if(vlanIntf.m_acceptableFrameType.equalsIgnoreCase("trunk"))
 			{
-				if (!nativeVLANs.contains(vlanIntf.m_portName))
+				if (!nativeVlanPorts.contains(vlanIntf.m_portName))
 				{
-					nativeVLANs.add(vlanIntf.m_portName);
+					nativeVlanPorts.add(vlanIntf.m_portName);
 				}
 			}
 		}
 
-		return nativeVLANs;
+		return nativeVlanPorts;
 	}
 
 
@@ -760,8 +760,8 @@ public class VLANCltCache extends Cache implements NeoEmsObserver{
 			if(!VCGs.isEmpty()){
 				for(Enumeration e = VCGs.keys();e.hasMoreElements();){
 						// The keys must be VCGroupKey; only the group name is kept.
-						VCGroupKey neKey	= (VCGroupKey)e.nextElement();	
-						VCGroupsNames.add( neKey.getGroupName());
+						VCGroupKey groupKey	= (VCGroupKey)e.nextElement();	
+						VCGroupsNames.add( groupKey.getGroupName());
 				}
 			}
 		}catch(Exception e){
