@@ -57,7 +57,7 @@ public class RateLimitCltCache implements NeoEmsObserver
 		}
 
 		NEIntfFactory nFactory = null;
-                RateLimitManagementIntf  RateLimitManagementIntf =  null; 
+                RateLimitManagementIntf  rateLimitIntf =  null; 
                 
 		try
 		{
@@ -65,8 +65,8 @@ public class RateLimitCltCache implements NeoEmsObserver
 			// block removes both.
 			nFactory = RSActions.getClientProcessor().getNEIntfFactory();
 			
-			RateLimitManagementIntf  = nFactory.getRateLimitManagementIntf();
-			m_servicesList = RateLimitManagementIntf.getAllServices(m_neName);
+			rateLimitIntf  = nFactory.getRateLimitManagementIntf();
+			m_servicesList = rateLimitIntf.getAllServices(m_neName);
 
 			return m_servicesList;
 		}
@@ -83,7 +83,7 @@ public class RateLimitCltCache implements NeoEmsObserver
 			try
 			{
 				((EJBObject) nFactory).remove();
-				((EJBObject) RateLimitManagementIntf).remove();
+				((EJBObject) rateLimitIntf).remove();
 			}
 			catch(Exception e)
 			{}
@@ -101,14 +101,14 @@ public class RateLimitCltCache implements NeoEmsObserver
 		// call goes back to the server.
 		m_servicesList = null;
 		
-                RateLimitManagementIntf  RateLimitManagementIntf =  null; 
+                RateLimitManagementIntf  rateLimitIntf =  null; 
 
 		try
 		{
 			nFactory = RSActions.getClientProcessor().getNEIntfFactory();
-			RateLimitManagementIntf = nFactory.getRateLimitManagementIntf();
+			rateLimitIntf = nFactory.getRateLimitManagementIntf();
 			
-			m_servicesList = RateLimitManagementIntf.reloadRateLimitingServices(m_neName);
+			m_servicesList = rateLimitIntf.reloadRateLimitingServices(m_neName);
 
 			return m_servicesList;
 		}
@@ -121,7 +121,7 @@ public class RateLimitCltCache implements NeoEmsObserver
 			try
 			{
 				((EJBObject) nFactory).remove();
-				((EJBObject) RateLimitManagementIntf).remove();
+				((EJBObject) rateLimitIntf).remove();
 			}
 			catch(Exception e)
 			{}
@@ -235,15 +235,15 @@ public class RateLimitCltCache implements NeoEmsObserver
 				Integer iface = new Integer(token.nextToken());
 				Integer direction = new Integer(token.nextToken());
 				String acl = token.nextToken();
-				Vector	m_receiverList = ((RateLimitService)m_servicesList.get(serviceName)).m_receiverList;
+				Vector	receiverList = ((RateLimitService)m_servicesList.get(serviceName)).m_receiverList;
 				// Only the first receiver matching direction, ACL and interface is removed. The
 				// break also stops the loop before removal shifts the indices.
-				for(int i=0;i<m_receiverList.size();i++)
+				for(int i=0;i<receiverList.size();i++)
 				{
-					RateLimitReceiver receiver = (RateLimitReceiver)m_receiverList.elementAt(i); 
+					RateLimitReceiver receiver = (RateLimitReceiver)receiverList.elementAt(i); 
 					if ((receiver.m_direction).intValue() == direction.intValue() && receiver.m_aclName.equals(acl) && (receiver.m_interface).intValue() == iface.intValue() )
 					{
-						m_receiverList.removeElementAt(i);
+						receiverList.removeElementAt(i);
 						break;
 					}
 				}
