@@ -79,10 +79,10 @@ public final class ClientDefs{
 	{
 		String message = "Typically refresh is not required unless information is changed through CLI. \n Are you sure you want to refresh ? ";
 		Object[] options = {"Yes","No"};
-		int rowCount = JOptionPane.showOptionDialog(null,message,"Warning",JOptionPane.DEFAULT_OPTION,JOptionPane.WARNING_MESSAGE,null,options,options[1]);
+		int selectedOption = JOptionPane.showOptionDialog(null,message,"Warning",JOptionPane.DEFAULT_OPTION,JOptionPane.WARNING_MESSAGE,null,options,options[1]);
 		// Only option 0 ("Yes") returns true. "No" (index 1, also the default button) and closing
 		// the window (CLOSED_OPTION, -1) both return false.
-		if (rowCount == 1 || rowCount == JOptionPane.CLOSED_OPTION)
+		if (selectedOption == 1 || selectedOption == JOptionPane.CLOSED_OPTION)
 			return false;
 		else
 			return true;
@@ -91,8 +91,8 @@ public final class ClientDefs{
 	{
 		Object[] options = {"Yes","No"};
 		// Same rule as showRefreshMessage: true only when "Yes" is chosen.
-		int rowCount = JOptionPane.showOptionDialog(null,message,"Warning",JOptionPane.DEFAULT_OPTION,JOptionPane.WARNING_MESSAGE,null,options,options[1]);
-		if (rowCount == 1 || rowCount == JOptionPane.CLOSED_OPTION)
+		int selectedOption = JOptionPane.showOptionDialog(null,message,"Warning",JOptionPane.DEFAULT_OPTION,JOptionPane.WARNING_MESSAGE,null,options,options[1]);
+		if (selectedOption == 1 || selectedOption == JOptionPane.CLOSED_OPTION)
 			return false;
 		else
 			return true;
