@@ -123,8 +123,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
         }
         public DomainData getDomainData(String domainName)
         {
-            DomainData data = (DomainData)m_cacheDomain.get(domainName);
-            return data;
+            return (DomainData)m_cacheDomain.get(domainName);
         }
         
         public Vector getAllSubNets()
@@ -133,8 +132,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
         }
         public SubNetData getSubNetData(String par_subnetID)
         {
-            SubNetData data = (SubNetData)m_cacheSubNet.get(par_subnetID);
-            return data;
+            return (SubNetData)m_cacheSubNet.get(par_subnetID);
         }
         
         public Vector getSubNetsInDomain(String domainName)
@@ -220,9 +218,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
             // Returns null when the key is absent.
             if(m_cacheLinks.containsKey(linkKey))
             {
-                LinkData l_data = (LinkData)m_cacheLinks.get(linkKey);
-    
-                return l_data;
+                return (LinkData)m_cacheLinks.get(linkKey);
             }
             return null;
         }

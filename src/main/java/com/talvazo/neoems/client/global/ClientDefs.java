@@ -34,8 +34,7 @@ public final class ClientDefs{
 	
 	public static String getDisplayMessage(String displayStr)
 	{
-		String strMessage = displayStr + " cache not available. Do you like to get it from the server ?";
-		return strMessage;
+		return displayStr + " cache not available. Do you like to get it from the server ?";
 	}
 
 	/**

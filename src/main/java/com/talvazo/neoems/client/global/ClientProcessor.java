@@ -146,8 +146,6 @@ public abstract class ClientProcessor
 	public NEIntfFactory getNEIntfFactory()
 		throws RemoteException,OperationFailedException
 	{
-		NEIntfFactory neIntfFactory = null;
-
 	// The home is looked up only while the cached field is null. A failed lookup is logged, reported
 	// as OperationFailedException and leaves it null, so the next call repeats the lookup.
 	if(m_nEIntfFactoryHome == null )
@@ -212,15 +210,13 @@ public abstract class ClientProcessor
 }
 		// create() runs on every call, so each caller gets its own bean instance from the cached
 		// home.
-		neIntfFactory = m_nEIntfFactoryHome.create();
-		return neIntfFactory;
+		return m_nEIntfFactoryHome.create();
 	}
 
 
 	public LayoutIntf getLayoutIntfRef()
 		throws RemoteException,OperationFailedException
 	{
-		LayoutIntf layoutIntf = null;
 	// Same lookup and caching rules as getNEIntfFactory, for the layout home.
 	if(m_layoutIntfHome == null )
 {
@@ -278,15 +274,12 @@ public abstract class ClientProcessor
 	objref = null;
 
 }
-		layoutIntf = m_layoutIntfHome.create();
-		return layoutIntf;
+		return m_layoutIntfHome.create();
 	}
 
 	public BaseFaultMgmtIntf getFaultMgmtIntf()
 		throws RemoteException,OperationFailedException,CreateException
 	{
-		BaseFaultMgmtIntf faultMgmtIntf = null;
-
 	// Same lookup rules as getNEIntfFactory, for the fault management home.
 	if(m_baseFaultMgmtIntfHome == null )
 	{
@@ -344,8 +337,7 @@ public abstract class ClientProcessor
 
 	// The cached home must actually be an ATMFaultMgmtIntfHome, or this cast throws
 	// ClassCastException.
-	faultMgmtIntf= (BaseFaultMgmtIntf)((ATMFaultMgmtIntfHome)m_baseFaultMgmtIntfHome).create();
-		return faultMgmtIntf;
+	return ((ATMFaultMgmtIntfHome)m_baseFaultMgmtIntfHome).create();
 	}
 
 	/**
