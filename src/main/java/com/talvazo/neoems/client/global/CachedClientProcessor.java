@@ -687,7 +687,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
         // clone alarm cache
         Hashtable alarmCache = (Hashtable)((Hashtable)m_cacheAlarms).clone();
 
-        NEData neData = (NEData)getNEData(neName);
+        NEData neData = getNEData(neName);
 
         // get all keys in alarm cache
         Enumeration alarmKeys = alarmCache.keys();
@@ -697,7 +697,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
             AlarmKey key = (AlarmKey)alarmKeys.nextElement();
             if( key.m_tid.equals(neName) )
             {
-                String almType = getAlarmType((AlarmData) getAlarmData(key));
+                String almType = getAlarmType(getAlarmData(key));
                 // delete the alarm appropriately from the alarm count cache
                 decrimentAlarmCount(neData.m_subNetName, almType);
                 decrimentAlarmCount(neData.m_domainName, almType);
@@ -736,7 +736,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
         // clone alarm cache
         Hashtable alarmCache = (Hashtable)((Hashtable)m_cacheAlarms).clone();
 
-        NEData neData = (NEData)getNEData(neName);
+        NEData neData = getNEData(neName);
 
         // get all keys in alarm cache
         Enumeration alarmKeys = alarmCache.keys();
@@ -746,7 +746,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
             AlarmKey key = (AlarmKey)alarmKeys.nextElement();
             if( key.m_tid.equals(neName))
             {
-                AlarmData data = (AlarmData) getAlarmData(key);
+                AlarmData data = getAlarmData(key);
 
                 if(data.m_cleared)  // to remove ony clear alarms
                 {
@@ -762,7 +762,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
         }
 
         m_cacheAlarms = new Hashtable();
-        m_cacheAlarms.putAll((java.util.Map)alarmCache);
+        m_cacheAlarms.putAll(alarmCache);
     }
 
     private void cleanupCacheForNE(String neName)
@@ -898,12 +898,12 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
     // called when a new alarm is received
     private void updateAlarmCountCache(AlarmKey key)
     {        
-        AlarmData newData = (AlarmData)getAlarmData(key);
+        AlarmData newData = getAlarmData(key);
         String newType = getAlarmType(newData);
 
         incrimentAlarmCount(key.getTid(), newType);
 
-        NEData neData = (NEData)getNEData(key.getTid());
+        NEData neData = getNEData(key.getTid());
         incrimentAlarmCount(neData.m_subNetName, newType);
         incrimentAlarmCount(neData.m_domainName, newType);
 
@@ -926,7 +926,7 @@ public class CachedClientProcessor extends ClientProcessor implements NeoEmsObse
         if(oldType.equals(newType))
             return; // nothing to do as there is no change in AlarmData
 
-        NEData neData = (NEData)getNEData(key.getTid());
+        NEData neData = getNEData(key.getTid());
 
         // delete the alarm appropriartely from the alarm count cache
         decrimentAlarmCount(key.getTid(), oldType);

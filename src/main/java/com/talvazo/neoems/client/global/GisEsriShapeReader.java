@@ -459,7 +459,7 @@ public final class GisEsriShapeReader
       {
 	       LxGisPolyline.Double obj = new LxGisPolyline.Double(xa,ya,2);
            _data.addObject(obj, _currentLayerIndex, 0);
-           ((LxGisPolyline)obj).setID(new Integer(_currentShape));
+           obj.setID(new Integer(_currentShape));
 	       _shapes.addElement(obj);
       }
     }
@@ -552,8 +552,8 @@ public final class GisEsriShapeReader
     		    {
       	            obj = new LxGisPolyline.Double(xa,ya,0);
                     _data.addObject(obj, _currentLayerIndex, 0);
-                    ((LxGisPolyline)obj).setStatus(c);
-                    ((LxGisPolyline)obj).setID(new Integer(_currentShape));
+                    obj.setStatus(c);
+                    obj.setID(new Integer(_currentShape));
                     _shapes.addElement(obj);
     		    }
     		    else
@@ -561,7 +561,7 @@ public final class GisEsriShapeReader
       	           obj = new LxGisPolyline.Double(xa,ya,2);
                    _data.addObject(obj, _currentLayerIndex, 0);
 	               _shapes.addElement(obj);
-                   ((LxGisPolyline)obj).setID(new Integer(_currentShape));
+                   obj.setID(new Integer(_currentShape));
     		    }
 	      }
       }
@@ -586,7 +586,7 @@ public final class GisEsriShapeReader
           }
           LxGisPoint.Double obj = new LxGisPoint.Double(x,y);
           _data.addObject(obj, _currentLayerIndex, 0);
-          ((LxGisPoint)obj).setID(new Integer(_currentShape));
+          obj.setID(new Integer(_currentShape));
 	      _shapes.addElement(obj);
         }
     }
