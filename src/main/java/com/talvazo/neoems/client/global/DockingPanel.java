@@ -152,9 +152,9 @@ public class DockingPanel extends JPanel
 		UIManager.addPropertyChangeListener(m_uiSwitchListener);
 
 		// Center the frame on the screen
-		Dimension frameSize = Toolkit.getDefaultToolkit().getScreenSize();
-		int nCenterX        = (int)(frameSize.width*0.5);
-		int nCenterY        = (int)(frameSize.height*0.5);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		int nCenterX        = (int)(screenSize.width*0.5);
+		int nCenterY        = (int)(screenSize.height*0.5);
 		// E.g. on a 1280x1024 screen a 400x300 frame goes to (640-200, 512-150) = (440, 362).
 		int nX              = (int)(nCenterX-(m_jfrmContainer.getWidth()*0.5));
 		int nY              = (int)(nCenterY-(m_jfrmContainer.getHeight()*0.5));
