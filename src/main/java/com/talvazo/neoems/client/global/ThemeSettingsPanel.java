@@ -85,7 +85,7 @@ public class ThemeSettingsPanel extends JPanel {
     private JTextField m_jtxtWintitleFontName;
     private JTextField m_jtxtWintitleFontSize;
     private JComboBox m_jcmbWintitleFontStyle;
-    private JComboBox m_jcmbSystemFontStyles;
+    private JComboBox m_jcmbSystemFontNames;
   
 
     /**
@@ -128,7 +128,7 @@ public class ThemeSettingsPanel extends JPanel {
         Font font;
         for (int i = 0; i < length; i++) {
             font = fonts[i];
-            m_jcmbSystemFontStyles.addItem(font.getName());
+            m_jcmbSystemFontNames.addItem(font.getName());
 
         }
         
@@ -188,7 +188,7 @@ public class ThemeSettingsPanel extends JPanel {
         m_jtxtWintitleFontName = new JTextField();
         m_jtxtWintitleFontSize = new JTextField();
         m_jcmbWintitleFontStyle = new JComboBox();
-        m_jcmbSystemFontStyles=new JComboBox();
+        m_jcmbSystemFontNames=new JComboBox();
         
 
         setLayout(new GridBagLayout());
@@ -507,7 +507,7 @@ public class ThemeSettingsPanel extends JPanel {
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx=0;
         gridBagConstraints.gridy = 10;
-        add(m_jcmbSystemFontStyles,gridBagConstraints);
+        add(m_jcmbSystemFontNames,gridBagConstraints);
 
     }
 
