@@ -162,7 +162,7 @@ public class StatusPanel extends JPanel {
 			// aligned.
 			for (nIndex = (m_statusList.size() - 1); nIndex >= 0; --nIndex) {
 				StatusData statusData = (StatusData) m_statusList.elementAt(nIndex);
-				if (statusData.getStatus() == 1) {
+				if (statusData.getStatus() == StatusData.SUCCESS) {
 					m_jtblModelStatus.removeRow(nIndex);
 					m_statusList.remove(nIndex);
 					if (--nElementsToRemove == 0) {
@@ -176,7 +176,7 @@ public class StatusPanel extends JPanel {
 
 				for (nIndex = (m_statusList.size() - 1); nIndex >= 0; --nIndex) {
 					StatusData statusData = (StatusData) m_statusList.elementAt(nIndex);
-					if (statusData.getStatus() == 0) {
+					if (statusData.getStatus() == StatusData.FAILED) {
 						m_jtblModelStatus.removeRow(nIndex);
 						m_statusList.remove(nIndex);
 						if (--nElementsToRemove == 0) {
@@ -249,9 +249,9 @@ public class StatusPanel extends JPanel {
 				m_jtblModelStatus.setValueAt(m_dateFormat.format(date), nIndex, m_statusColumns.size() - 2);
 				data.setDate(m_dateFormat.format(date));
 
-				if (nStatus == 0) {
+				if (nStatus == StatusData.FAILED) {
 					m_jtblModelStatus.setValueAt(lblFailed, nIndex, 1);
-					data.setStatus(0);
+					data.setStatus(StatusData.FAILED);
 
 
 					// The ack box is shown only for failures, so only failures can be
@@ -262,9 +262,9 @@ public class StatusPanel extends JPanel {
 
 
 				}
-				else if (nStatus == 1) {
+				else if (nStatus == StatusData.SUCCESS) {
 					m_jtblModelStatus.setValueAt(lblSuccess, nIndex, 1);
-					data.setStatus(1);
+					data.setStatus(StatusData.SUCCESS);
 
 					JCheckBox jchkToUpdate = (JCheckBox) m_jtblModelStatus.getValueAt(nIndex, 0);
 					jchkToUpdate.setVisible(false);
@@ -283,7 +283,7 @@ public class StatusPanel extends JPanel {
 	 */
 	public void updateStatus(String sKey, String sDescription) {
 
-		updateStatus(sKey, 2, sDescription);
+		updateStatus(sKey, StatusData.START, sDescription);
 	}
 
 	public void updateStatus(StatusData data) {
@@ -323,7 +323,7 @@ public class StatusPanel extends JPanel {
 		// Acknowledgement is ignored here; any entry with status 2 counts.
 		for (int i = 0; i < m_statusList.size(); i++) {
 			StatusData statusData = (StatusData) m_statusList.elementAt(i);
-			if (statusData.getStatus() == 2) {
+			if (statusData.getStatus() == StatusData.START) {
 				return true;
 			}
 		}
@@ -351,10 +351,10 @@ public class StatusPanel extends JPanel {
 			StatusData statusData = (StatusData) m_statusList.elementAt(i);
 			int nStatus = statusData.getStatus();
 			if (jchkAck.isSelected() == false) {
-				if (bInProcess == false && nStatus == 2) {
+				if (bInProcess == false && nStatus == StatusData.START) {
 					bInProcess = true;
 				}
-				else if (bFailed == false && nStatus == 0) {
+				else if (bFailed == false && nStatus == StatusData.FAILED) {
 					bFailed = true;
 				}
 
@@ -362,7 +362,7 @@ public class StatusPanel extends JPanel {
 			else {
 				// An acknowledged failure has its box disabled so the acknowledgement cannot be
 				// undone.
-				if (jchkAck.isEnabled() == true && nStatus == 0) {
+				if (jchkAck.isEnabled() == true && nStatus == StatusData.FAILED) {
 					jchkAck.setEnabled(false);
 					m_jtblModelStatus.setValueAt(jchkAck, i, 0);
 				}
