@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.useradmin;
 
+import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.neoems.security.AccessListData;
 import com.talvazo.util.SwingWorker;
 
@@ -57,11 +58,11 @@ class AddAccessListWorker extends SwingWorker {
 
         if (isSuccess) {
             panel.enableButtons("edit");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1, "Operation Successful.");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS, "Operation Successful.");
             panel.showStatus(panel.m_defaultColor, " Ready");
         } else {
             panel.enableButtons("add");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,
                                         "Process Failed : " + ex.getMessage());
             panel.showStatus(panel.m_defaultColor, " Process Failed : " + accessListId + " AccessList not added. ERROR:" + ex.getMessage());
         }

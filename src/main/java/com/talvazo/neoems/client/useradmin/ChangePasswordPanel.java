@@ -441,7 +441,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 						showStatus( m_defaultColor, ex.getMessage() );
                         m_jpwdtxtnewPassword.requestFocus();
 
-						m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+						m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
 					}
 					else
 					{
@@ -450,7 +450,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 						m_jpwdtxtnewPassword.setText( "" );
 						m_jpwdtxtConfirmPassword.setText("");
 
-						m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+						m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
 					}
 					setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_jbutApply.setEnabled( false );
@@ -501,13 +501,13 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 					m_jpwdtxtoldPassword.requestFocus();
 					m_jbutApply.setEnabled( false );
 					System.out.println("Successfully got the instance");
-					m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
 
 				}
 				else
 				{
 					showStatus( m_defaultColor, ex.getMessage());
-                    m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
 				}
 				setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}

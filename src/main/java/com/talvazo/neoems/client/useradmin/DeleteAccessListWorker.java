@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.useradmin;
 
+import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
@@ -44,11 +45,11 @@ class DeleteAccessListWorker extends SwingWorker {
         boolean isSuccess = ((Boolean) get()).booleanValue();
         // Success
         if (isSuccess) {
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1, "Operation Successful");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS, "Operation Successful");
             panel.showStatus(panel.m_defaultColor, " Ready");
         } else {
             panel.enableButtons("edit");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0, 
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED, 
                                                 "Process Failed : " + ex.getMessage());
             panel.showStatus(panel.m_defaultColor, " Process Failed : " + accessListId + " AccessList not deleted." +
                             "ERROR:" + ex.getMessage());

@@ -260,14 +260,14 @@ public class GroupPanel extends DockingPanel
 			public void finished()
 			{
 				if (ex == null) {
-					m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
 					if (create)
 						setData(null);
 					m_jlblStatusBar.setText(create ? " Ready" : " UserGroup Successfully Modified");
 				} else {
 					String msg = "Process Failed : Failed to " + (create ? "create" : "edit") + " usergroup. ERROR : "
 							+ ex.getMessage();
-					m_statusPanel.updateStatus(m_statusKey, 0, msg);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, msg);
 					m_jlblStatusBar.setText(" " + msg);
 				}
 				m_jbutApply.setEnabled(true);

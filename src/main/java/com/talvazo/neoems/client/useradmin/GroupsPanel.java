@@ -679,7 +679,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
             Boolean val = (Boolean) get();
             // On failure ex holds the caught exception, and its message may be null.
             if (!val.booleanValue()) {
-               m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+               m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
                StringBuffer buffer = new StringBuffer();
                buffer.append("Process Failed : ");
                buffer.append(groupId);
@@ -689,7 +689,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                showStatus(m_defaultColor, buffer.toString());
 
             } else {
-               m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+               m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
                showStatus(m_defaultColor, " Ready");
                // Only a successful delete drops the cache entry. This method leaves the table row
                // in place; update() removes rows on a group-delete message.
@@ -806,7 +806,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                if (aclsVec != null && (aclsVec.size() != 0)) {
                   m_aclCache = aclsVec;
                }
-               m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+               m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
                if (m_isAuthorizedToCreate)
                   m_jbutCreate.setEnabled(true);
                else
@@ -818,7 +818,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
 
             } else {
                showStatus(m_defaultColor, "ProcessFailed : could not load data from server");
-               m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+               m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
             }
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          }

@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.useradmin;
 
+import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.mo.basemo.DomainIntf;
 import com.talvazo.neoems.mo.basemo.NEIntf;
@@ -95,10 +96,10 @@ class LoadAccessListsWorker extends SwingWorker {
             }
             panel.m_jlstAccessLists.updateUI();
 
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1, "Operation Successful.");        
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS, "Operation Successful.");        
             panel.showStatus(panel.m_defaultColor, " Ready");
         } else {
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0, 
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED, 
                                                 "Process Failed : " + ex.getMessage());        
             panel.showStatus(panel.m_defaultColor, " ProcessFailed : Could not load Accesslists from server." +
                 "ERROR:" + ex.getMessage());

@@ -110,10 +110,10 @@ abstract class ServerListPanel extends DockingPanel
 					m_tableModel.setRowCount(0);
 					for (int i = 0; i < rows.size(); i++)
 						m_tableModel.addRow((Vector) rows.get(i));
-					m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
 					m_jlblStatusBar.setText(" Ready");
 				} else {
-					m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
 					m_jlblStatusBar.setText(" Process Failed : could not load data from server");
 				}
 				m_jbutRefresh.setEnabled(true);

@@ -1359,13 +1359,13 @@ public class UserPanel extends DockingPanel {
                 if (res.booleanValue()) {
                     setDefaultValues();
                     m_jbutApply.setEnabled(false);
-                    m_statusPanel.updateStatus(m_statusKey, 1,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             "Operation Successful");
                     m_jlblStatusBar.setText(" Ready");
                     m_jtxtuserId.requestFocus();
                 } else {
                     m_jbutApply.setEnabled(false);
-                    m_statusPanel.updateStatus(m_statusKey, 0,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED,
                             "Process Failed : Failed to create users."
                             + "ERROR : " + ex.getMessage());
                     m_jlblStatusBar.setText(" Process Failed : Failed to create users."
@@ -1410,12 +1410,12 @@ public class UserPanel extends DockingPanel {
                 if (res.booleanValue()) {
                     clearPasswordFields();
                     m_jbutApply.setEnabled(false);
-                    m_statusPanel.updateStatus(m_statusKey, 1,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             "Operation Successful");
                     m_jlblStatusBar.setText(" User Successfully Modified ");
                 } else {
                     m_jbutApply.setEnabled(false);
-                    m_statusPanel.updateStatus(m_statusKey, 0,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED,
                             "Process Failed : Failed to edit users."
                             + "ERROR : " + ex.getMessage());
                     m_jlblStatusBar.setText(" Process Failed : Failed to edit users."
@@ -1719,7 +1719,7 @@ public class UserPanel extends DockingPanel {
         m_statusPanel.addStatus(m_statusData);
         m_isInitialised = true;
         m_statusPanel.updateStatus(m_statusKey,
-                1, "Operation Successful.");
+                StatusData.SUCCESS, "Operation Successful.");
         if (FLAG) {
             m_jtxtuserId.requestFocus();
         } else {

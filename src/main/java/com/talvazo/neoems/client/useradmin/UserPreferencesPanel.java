@@ -1177,9 +1177,9 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 					m_jtxtfirstName.requestFocus();
 					setData();
 					m_jbutApply.setEnabled(false);
-					m_statusPanel.updateStatus(m_statusKey, 1, "Operation Sucessful");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Sucessful");
 				} else {
-					m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
 				}
 			}
 		};
@@ -1352,12 +1352,12 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 					jPasswordField3.setEnabled(false);
 					m_jpwdtxtnewPwd.setEnabled(false);
 					showStatus(m_defaultColor,"  UserPreferences Successfully modified");
-					m_statusPanel.updateStatus(m_statusKey, 1, "Operation Sucessful");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Sucessful");
 					updateUI();
 				} else {
 					showStatus(m_defaultColor, new StringBuffer().append("Process Failed:").append(
 						ex.getMessage()).toString());
-					m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
 					m_jpwdtxtnewPwd.requestFocus();
 
 				}

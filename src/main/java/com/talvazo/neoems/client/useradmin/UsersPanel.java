@@ -173,10 +173,10 @@ public class UsersPanel extends DockingPanel implements NeoEmsObserver
 	private void endOperation(Exception ex, String failure)
 	{
 		if (ex == null) {
-			m_statusPanel.updateStatus(m_statusKey, 1, "Operation Successful");
+			m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Operation Successful");
 			m_jlblStatusBar.setText(" Ready");
 		} else {
-			m_statusPanel.updateStatus(m_statusKey, 0, ex.getMessage());
+			m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, ex.getMessage());
 			m_jlblStatusBar.setText(" Process Failed : " + failure + " ERROR : " + ex.getMessage());
 		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
