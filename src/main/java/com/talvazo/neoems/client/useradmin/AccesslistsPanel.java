@@ -196,8 +196,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;
-        // fill 1 is GridBagConstraints.BOTH.
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 100.0;
         gridBagConstraints1.weighty = 100.0;
         m_jpnlAccessLists.add(m_jscrlAccessLists, gridBagConstraints1);
@@ -221,7 +220,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 0;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 50.0;
         gridBagConstraints1.weighty = 50.0;
         m_jpnlMain.add(m_jpnlAccessLists, gridBagConstraints1);
@@ -237,7 +236,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 50.0;
         gridBagConstraints1.weighty = 100.0;
         m_jpnlAccessListInfo.add(m_jscrlAvailableAccesses, gridBagConstraints1);
@@ -248,7 +247,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 2;
         gridBagConstraints1.gridy = 1;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 50.0;
         gridBagConstraints1.weighty = 100.0;
         m_jpnlAccessListInfo.add(m_jscrlSelectedAccesses, gridBagConstraints1);
@@ -304,13 +303,13 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 2;
         gridBagConstraints1.gridwidth = 3;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         m_jpnlAccessListInfo.add(m_jpnlaccessInfo, gridBagConstraints1);
 
         // With gridx and gridy left RELATIVE, this panel goes to the right of the access lists
         // panel in row 0.
         gridBagConstraints1 = new GridBagConstraints();
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 50.0;
         gridBagConstraints1.weighty = 50.0;
         m_jpnlMain.add(m_jpnlAccessListInfo, gridBagConstraints1);
@@ -363,14 +362,14 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
         gridBagConstraints1.gridy = 1;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 50.0;
         m_jpnlMain.add(m_pnlCmdButtons, gridBagConstraints1);
 
         // Row 0 spans both columns, so the status label and summary button share row 1 beneath it.
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridwidth = 2;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 100.0;
         gridBagConstraints1.weighty = 100.0;
         add(m_jpnlMain, gridBagConstraints1);
@@ -380,8 +379,7 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;
-        // fill 2 is GridBagConstraints.HORIZONTAL.
-        gridBagConstraints1.fill = 2;
+        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.weightx = 100.0;
         add(m_jlblStatus, gridBagConstraints1);
 
@@ -398,18 +396,16 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
         gridBagConstraints1.gridy = 1;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         add(m_jbutStatusSummary, gridBagConstraints1);
 
         m_jpnlStatusSummary.setLayout(new BorderLayout());
-        // 1 is BevelBorder.LOWERED.
-        m_jpnlStatusSummary.setBorder(new SoftBevelBorder(1));
+        m_jpnlStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
-        // gridwidth 0 is GridBagConstraints.REMAINDER. The summary panel fills the row under the
-        // status line.
-        gridBagConstraints1.gridwidth = 0;
-        gridBagConstraints1.fill = 1;
+        // The summary panel fills the row under the status line.
+        gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 100.0;
         add(m_jpnlStatusSummary, gridBagConstraints1);
     }
@@ -980,9 +976,8 @@ public class AccesslistsPanel extends DockingPanel implements NeoEmsObserver {
         int option = JOptionPane.showConfirmDialog(this,
                     "Are you sure you want to delete AccessList :: " + strZoneAcl + " ?", "Confirmation",
                     JOptionPane.OK_CANCEL_OPTION) ;
-        // 0 = OK
         // Return unless OK was chosen
-        if (option != 0)
+        if (option != JOptionPane.OK_OPTION)
             return;
 
         // Process started..Disable Buttons

@@ -186,7 +186,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 		GridBagConstraints   gBC_changePasswordBase = new GridBagConstraints();
 		gBC_changePasswordBase.gridx = 0;
 		gBC_changePasswordBase.gridy = 0;
-		gBC_changePasswordBase.gridwidth = 0;
+		gBC_changePasswordBase.gridwidth = GridBagConstraints.REMAINDER;
 		gBC_changePasswordBase.fill= GridBagConstraints.HORIZONTAL;
 		gBC_changePasswordBase.weightx =100;
 		gBC_changePasswordBase.weighty =100;
@@ -223,7 +223,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 		GridBagConstraints   gBC_CommandBase = new GridBagConstraints();
 		gBC_CommandBase.gridx = 0;
 		gBC_CommandBase.gridy = 1;
-		gBC_CommandBase.gridwidth = 0;
+		gBC_CommandBase.gridwidth = GridBagConstraints.REMAINDER;
 		gBC_CommandBase.fill=  GridBagConstraints.BOTH;
 		add( m_jpnlCommand, gBC_CommandBase );
 
@@ -256,7 +256,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 		GridBagConstraints   gBC_StatusSummaryPanel = new GridBagConstraints();
 		gBC_StatusSummaryPanel.gridx = 0;
 		gBC_StatusSummaryPanel.gridy = 3;
-		gBC_StatusSummaryPanel.gridwidth = 0;
+		gBC_StatusSummaryPanel.gridwidth = GridBagConstraints.REMAINDER;
 		gBC_StatusSummaryPanel.fill= GridBagConstraints.BOTH;
         gBC_StatusSummaryPanel.weightx = 100;
 		add( m_jpnlStatusSummary, gBC_StatusSummaryPanel );

@@ -264,9 +264,8 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
       java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
       gridBagConstraints5.gridx = 0;
       gridBagConstraints5.gridy = 3;
-      // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the summary panel spans to the end of
-      // its row.
-      gridBagConstraints5.gridwidth = 0;
+      // The summary panel spans to the end of its row.
+      gridBagConstraints5.gridwidth = java.awt.GridBagConstraints.REMAINDER;
       gridBagConstraints5.fill = java.awt.GridBagConstraints.BOTH;
       gridBagConstraints5.weightx = 100.0;
       m_jpnlMain.add(m_jpnlStatusSummary, gridBagConstraints5);

@@ -911,7 +911,7 @@ public class UserPanel extends DockingPanel {
 
         gridBagConstraints25.gridx = 0;
         gridBagConstraints25.gridy = 0;
-        gridBagConstraints25.gridwidth = 0;
+        gridBagConstraints25.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints25.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints25.weightx = 1.0D;
         gridBagConstraints25.weighty = 1.0D;
@@ -979,7 +979,7 @@ public class UserPanel extends DockingPanel {
 
         gridBagConstraints31.gridx = 0;
         gridBagConstraints31.gridy = 1;
-        gridBagConstraints31.gridwidth = 0;
+        gridBagConstraints31.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints31.fill = GridBagConstraints.BOTH;
         m_jpnlBase.add(m_jpnlpassword, gridBagConstraints31);
 
@@ -1157,7 +1157,7 @@ public class UserPanel extends DockingPanel {
 
         gridBagConstraints46.gridx = 0;
         gridBagConstraints46.gridy = 2;
-        gridBagConstraints46.gridwidth = 0;
+        gridBagConstraints46.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints46.fill = GridBagConstraints.BOTH;
         m_jpnlBase.add(m_jpnlUserGroups, gridBagConstraints46);
 
@@ -1202,7 +1202,7 @@ public class UserPanel extends DockingPanel {
 
         gridBagConstraints49.gridx = 0;
         gridBagConstraints49.gridy = 3;
-        gridBagConstraints49.gridwidth = 0;
+        gridBagConstraints49.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints49.fill = GridBagConstraints.BOTH;
         m_jpnlBase.add(m_jpnlcmdBase, gridBagConstraints49);
 
@@ -1215,8 +1215,8 @@ public class UserPanel extends DockingPanel {
 
         gridBagConstraints50.gridx = 0;
         gridBagConstraints50.gridy = 4;
-        gridBagConstraints50.gridwidth = -1;
-        gridBagConstraints50.gridheight = -1;
+        gridBagConstraints50.gridwidth = GridBagConstraints.RELATIVE;
+        gridBagConstraints50.gridheight = GridBagConstraints.RELATIVE;
         gridBagConstraints50.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints50.anchor = GridBagConstraints.NORTHEAST;
         gridBagConstraints50.weightx = 100.0D;
@@ -1247,7 +1247,7 @@ public class UserPanel extends DockingPanel {
 
         gridBagConstraints52.gridx = 0;
         gridBagConstraints52.gridy = 5;
-        gridBagConstraints52.gridwidth = 0;
+        gridBagConstraints52.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints52.fill = GridBagConstraints.BOTH;
         gridBagConstraints52.weightx = 1.0D;
         gridBagConstraints52.weighty = 1.0D;
