@@ -32,7 +32,7 @@ class SortableTableHeaderListener extends MouseAdapter {
     }
 
     boolean isAscent;
-    if (1 == stRenderer.getState(column)) {
+    if (SortableTableHeaderRenderer.DOWN == stRenderer.getState(column)) {
       isAscent = true;
     }
     else {

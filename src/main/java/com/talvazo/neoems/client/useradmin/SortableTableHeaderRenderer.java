@@ -67,7 +67,7 @@ class SortableTableHeaderRenderer extends JButton implements TableCellRenderer {
     // other state the up arrow button.
     Object obj = state.get(new Integer(column));
     if (obj != null)
-      if (((Integer) obj).intValue() == 1)
+      if (((Integer) obj).intValue() == DOWN)
         button = downButton;
       else
         button = upButton;
@@ -93,12 +93,12 @@ class SortableTableHeaderRenderer extends JButton implements TableCellRenderer {
     Integer value = null;
     Object obj = state.get(new Integer(col));
     if (obj == null) {
-      value = new Integer(1);
+      value = new Integer(DOWN);
     } else {
-      if (((Integer) obj).intValue() == 1)
-        value = new Integer(2);
+      if (((Integer) obj).intValue() == DOWN)
+        value = new Integer(UP);
       else
-        value = new Integer(1);
+        value = new Integer(DOWN);
     }
     state.clear();
     state.put(new Integer(col), value);
