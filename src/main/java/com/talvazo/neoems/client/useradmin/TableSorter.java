@@ -8,8 +8,6 @@ public class TableSorter
   private SortableTableModel model;
   private int column;
   private boolean isAscent;
-  static Class stringClass;
-  static Class dateClass;
 
   public TableSorter(SortableTableModel theModel) {
     model = theModel;
@@ -67,10 +65,10 @@ public class TableSorter
     // String columns, and columns of any other class, are compared as Strings, so their values
     // must be Strings.
     Class type = model.getColumnClass(theColumn);
-    if (type == (stringClass == null ? stringClass = classForName("java.lang.String") : stringClass)) {
+    if (type == String.class) {
       return ((String) o1).compareTo((String) o2);
     }
-    else if (type == (dateClass == null ? dateClass = classForName("java.util.Date") : dateClass)) {      
+    else if (type == Date.class) {
       return compare((Date) o1, (Date) o2);
     }
     else {
@@ -91,14 +89,5 @@ public class TableSorter
       return 1;
     else
       return 0;
-  }
-
-  static Class classForName(String theClassName) {
-    try {
-      return Class.forName(theClassName);
-    }
-    catch (ClassNotFoundException ex) {
-      throw new NoClassDefFoundError(ex.getMessage());
-    }
   }
 }
