@@ -977,21 +977,19 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
                                     m_groupPanel.setDescription(objectRef.m_description);
                                  if (existingGroupData.m_enabled != (objectRef.m_enabled))
                                     m_groupPanel.setStatus(objectRef.m_enabled);
-                                 // This first pair of loops compares m_groupUsers, the member
-                                 // lists, despite the variable names.
-                                 Vector existingAclsData = existingGroupData.m_groupUsers;
-                                 Vector newAclsData = objectRef.m_groupUsers;
-                                 if (existingAclsData != null && newAclsData != null) {
-                                    for (int i = 0; i < existingAclsData.size(); i++) {
-                                       String existAcl = (String) existingAclsData.get(i);
-                                       if (!(newAclsData.contains(existAcl)))
-                                          m_groupPanel.removeUser(existAcl, "ADDEDLIST");
+                                 Vector existingUsersData = existingGroupData.m_groupUsers;
+                                 Vector newUsersData = objectRef.m_groupUsers;
+                                 if (existingUsersData != null && newUsersData != null) {
+                                    for (int i = 0; i < existingUsersData.size(); i++) {
+                                       String existUser = (String) existingUsersData.get(i);
+                                       if (!(newUsersData.contains(existUser)))
+                                          m_groupPanel.removeUser(existUser, "ADDEDLIST");
 
                                     }
-                                    for (int i = 0; i < newAclsData.size(); i++) {
-                                       String newAcl = (String) newAclsData.get(i);
-                                       if (!(existingAclsData.contains(newAcl)))
-                                          m_groupPanel.addUser(newAcl, "ADDEDLIST");
+                                    for (int i = 0; i < newUsersData.size(); i++) {
+                                       String newUser = (String) newUsersData.get(i);
+                                       if (!(existingUsersData.contains(newUser)))
+                                          m_groupPanel.addUser(newUser, "ADDEDLIST");
 
                                     }
                                  }
