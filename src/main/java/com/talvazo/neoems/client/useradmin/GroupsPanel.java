@@ -48,7 +48,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
    Color m_defaultColor;
    private boolean m_createFlag;
    private String m_groupId;
-   private String m_editingUser;
+   private String m_editingGroup;
    private TableMouseListener m_mouseListener;
    StatusPanel m_statusPanel;
    String m_statusKey;
@@ -377,10 +377,10 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
       // The editor is refilled unless it is being reopened on the group it already shows, in which
       // case its current contents are kept. In the create path m_groupId is null, so the test
       // stops before data is dereferenced.
-      if ((m_groupId == null) || (m_editingUser == null) || (!(m_editingUser.equalsIgnoreCase(data.m_groupId))))
+      if ((m_groupId == null) || (m_editingGroup == null) || (!(m_editingGroup.equalsIgnoreCase(data.m_groupId))))
          m_groupPanel.setData(data);
       if (data != null)
-         m_editingUser = data.m_groupId;
+         m_editingGroup = data.m_groupId;
    }
 
    private void createGroup()
@@ -498,7 +498,7 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
       }
       m_jbutEdit.setEnabled(false);
       m_jbutDelete.setEnabled(false);
-      m_editingUser = null;
+      m_editingGroup = null;
       m_groupId = null;
    }
 
