@@ -540,7 +540,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 					{
 						// 3: password changed
 						case 3 :
-							m_userData.m_oldPassword = ((UserData)data).m_oldPassword;
+							m_userData.m_oldPassword = data.m_oldPassword;
 							break;
 						default :
 							break;

@@ -15,7 +15,6 @@ import com.talvazo.neoems.security.GroupIntf;
 import com.talvazo.neoems.security.SecurityIntf;
 import com.talvazo.neoems.security.SecurityWarning;
 import com.talvazo.neoems.security.UserAccountData;
-import com.talvazo.neoems.security.UserData;
 import com.talvazo.neoems.security.UserIntf;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.NeoDebug;
@@ -1654,7 +1653,7 @@ public class UserPanel extends DockingPanel {
             return;
         }
         if (m_userAccountData != null) {
-            if (((UserData) m_userAccountData).m_userId.equalsIgnoreCase("admin")
+            if (m_userAccountData.m_userId.equalsIgnoreCase("admin")
                     && groupToBeRemoved.toString().equalsIgnoreCase("admingroup")) {
                 m_jlblStatusBar.setText("admingroup can not be removed from addedlist of admin");
                 m_jlstaddedGroups.clearSelection();
