@@ -187,7 +187,7 @@ public class SortableTreeManipulator  {
 	 * leaves; nodes deeper than that are not kept.
 	 */
 	public HashMap getCollapsedTreeNodes(DefaultMutableTreeNode startingNode){
-		HashMap m_collapsedTree = new HashMap();
+		HashMap collapsedTree = new HashMap();
 		if (!startingNode.isLeaf()){
 			int childCount = startingNode.getChildCount();
 			for (int i=0; i<childCount; i++){
@@ -209,13 +209,13 @@ public class SortableTreeManipulator  {
 							NEs.put(NE.toString(), null);
 						}
 					}
-					m_collapsedTree.put(child.toString(), NEs);
+					collapsedTree.put(child.toString(), NEs);
 				}else{
-					m_collapsedTree.put(child.toString(), null);
+					collapsedTree.put(child.toString(), null);
 				}
 			}
 		}
-		return m_collapsedTree;
+		return collapsedTree;
 	}
 	
 }
