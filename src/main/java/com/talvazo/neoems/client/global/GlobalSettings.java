@@ -58,13 +58,13 @@ public class GlobalSettings
     public boolean checkSetting(String key)
     {
     	// This asks only for a registered key whose value is null or true, and a non-Boolean value
-    	// throws ClassCastException. OK equals YES_OPTION, so OK returns true.
+    	// throws ClassCastException.
     	if(key!= null && m_keys.contains(key) && (getGlobalSetting(key)==null ||  ((Boolean)getGlobalSetting(key)).booleanValue()))
     	{
     		JFrame ownerFrame = new JFrame();
     		int result= JOptionPane.showConfirmDialog( ownerFrame,"Do you want to change NE Configuration ?","Confirmation",JOptionPane.OK_CANCEL_OPTION);
     		ownerFrame.dispose();
-    		if(result==JOptionPane.YES_OPTION)
+    		if(result==JOptionPane.OK_OPTION)
     			return true;
 			else
 				return false;

@@ -457,13 +457,11 @@ public class GroupsPanel extends DockingPanel implements NeoEmsObserver
          msg.append("Are you sure you want to delete UserGroup :: ");
          msg.append(removeGroup);
          msg.append(" ? ");
-         // JOptionPane.OK_OPTION and YES_OPTION share one value, so pressing OK matches the YES
-         // test below.
          int response = JOptionPane.showConfirmDialog(frame, msg.toString(), "Confirmation", JOptionPane.OK_CANCEL_OPTION);
          frame.dispose();
 
          //Handle the response
-         if (response == JOptionPane.YES_OPTION) {
+         if (response == JOptionPane.OK_OPTION) {
             StringBuffer strKey = new StringBuffer();
             strKey.append(m_statusPanel.getuniqueId());
             strKey.append("");
