@@ -60,7 +60,6 @@ import java.beans.PropertyChangeListener;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.ejb.EJBObject;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.ImageIcon;
@@ -1350,7 +1349,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jtoolsMenu.add(m_actionExit);
         }
         if (jtoolBar != null) {
-            loginButton = (JButton) jtoolBar.add(m_actionLoginLogout);
+            loginButton = jtoolBar.add(m_actionLoginLogout);
             loginButton.setToolTipText("Login/Logout");
             loginButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
             // The login button needs the text listener because its action switches between "Login"
@@ -1360,10 +1359,10 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
                     ToolButtonPropertyChange(evt);
                 }
             });
-            switchUserButton = (JButton) jtoolBar.add(m_actionSwitchUser);
+            switchUserButton = jtoolBar.add(m_actionSwitchUser);
             switchUserButton.setToolTipText("Switch User");
             switchUserButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            exitButton = (JButton) jtoolBar.add(m_actionExit);
+            exitButton = jtoolBar.add(m_actionExit);
             exitButton.setToolTipText("Exit");
             exitButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1392,28 +1391,28 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jfaultMenu.add(m_actionFaultConfigure);
         }
         if (jtoolBar != null) {
-            alarmButton = (JButton) jtoolBar.add(m_actionAlarms);
+            alarmButton = jtoolBar.add(m_actionAlarms);
             alarmButton.setToolTipText("Alarms");
             alarmButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            emsAlarmButton = (JButton) jtoolBar.add(m_actionEMSAlarms);
+            emsAlarmButton = jtoolBar.add(m_actionEMSAlarms);
             emsAlarmButton.setToolTipText("EMSAlarms");
             emsAlarmButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            alarmsSummaryButton = (JButton) jtoolBar.add(m_actionAlarmsSummary);
+            alarmsSummaryButton = jtoolBar.add(m_actionAlarmsSummary);
             alarmsSummaryButton.setToolTipText("AlarmsSummary");
             alarmsSummaryButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            eventsButton = (JButton) jtoolBar.add(m_actionEvents);
+            eventsButton = jtoolBar.add(m_actionEvents);
             eventsButton.setToolTipText("Events");
             eventsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            alarmHistoryButton = (JButton) jtoolBar.add(m_actionAlarmHist);
+            alarmHistoryButton = jtoolBar.add(m_actionAlarmHist);
             alarmHistoryButton.setToolTipText("Alarms History");
             alarmHistoryButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            eventHistoryButton = (JButton) jtoolBar.add(m_actionEventHist);
+            eventHistoryButton = jtoolBar.add(m_actionEventHist);
             eventHistoryButton.setToolTipText("Events History");
             eventHistoryButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            emsAlarmHistoryButton = (JButton) jtoolBar.add(m_actionEMSAlarmHist);
+            emsAlarmHistoryButton = jtoolBar.add(m_actionEMSAlarmHist);
             emsAlarmHistoryButton.setToolTipText("EMSAlarms History");
             emsAlarmHistoryButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            faultConfigureButton = (JButton) jtoolBar.add(m_actionFaultConfigure);
+            faultConfigureButton = jtoolBar.add(m_actionFaultConfigure);
             faultConfigureButton.setToolTipText("Fault Configuration");
             faultConfigureButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1465,56 +1464,56 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         }
         if (jtoolBar != null) {
 
-            physicalButton = (JButton) jtoolBar.add(m_actionPhysical);
+            physicalButton = jtoolBar.add(m_actionPhysical);
             physicalButton.setToolTipText("Physical");
             physicalButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            vLANsButton = (JButton) jtoolBar.add(m_actionVLANs);
+            vLANsButton = jtoolBar.add(m_actionVLANs);
             vLANsButton.setToolTipText("VLANs");
             vLANsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            interfacesButton = (JButton) jtoolBar.add(m_actionInterfaces);
+            interfacesButton = jtoolBar.add(m_actionInterfaces);
             interfacesButton.setToolTipText("Interfaces");
             interfacesButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            aCLsButton = (JButton) jtoolBar.add(m_actionACLs);
+            aCLsButton = jtoolBar.add(m_actionACLs);
             aCLsButton.setToolTipText("ACLs");
             aCLsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            aTMsButton = (JButton) jtoolBar.add(m_actionATMs);
+            aTMsButton = jtoolBar.add(m_actionATMs);
             aTMsButton.setToolTipText("ATMs");
             aTMsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            pOSButton = (JButton) jtoolBar.add(m_actionPOS);
+            pOSButton = jtoolBar.add(m_actionPOS);
             pOSButton.setToolTipText("POS");
             pOSButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            rateLimitingButton = (JButton) jtoolBar.add(m_actionRateLimiting);
+            rateLimitingButton = jtoolBar.add(m_actionRateLimiting);
             rateLimitingButton.setToolTipText("Rate Limiting");
             rateLimitingButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            softwareDownloadButton = (JButton) jtoolBar.add(m_actionSoftwareDownload);
+            softwareDownloadButton = jtoolBar.add(m_actionSoftwareDownload);
             softwareDownloadButton.setToolTipText("SoftwareDownload");
             softwareDownloadButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            ospfButton = (JButton) jtoolBar.add(m_actionOspfManagement);
+            ospfButton = jtoolBar.add(m_actionOspfManagement);
             ospfButton.setToolTipText("OSPF Management");
             ospfButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            smartTrunkButton = (JButton) jtoolBar.add(m_actionSmartTrunkManagement);
+            smartTrunkButton = jtoolBar.add(m_actionSmartTrunkManagement);
             smartTrunkButton.setToolTipText("Smart Trunk Management");
             smartTrunkButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
 
-            mPLSConfigButton = (JButton) jtoolBar.add(m_actionMPLSConfig);
+            mPLSConfigButton = jtoolBar.add(m_actionMPLSConfig);
             mPLSConfigButton.setToolTipText("MPLS");
             mPLSConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            rSVPConfigButton = (JButton) jtoolBar.add(m_actionRSVPConfig);
+            rSVPConfigButton = jtoolBar.add(m_actionRSVPConfig);
             rSVPConfigButton.setToolTipText("RSVP");
             rSVPConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            lDPConfigButton = (JButton) jtoolBar.add(m_actionLDPConfig);
+            lDPConfigButton = jtoolBar.add(m_actionLDPConfig);
             lDPConfigButton.setToolTipText("LDP");
             lDPConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            mPLSExplicitRouteConfigButton = (JButton) jtoolBar.add(m_actionMPLSExplicitRouteConfig);
+            mPLSExplicitRouteConfigButton = jtoolBar.add(m_actionMPLSExplicitRouteConfig);
             mPLSExplicitRouteConfigButton.setToolTipText("MPLS Explicit Route");
             mPLSExplicitRouteConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            mPLSL3FecConfigButton = (JButton) jtoolBar.add(m_actionMPLSL3FecConfig);
+            mPLSL3FecConfigButton = jtoolBar.add(m_actionMPLSL3FecConfig);
             mPLSL3FecConfigButton.setToolTipText("MPLS L3 FEC");
             mPLSL3FecConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            mPLSL3DynLSPConfigButton = (JButton) jtoolBar.add(m_actionMPLSL3DynLSPConfig);
+            mPLSL3DynLSPConfigButton = jtoolBar.add(m_actionMPLSL3DynLSPConfig);
             mPLSL3DynLSPConfigButton.setToolTipText("MPLS L3 Dynamic LSP");
             mPLSL3DynLSPConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            mPLSL2DynLSPConfigButton = (JButton) jtoolBar.add(m_actionMPLSL2DynLSPConfig);
+            mPLSL2DynLSPConfigButton = jtoolBar.add(m_actionMPLSL2DynLSPConfig);
             mPLSL2DynLSPConfigButton.setToolTipText("MPLS L2 Dynamic LSP");
             mPLSL2DynLSPConfigButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
 
@@ -1530,10 +1529,10 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jperformanceMenu.add(m_actionRMON);
         }
         if (jtoolBar != null) {
-            pMConfigureButton = (JButton) jtoolBar.add(m_actionPMConfigure);
+            pMConfigureButton = jtoolBar.add(m_actionPMConfigure);
             pMConfigureButton.setToolTipText("PMConfigure");
             pMConfigureButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            pMHistoryButton = (JButton) jtoolBar.add(m_actionPMHistory);
+            pMHistoryButton = jtoolBar.add(m_actionPMHistory);
             pMHistoryButton.setToolTipText("PMHistory");
             pMHistoryButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1557,25 +1556,25 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jsecurityMenu.add(m_actionChangePassword);
         }
         if (jtoolBar != null) {
-            usersButton = (JButton) jtoolBar.add(m_actionUsers);
+            usersButton = jtoolBar.add(m_actionUsers);
             usersButton.setToolTipText("Users");
             usersButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            groupsButton = (JButton) jtoolBar.add(m_actionGroups);
+            groupsButton = jtoolBar.add(m_actionGroups);
             groupsButton.setToolTipText("UserGroups");
             groupsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            accessListsButton = (JButton) jtoolBar.add(m_actionAccessLists);
+            accessListsButton = jtoolBar.add(m_actionAccessLists);
             accessListsButton.setToolTipText("Access Lists");
             accessListsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            privilegesButton = (JButton) jtoolBar.add(m_actionPrivileges);
+            privilegesButton = jtoolBar.add(m_actionPrivileges);
             privilegesButton.setToolTipText("Privileges");
             privilegesButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            loggedInUsersButton = (JButton) jtoolBar.add(m_actionLoggedInUsers);
+            loggedInUsersButton = jtoolBar.add(m_actionLoggedInUsers);
             loggedInUsersButton.setToolTipText("Logged In Users");
             loggedInUsersButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            userPreferencesButton = (JButton) jtoolBar.add(m_actionUserPreferences);
+            userPreferencesButton = jtoolBar.add(m_actionUserPreferences);
             userPreferencesButton.setToolTipText("User Preferences");
             userPreferencesButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            changePasswordButton = (JButton) jtoolBar.add(m_actionChangePassword);
+            changePasswordButton = jtoolBar.add(m_actionChangePassword);
             changePasswordButton.setToolTipText("Change Password");
             changePasswordButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1600,7 +1599,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jnetworkMenu.add(m_actionDelete);
         }
         if (jtoolBar != null) {
-            addButton = (JButton) jtoolBar.add(m_actionAdd);
+            addButton = jtoolBar.add(m_actionAdd);
             addButton.setToolTipText("Add");
             addButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
             // Add, Delete and Topology are renamed on every selection change, so their buttons get
@@ -1610,7 +1609,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
                     ToolButtonPropertyChange(evt);
                 }
             });
-            deleteButton = (JButton) jtoolBar.add(m_actionDelete);
+            deleteButton = jtoolBar.add(m_actionDelete);
             deleteButton.setToolTipText("Delete");
             deleteButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
             deleteButton.addPropertyChangeListener(new PropertyChangeListener() {
@@ -1618,7 +1617,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
                     ToolButtonPropertyChange(evt);
                 }
             });
-            topologyButton = (JButton) jtoolBar.add(m_actionTopology);
+            topologyButton = jtoolBar.add(m_actionTopology);
             topologyButton.setToolTipText("Topology");
             topologyButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
             topologyButton.addPropertyChangeListener(new PropertyChangeListener() {
@@ -1626,10 +1625,10 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
                     ToolButtonPropertyChange(evt);
                 }
             });
-            autoDiscoveryButton = (JButton) jtoolBar.add(m_actionAutoDiscovery);
+            autoDiscoveryButton = jtoolBar.add(m_actionAutoDiscovery);
             autoDiscoveryButton.setToolTipText("AutoDiscovery");
             autoDiscoveryButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            networkButton = (JButton) jtoolBar.add(m_actionNetwork);
+            networkButton = jtoolBar.add(m_actionNetwork);
             networkButton.setToolTipText("Network");
             networkButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1643,10 +1642,10 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jsystemMenu.add(m_actionSysProp);
         }
         if (jtoolBar != null) {
-            auditLogButton = (JButton) jtoolBar.add(m_actionAuditLog);
+            auditLogButton = jtoolBar.add(m_actionAuditLog);
             auditLogButton.setToolTipText("Audit Log");
             auditLogButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            sysPropButton = (JButton) jtoolBar.add(m_actionSysProp);
+            sysPropButton = jtoolBar.add(m_actionSysProp);
             sysPropButton.setToolTipText("System Properties");
             sysPropButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1658,7 +1657,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jreportsMenu.add(m_actionReports);
         }
         if (jtoolBar != null) {
-            reportsButton = (JButton) jtoolBar.add(m_actionReports);
+            reportsButton = jtoolBar.add(m_actionReports);
             reportsButton.setToolTipText("Reports");
             reportsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1671,7 +1670,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             joptionsMenu.add(m_actionColorSettings);
         }
         if (jtoolBar != null) {
-            colorSettingsButton = (JButton) jtoolBar.add(m_actionColorSettings);
+            colorSettingsButton = jtoolBar.add(m_actionColorSettings);
             colorSettingsButton.setToolTipText("Settings");
             colorSettingsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -1686,10 +1685,10 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             jhelpMenu.add(m_actionAboutRSEms);
         }
         if (jtoolBar != null) {
-            contentsButton = (JButton) jtoolBar.add(m_actionContents);
+            contentsButton = jtoolBar.add(m_actionContents);
             contentsButton.setToolTipText("Contents");
             contentsButton.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
-            aboutRSEms = (JButton) jtoolBar.add(m_actionAboutRSEms);
+            aboutRSEms = jtoolBar.add(m_actionAboutRSEms);
             aboutRSEms.setToolTipText("About RsEMS");
             aboutRSEms.setPreferredSize(new Dimension(ClientDefs.TOOLBUTTON_WIDTH, ClientDefs.TOOLBUTTON_HEIGHT));
         }
@@ -2221,7 +2220,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         // updateActionsForNE left them.
         try {
             int opStatus = Integer.parseInt(stringtemp);
-            NEServices neServices = (NEServices) neData.m_serviceState;
+            NEServices neServices = neData.m_serviceState;
             // Any operation status other than 0, or a command switch of 0, greys out every NE
             // action. Delete and Modify are then turned back on where the user holds their
             // privileges, so the NE can still be edited or removed.
@@ -2441,7 +2440,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             // remove it is ignored, so the save result is still returned.
             if (baseConfigMgmtIntf != null) {
                 try {
-                    ((EJBObject) baseConfigMgmtIntf).remove();
+                    baseConfigMgmtIntf.remove();
                 } catch (Exception e) {}
             }
         }
