@@ -1195,7 +1195,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             );
             pnl.initialiseView(m_selectionAName);
         } else if (acionName.equalsIgnoreCase("add ne")) {
-            NePanel pnl = NePanel.instance("0", new Vector());
+            NePanel pnl = NePanel.instance(NePanel.ADD, new Vector());
             pnl.showAsFrame(icon,
                     5
             );
@@ -1211,7 +1211,7 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
         String acionName = (String) m_actionModify.getValue(AbstractAction.NAME);
         ImageIcon icon = (ImageIcon) m_actionModify.getValue("IMAGE");
         if (acionName.equalsIgnoreCase("Modify Ne")) {
-            NePanel pnl = NePanel.instance("1", new Vector());
+            NePanel pnl = NePanel.instance(NePanel.MODIFY, new Vector());
             pnl.setModifyView(m_selectionAName);
             pnl.showAsFrame(icon,
                     5
