@@ -2214,12 +2214,12 @@ public class RSActions implements LoginIntf, ExitCltEventListener {
             return;
         }
         NEData neData = getClientProcessor().getNEData(m_selectionAName);
-        String stringtemp = (String) neData.m_userData.get("OPERATION_STATUS");
+        String opStatusValue = (String) neData.m_userData.get("OPERATION_STATUS");
         // A missing status makes parseInt(null) throw NumberFormatException, and so does a
         // non-numeric one. It is only logged, and the actions stay as enableAllActions and
         // updateActionsForNE left them.
         try {
-            int opStatus = Integer.parseInt(stringtemp);
+            int opStatus = Integer.parseInt(opStatusValue);
             NEServices neServices = neData.m_serviceState;
             // Any operation status other than 0, or a command switch of 0, greys out every NE
             // action. Delete and Modify are then turned back on where the user holds their
