@@ -1,6 +1,5 @@
 package com.talvazo.neoems.client.common;
 
-import com.klg.jclass.chart.ChartDataSupport;
 import com.klg.jclass.chart.ChartDataView;
 import com.klg.jclass.chart.ChartDataViewSeries;
 import com.klg.jclass.chart.EventTrigger;
@@ -42,7 +41,7 @@ public class GraphPanel extends JPanel implements JCPickListener{
     private TreeMap m_data;
     
     public void showLegend(boolean bShow){
-        JComponent jcLabel= ((JComponent)m_chart.getLegend());
+        JComponent jcLabel= m_chart.getLegend();
         jcLabel.setVisible(bShow);
         update();
     }
@@ -129,7 +128,7 @@ public class GraphPanel extends JPanel implements JCPickListener{
         
         label.setText("");
         
-        JComponent jcLabel= ((JComponent)m_chart.getLegend());
+        JComponent jcLabel= m_chart.getLegend();
         jcLabel.setVisible(true);
         // Set the footer
         m_chart.getFooter().setForeground(Color.black);
@@ -137,7 +136,7 @@ public class GraphPanel extends JPanel implements JCPickListener{
         m_chart.getChartArea().setOpaque(true);
         
         // setup the Legend
-        jcLabel= ((JComponent)m_chart.getLegend());
+        jcLabel= m_chart.getLegend();
         jcLabel.setForeground(Color.black);
         
         
@@ -216,7 +215,7 @@ public class GraphPanel extends JPanel implements JCPickListener{
      */
     public void update() {
         
-        ((ChartDataSupport)m_dataSource).fireChartDataEvent(12, 0, 0);
+        m_dataSource.fireChartDataEvent(12, 0, 0);
         
     }
     
