@@ -114,10 +114,10 @@ public class GraphPanel extends JPanel implements JCPickListener{
         m_chart.setAllowUserChanges(true);
         // Set up the event triggers
         m_chart.setTrigger(0,
-        new EventTrigger(0, 4));
+        new EventTrigger(0, EventTrigger.PICK));
         
         m_chart.setTrigger(1,
-        new EventTrigger(4, 6));
+        new EventTrigger(4, EventTrigger.ZOOM));
         
         // Provide user control for the chart
         m_chart.setAllowUserChanges(true);
@@ -188,10 +188,10 @@ public class GraphPanel extends JPanel implements JCPickListener{
     public void setChartType(int iType){
         // Types other than PIE and BAR leave the chart type unchanged; update() still runs.
         switch(iType){
-            case com.talvazo.neoems.client.common.GraphPanel.PIE:
+            case PIE:
                  m_chart.getDataView(0).setChartType(11);
                  break;
-            case com.talvazo.neoems.client.common.GraphPanel.BAR:
+            case BAR:
                 m_chart.getDataView(0).setChartType(9);
                  break;
           }
