@@ -116,12 +116,11 @@ public class AlarmSummaryPanel extends DockingPanel
 		xAxis.add("Major");
 		xAxis.add("Critical");
 		m_grphpnlAll = new GraphPanel(xAxis,colors) ;
-		// 2 = bar chart
-		m_grphpnlAll.setChartType(2);
+		m_grphpnlAll.setChartType(GraphPanel.BAR);
 		 m_grphpnlAll.setHeader("Alarms For Entire Network ");
 		m_jpnlBaseAllGrph.add(m_grphpnlAll);
 		m_grphpnlSel = new GraphPanel(xAxis,colors);
-		m_grphpnlSel.setChartType(2);
+		m_grphpnlSel.setChartType(GraphPanel.BAR);
 		m_jpnlBaseSelGrph.add(m_grphpnlSel);
 		m_jtglbutAllElements.setSelected(true);
 		m_jtglbutSelElements.setSelected(false);
@@ -441,15 +440,13 @@ m_jtglbutPieGrph.setIcon(icon4);
 	}//GEN-LAST:event_m_jcmbSelectionActionPerformed
 
 	private void m_jtglbutPieGrphActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jtglbutPieGrphActionPerformed
-		// 1 = pie chart
-		m_grphpnlAll.setChartType(1);
-		m_grphpnlSel.setChartType(1);
+		m_grphpnlAll.setChartType(GraphPanel.PIE);
+		m_grphpnlSel.setChartType(GraphPanel.PIE);
 	}//GEN-LAST:event_m_jtglbutPieGrphActionPerformed
 
 	private void m_jtglbutBarGrphActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jtglbutBarGrphActionPerformed
-		// 2 = bar chart
-		m_grphpnlAll.setChartType(2);
-		m_grphpnlSel.setChartType(2);
+		m_grphpnlAll.setChartType(GraphPanel.BAR);
+		m_grphpnlSel.setChartType(GraphPanel.BAR);
 	}//GEN-LAST:event_m_jtglbutBarGrphActionPerformed
 
 	private void m_jtglbutSelElementsActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jtglbutSelElementsActionPerformed
