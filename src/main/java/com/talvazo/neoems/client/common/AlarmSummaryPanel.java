@@ -825,7 +825,7 @@ m_jtglbutPieGrph.setIcon(icon4);
 		if(sVal == null)
 			return;
 		sVal = sVal.trim();
-		NEData nD = (NEData)RSActions.getClientProcessor().getNEData(aData.m_tid);
+		NEData nD = RSActions.getClientProcessor().getNEData(aData.m_tid);
 		if(nD == null)
 			return;
 		// The selected chart changes only when the selected row names the alarm's NE, that NE's
@@ -947,7 +947,7 @@ m_jtglbutPieGrph.setIcon(icon4);
 		// it is.
 		if(sVal.equals(""))
 			return;
-		NEData nD = (NEData)RSActions.getClientProcessor().getNEData(aData.m_tid);
+		NEData nD = RSActions.getClientProcessor().getNEData(aData.m_tid);
 		if(nD == null)
 			return;
 		if( (aData.m_tid.equals(sVal)) || 
