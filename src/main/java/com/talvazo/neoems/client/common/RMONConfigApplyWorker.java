@@ -32,7 +32,7 @@ class RMONConfigApplyWorker extends SwingWorker{
    {
     try
     {
-     RMONConfigMgmtIntf rmonConfigMgmtIntf = (RMONConfigMgmtIntf)panel.getRMONConfigMgmtIntf();
+     RMONConfigMgmtIntf rmonConfigMgmtIntf = panel.getRMONConfigMgmtIntf();
      //enable the RMON only
      if (changedData.size() == 1 && changedData.containsKey("rmon")){
        if (changedData.get("rmon").toString().equalsIgnoreCase("enable"))

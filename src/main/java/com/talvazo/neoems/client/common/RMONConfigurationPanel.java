@@ -1019,8 +1019,8 @@ public class RMONConfigurationPanel extends DockingPanel implements NeoEmsObserv
   final RMONConfigMgmtIntf getRMONConfigMgmtIntf()
   throws RemoteException, OperationFailedException
   {
-    return ((RMONConfigMgmtIntf) RSActions.getClientProcessor().
-        getNEIntfFactory().getRMONConfigMgmtIntf());
+    return RSActions.getClientProcessor().
+        getNEIntfFactory().getRMONConfigMgmtIntf();
   }
 
   /**

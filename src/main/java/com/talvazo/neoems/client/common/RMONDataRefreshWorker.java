@@ -25,7 +25,7 @@ class RMONDataRefreshWorker extends SwingWorker{
    {
      try
      {
-     RMONConfigMgmtIntf rmonConfigMgmtIntf = (RMONConfigMgmtIntf)panel.getRMONConfigMgmtIntf();
+     RMONConfigMgmtIntf rmonConfigMgmtIntf = panel.getRMONConfigMgmtIntf();
      RMONData rmonData = rmonConfigMgmtIntf.retrieveRMONInfo(neName);
      // Memory arrives in bytes and is shown in whole Mb. Example: 268435456 / 1048576 = 256, while
      // 1572864 gives 1 with the remainder dropped. A null or non-numeric value, or more than
