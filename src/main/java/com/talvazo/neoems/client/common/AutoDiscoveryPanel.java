@@ -25,7 +25,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.ejb.EJBObject;
 import javax.ejb.RemoveException;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
@@ -1212,7 +1211,7 @@ implements NeoEmsObserver
 		try
 		{
 			if(m_autoDiscovery!=null)
-			((EJBObject)m_autoDiscovery).remove();
+			m_autoDiscovery.remove();
 			
 	    }catch(RemoteException ex)
 		{

@@ -15,7 +15,6 @@ import java.awt.Cursor;
 import java.awt.event.KeyEvent;
 import java.util.HashMap;
 
-import javax.ejb.EJBObject;
 import javax.swing.JDesktopPane;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -365,7 +364,7 @@ public class DomainPanel extends DockingPanel{
             // then fails on null and the empty catch absorbs it, so the finally block never
             // replaces the result string.
             try {
-                ((EJBObject) l_objHome).remove();
+                l_objHome.remove();
             } catch (Exception ex){}
         }
         return (l_strResult);

@@ -22,7 +22,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import javax.ejb.EJBObject;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -324,7 +323,7 @@ public class LinkCreationPanel extends JPanel{
 				// getPathMgmtIntf threw, pathMgmtIntf is still null, so remove() throws and the
 				// empty catch absorbs it. Either way the status computed above is returned.
 				try {
-					((EJBObject)pathMgmtIntf).remove();
+					pathMgmtIntf.remove();
 				}
 				catch(Exception r) {}
 			}

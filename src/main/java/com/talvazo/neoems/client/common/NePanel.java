@@ -43,7 +43,6 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
-import javax.ejb.EJBObject;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -1122,7 +1121,7 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
             // status.
             try
             {
-                ((EJBObject) neintf).remove();
+                neintf.remove();
             }
             catch(Exception rex)
             {
@@ -1251,7 +1250,7 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
             // never acquire a bean.
             try
             {
-                ((EJBObject) neintf).remove();
+                neintf.remove();
             }
             catch(Exception rex)
             {

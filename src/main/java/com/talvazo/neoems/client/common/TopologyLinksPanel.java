@@ -29,7 +29,6 @@ import java.awt.event.WindowEvent;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.ejb.EJBObject;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -973,7 +972,7 @@ public  class TopologyLinksPanel extends javax.swing.JPanel implements NeoEmsObs
            // Releases the remote interface whether or not the call succeeded. If the lookup never
            // happened, pathMgmtIntf is null and the resulting exception is swallowed here.
            try {
-               ( (EJBObject)pathMgmtIntf).remove();
+               pathMgmtIntf.remove();
            } catch( Exception e) {
 
            }
@@ -1008,7 +1007,7 @@ public  class TopologyLinksPanel extends javax.swing.JPanel implements NeoEmsObs
 
          }finally {
            try {
-               ( (EJBObject)pathMgmtIntf).remove();
+               pathMgmtIntf.remove();
            } catch( Exception e) {
 
            }
