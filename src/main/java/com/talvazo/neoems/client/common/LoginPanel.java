@@ -2,7 +2,6 @@ package com.talvazo.neoems.client.common;
 
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.cltfrm.global.ClientDebug;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
@@ -385,7 +384,7 @@ public class LoginPanel extends JPanel  {
 			sb.processLogin(serverType, serverHost, m_portNumber, user, password);
 		} catch (OperationFailedException ofe) {
 			// The exception's message becomes the status-bar text shown to the user.
-			return ((NeoEmsException)ofe).getMessage();
+			return ofe.getMessage();
 		}
 		// The host goes into a system property only after a successful login, so a failed attempt
 		// leaves any earlier value in place.
