@@ -1492,9 +1492,9 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
         setResizable(false);
 
         /////////////////////// set validation document for Ne Panel
-        m_jtxtNename.setDocument(new ValidationDocument(3, (long) NE_NAME_LENGTH));
-        m_jtxtLocation.setDocument(new ValidationDocument(3, (long) NE_LOCATION_LENGTH));
-        m_jtxtLabel.setDocument(new ValidationDocument(3, (long) NE_LABEL_LENGTH));
+        m_jtxtNename.setDocument(new ValidationDocument(3, NE_NAME_LENGTH));
+        m_jtxtLocation.setDocument(new ValidationDocument(3, NE_LOCATION_LENGTH));
+        m_jtxtLabel.setDocument(new ValidationDocument(3, NE_LABEL_LENGTH));
         m_jtxtRetransmits.setDocument(new ValidationDocument(1));
         m_jtxtTimeOuts.setDocument(new ValidationDocument(1));
 
@@ -1884,7 +1884,7 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
             {
                 RSEMSOperationsMgmtIntf opintf;
                 opintf = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
-                ipsList = (List) opintf.getAllEMSIPs();
+                ipsList = opintf.getAllEMSIPs();
                 RSActions.getInstance();
                 RSActions.getClientProcessor().setEMSServerIPs(ipsList);
             }
