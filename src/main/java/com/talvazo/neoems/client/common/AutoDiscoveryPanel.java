@@ -1262,7 +1262,7 @@ implements NeoEmsObserver
     			// given each discovered entry once, even if the server reports it again.
     			for (Iterator it= neInfo.keySet().iterator();it.hasNext();)
     			{
-    				tempKey = (Object)it.next();
+    				tempKey = it.next();
     				if (m_map.containsKey(tempKey))
     				{
     					it.remove();
@@ -1272,7 +1272,7 @@ implements NeoEmsObserver
     			// against, so it grows for the whole run until the next Start clears it.
     			for (Iterator it= neInfo.keySet().iterator();it.hasNext();)
     			{
-    				tempKey = (Object)it.next();
+    				tempKey = it.next();
     				m_map.put(tempKey,neInfo.get(tempKey));
     			}//end for
         		if (progressPanel != null)
