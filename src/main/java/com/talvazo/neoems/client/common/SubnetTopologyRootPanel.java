@@ -6,7 +6,6 @@ import com.loox.gis.LxGisTransformation;
 import com.loox.gis.LxGisWorldBounds;
 import com.loox.gis.jloox.LxGisLxOverview;
 import com.loox.gis.jloox.LxGisLxView;
-import com.loox.jloox.LxAbstractView;
 import com.loox.jloox.LxComponent;
 import com.loox.jloox.LxComponentAdapter;
 import com.loox.jloox.LxComponentEvent;
@@ -44,8 +43,6 @@ import com.talvazo.util.SwingWorker;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -73,7 +70,6 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -581,7 +577,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		m_lxGisView.setSize(new Dimension(5000, 5000));
 		
 		//add the mouse listener
-		 ((Component)m_lxGisView).addMouseListener(new MouseAdapter() 
+		 m_lxGisView.addMouseListener(new MouseAdapter() 
 													{
 														public void mouseClicked(MouseEvent e) 
 														{
@@ -593,7 +589,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 														}
 													});
 		//add the mouse motion listener													
-		 ((Component)m_lxGisView).addMouseMotionListener(new MouseMotionListener(){
+		 m_lxGisView.addMouseMotionListener(new MouseMotionListener(){
 			 												public void mouseMoved(MouseEvent e){
 			 													lxViewMouseMoved(e);
 			 												}
@@ -617,7 +613,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		m_lxOverview.setScrollingPolicy(LxGisLxOverview.SCROLL_WHEN_RELEASE);
 
 		// IMPORTANT: set the view on which the overview has to act
-		m_lxOverview.setView((LxGisLxView)m_lxGisView);
+		m_lxOverview.setView(m_lxGisView);
 
 
 		//now initialise the group topology view
@@ -1444,7 +1440,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
             m_jtglbutViewMap.setToolTipText("Show Background Map");
         }
 
-        ((Component) m_lxGisView).repaint();
+        m_lxGisView.repaint();
         m_lxOverview.updateImage(true);
     }
     
@@ -1463,20 +1459,20 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
             m_jtglbutViewText.setToolTipText("Show Background Text");
         }
 
-        ((Component) m_lxGisView).repaint();
+        m_lxGisView.repaint();
         m_lxOverview.updateImage(true);
     }
 
 	private void m_jbutZoomOutActionPerformed(ActionEvent e)
 	{
 		// The limit is tested before zooming, so the factor can end up one zoom step below 0.2.
-		if (((LxAbstractView) m_lxGisView).getZoomFactor() <= 0.2)
+		if (m_lxGisView.getZoomFactor() <= 0.2)
 		{
 			return;
 		}
-		((LxAbstractView) m_lxGisView).getAction("zoom-out-graph")
+		m_lxGisView.getAction("zoom-out-graph")
 			.actionPerformed(null);
-		 ((Component) m_lxGisView).repaint();	
+		 m_lxGisView.repaint();	
 	}
 
 	/**
@@ -1487,13 +1483,13 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 	{
 		//if the zoom factor is above 4.0
 		//dont let the user zoom in other
-		if (((LxAbstractView) m_lxGisView).getZoomFactor() >= 4.0)
+		if (m_lxGisView.getZoomFactor() >= 4.0)
 		{
 			return;
 		}
-		((LxAbstractView) m_lxGisView).getAction("zoom-in-graph")
+		m_lxGisView.getAction("zoom-in-graph")
 			.actionPerformed(null);
-		((Component) m_lxGisView).repaint();			
+		m_lxGisView.repaint();			
 	}
 
 	private void m_jbutCloseActionPerformed(ActionEvent e)
@@ -1591,7 +1587,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		}
 				
 		// get the component that was clicked on
-		LxComponent lxComp = ((LxAbstractView) m_lxGisView)
+		LxComponent lxComp = m_lxGisView
 			.getLxComponentAt(e.getX(), e.getY());
 			
 		// Clicks on empty space are ignored, and so are components not named "NE:...", such as
@@ -1621,10 +1617,10 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
   {
   		  		
   		//initialise the tool tip
-  		((JComponent)m_lxGisView).setToolTipText("");
+  		m_lxGisView.setToolTipText("");
   		
 		// get the component that was moved on
-        LxComponent lxComponent = ((LxAbstractView)m_lxGisView).getLxComponentAt(e.getX(),e.getY());
+        LxComponent lxComponent = m_lxGisView.getLxComponentAt(e.getX(),e.getY());
         
         //reset the cursor to normal
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1638,7 +1634,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		if (objName.startsWith("NE:"))
 		{			
 			//set the tool tip as the name of this object
-			((JComponent)m_lxGisView).setToolTipText(objName);
+			m_lxGisView.setToolTipText(objName);
 		
 			// The hand cursor appears only over NEs that can be selected. Other NEs still get the
 			// tooltip.
@@ -1665,7 +1661,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 	}
 	
   	// get the component that was clicked on
-	LxComponent lxComp = ((LxAbstractView) m_lxGisView)
+	LxComponent lxComp = m_lxGisView
 		.getLxComponentAt(e.getX(), e.getY());
 	
 	//user clicked on the empty space
@@ -2035,7 +2031,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 				updateLinkStatusColors();
 				
 				//just re paint the view
-				((JComponent)m_lxGisView).repaint();
+				m_lxGisView.repaint();
 				
 				// enable the toolbar
 				enableView();
@@ -2798,7 +2794,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		// The zoom factor and scroll positions are stored as text. A zoom of 1.5 is stored as
 		// "1.5", and scroll values are whole pixel offsets.
 		if (m_jchkSaveZoomLevel.isSelected()){
-			objParam.put("ZOOM_FACTOR",((LxAbstractView)m_lxGisView).getZoomFactor()+"");
+			objParam.put("ZOOM_FACTOR",m_lxGisView.getZoomFactor()+"");
 			
 			//also put the scroll values for each of the scroll bars
 			JScrollBar vScrollBar = m_jscrollpaneTopologyBase.getVerticalScrollBar();
@@ -3156,7 +3152,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		 		if (!m_subnetName.equals(ec.getContainerId())) break;
 		 				 											
 		 		//now create the link		 		
-				LxLink link = (LxLink)  createLink(ec);
+				LxLink link = createLink(ec);
 				//now recalculate teh link status
 				recalculateLinkStatus((LinkUserObj)link.getUserData());
 				//now set the line color
@@ -3242,7 +3238,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 				
 		 		// Removing first and then creating moves a modified link onto the line for its
 		 		// current end NEs. A line that removeLink empties disappears.
-		 		LxLink link = (LxLink)  createLink(ec);
+		 		LxLink link = createLink(ec);
 				//now recalculate teh link status
 				recalculateLinkStatus((LinkUserObj)link.getUserData());
 				//now set the line color
@@ -3294,7 +3290,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			
 		//remove the overview
 		m_jpnlOverviewBase.removeAll();
-		((Container) m_lxOverview).removeAll();
+		m_lxOverview.removeAll();
 		m_lxOverview = null;
 			
 		//remove the graph
@@ -3382,10 +3378,10 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			// Dividing the view's pixel size by the zoom factor gives its size in graph units. A
 			// 5000-pixel-wide view at zoom 2.0 gives an image 2500 wide.
 			lxComp.setSize(
-					((JComponent) m_lxGisView).getWidth()
-				/ ((LxAbstractView) m_lxGisView).getZoomFactor(),
-				((JComponent) m_lxGisView).getHeight()
-				/ ((LxAbstractView) m_lxGisView).getZoomFactor());
+					m_lxGisView.getWidth()
+				/ m_lxGisView.getZoomFactor(),
+				m_lxGisView.getHeight()
+				/ m_lxGisView.getZoomFactor());
 			lxComp.setLocked(true);
 			lxComp.setSelectable(false);
 			lxComp.removeDefaultDoubleClickBehavior();
@@ -3437,7 +3433,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			m_lxGisView.setData(m_lxData);
 			// zoom Map to fit new Window Size
 			m_lxGisView.fitData();
-			((Component) m_lxGisView).repaint();
+			m_lxGisView.repaint();
 		}
 		this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -3500,12 +3496,12 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
                 m_lxData.getLayer(0).getGroup(0).setOutlineColor(Color.black);
             }
 
-             ((Component) m_lxGisView).repaint();
+             m_lxGisView.repaint();
 
              // The overview is pointed at the view again, zoomed to 0.08 and redrawn so it shows
              // the new map.
-             m_lxOverview.setView((LxGisLxView)m_lxGisView);
-             ((LxAbstractView)m_lxOverview).setZoomFactor(0.08f, false);
+             m_lxOverview.setView(m_lxGisView);
+             m_lxOverview.setZoomFactor(0.08f, false);
              m_lxOverview.updateImage(true);
         }
 
@@ -3567,14 +3563,14 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
                         "name", "layer" + nLayer + " " + filename);
 
                 // redraw the Gis view
-                ((Component) m_lxGisView).repaint();
+                m_lxGisView.repaint();
 
                 // new Images for changed Layers
                 m_lxOverview.updateImage(true);
 
             }
 
-            ((Component) this).setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+            this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
 
         LxGisData.freeMemoryNow("");
