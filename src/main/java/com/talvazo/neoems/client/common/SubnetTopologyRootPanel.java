@@ -442,7 +442,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		
 		//just create a thread to avoid
 		//us hanging
-		SwingWorker stuff = new SwingWorker()
+		SwingWorker worker = new SwingWorker()
 		{
 			// construct this object
 			public Object construct()
@@ -547,7 +547,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			}
 		};
 		//start the thread
-		stuff.start();
+		worker.start();
 	}
 	
 	// This is to initialise the JLX components
@@ -1364,7 +1364,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		//disble the view
 		disableView();
 		
-		SwingWorker stuff = new SwingWorker()
+		SwingWorker worker = new SwingWorker()
 		{
 			
 			//construct this object
@@ -1406,7 +1406,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			}
 		};
 		//start the thread
-		stuff.start();		
+		worker.start();		
 	}
 
 	private void m_jtglbutViewTextActionPerformed(ActionEvent e)
@@ -2016,7 +2016,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		//modify message
 		m_jlblStatusBar.setText("Updating Links Status ....");
 			
-		SwingWorker stuff = new SwingWorker()
+		SwingWorker worker = new SwingWorker()
 		{
 			// construct this object
 			public Object construct()
@@ -2042,7 +2042,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			}
 		};
 		//start the thread
-		stuff.start();			
+		worker.start();			
 	}		
 	
 	final void updateLinkStatusColors(){
