@@ -1001,15 +1001,15 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         // Update the moData with the OpStatus and Alarm Status
         data.setAlarmStatus(RSActions.getClientProcessor().getWorstAlarmStateForMO(name));
         data.setMOStatus(getWorstNEStatus(name));
-        LxComponent cityGroup = createMOGroup(data);
+        LxComponent domainGroup = createMOGroup(data);
         // Set the size and center of the domain
         ObjGeometryData objGeometry = findObjGeometry(name);
         // Saved geometry replaces the default size and random center from createMOGroup.
         if (objGeometry != null) {
-            cityGroup.setSize(objGeometry.m_objWidth, objGeometry.m_objHeight);
-            cityGroup.setCenter(objGeometry.m_objPosX, objGeometry.m_objPosY);
+            domainGroup.setSize(objGeometry.m_objWidth, objGeometry.m_objHeight);
+            domainGroup.setCenter(objGeometry.m_objPosX, objGeometry.m_objPosY);
         }
-        m_lxGraph.add(cityGroup);
+        m_lxGraph.add(domainGroup);
     }
 
     /**
@@ -1067,35 +1067,35 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         // Renaming either child breaks those lookups.
         image.setName("Image");
         image.setSize(IMG_WIDTH, IMG_HEIGHT);
-        LxRectangle cityStatus = new LxRectangle();
-        cityStatus.setName("StatusRect");
-        cityStatus.setPaint(java.awt.Color.blue);
+        LxRectangle statusRect = new LxRectangle();
+        statusRect.setName("StatusRect");
+        statusRect.setPaint(java.awt.Color.blue);
         // The rectangle starts 2 units up and to the left of the image, with the image's height
         // plus 2. For a 42-unit image this gives bounds (-2, -2, 42, 44).
-        cityStatus.setBounds(new Rectangle2D.Double(-2, -2, IMG_WIDTH,
+        statusRect.setBounds(new Rectangle2D.Double(-2, -2, IMG_WIDTH,
                 image.getHeight() + 2));
-        LxGroup cityGroup = new LxGroup();
-        cityGroup.add(cityStatus);
-        cityGroup.add(image);
-        cityGroup.setSize(IMG_WIDTH, IMG_HEIGHT);
+        LxGroup domainGroup = new LxGroup();
+        domainGroup.add(statusRect);
+        domainGroup.add(image);
+        domainGroup.setSize(IMG_WIDTH, IMG_HEIGHT);
         // The random x in [0, 150) and fixed y 30 apply only until addDomain applies saved
         // geometry. A domain with no saved entry keeps this placement.
-        cityGroup.setCenter(Math.random() * 150, 30);
-        cityStatus.setCenter(IMG_WIDTH / 2, IMG_HEIGHT / 2);
+        domainGroup.setCenter(Math.random() * 150, 30);
+        statusRect.setCenter(IMG_WIDTH / 2, IMG_HEIGHT / 2);
         image.setCenter(IMG_WIDTH / 2, IMG_HEIGHT / 2);
-        cityGroup.removeDefaultDoubleClickBehavior();
+        domainGroup.removeDefaultDoubleClickBehavior();
         // The "ZONE:" prefix is how every mouse, selection and save routine tells domain groups
         // apart from other graph components.
-        cityGroup
+        domainGroup
                 .setName("ZONE:" + data.getName());
-        cityGroup.setZoomable(false);
-        cityGroup.setUserResizable(false);
-        cityGroup.setUserData(data);
+        domainGroup.setZoomable(false);
+        domainGroup.setUserResizable(false);
+        domainGroup.setUserData(data);
         // Hidden until the domain is selected, so the rectangle serves as the selection marker.
-        cityStatus.setVisible(false);
+        statusRect.setVisible(false);
         // Every domain group shares the one adapter that keeps it inside the view.
-        cityGroup.addComponentListener(componentAdapter);
-        return cityGroup;
+        domainGroup.addComponentListener(componentAdapter);
+        return domainGroup;
     }
 
     /* Domain Status Image data */
@@ -1430,38 +1430,38 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
     }
 
     private void updateDomainOperationalStatus(String domainName) {
-        LxImage cityImg;
-        LxGroup city;
+        LxImage domainImg;
+        LxGroup domainGroup;
         // Recomputes the domain's operational status from its NEs, then refreshes only the image
         // inside the group.
         Image moImage;
-        MOObjData cityData;
+        MOObjData domainData;
 
         /* Get the Group object */
-        city = (LxGroup) m_lxGraph
+        domainGroup = (LxGroup) m_lxGraph
                 .getComponent("ZONE:" + domainName);
         // Events for a domain that has no group in the graph are ignored.
-        if (city == null)
+        if (domainGroup == null)
             return;
         /* Get the latest operational status */
         String status = getWorstNEStatus(domainName);
         /* Set the status value in the domain data and update its image */
-        cityData = (MOObjData)((LxComponent)city).getUserData();
-        cityData.setMOStatus(status);
-        moImage = cityData.getImageforMO();
-        cityImg = (LxImage) city.getComponent("Image");
+        domainData = (MOObjData)((LxComponent)domainGroup).getUserData();
+        domainData.setMOStatus(status);
+        moImage = domainData.getImageforMO();
+        domainImg = (LxImage) domainGroup.getComponent("Image");
         // Scale and size are captured before setImage and reapplied afterwards, so the domain icon
         // keeps its footprint when its image changes.
-        java.awt.geom.Point2D scale = cityImg.getScale();
-        java.awt.geom.Dimension2D dim = cityImg.getSize();
-        cityImg.setImage(moImage);
-        cityImg.setScale(scale.getX(), scale.getY());
-        cityImg.setSize(dim);
+        java.awt.geom.Point2D scale = domainImg.getScale();
+        java.awt.geom.Dimension2D dim = domainImg.getSize();
+        domainImg.setImage(moImage);
+        domainImg.setScale(scale.getX(), scale.getY());
+        domainImg.setSize(dim);
     }
 
     private void updateDomainAlmStatus(AlarmKey almKey) {
-        LxGroup city;
-        LxImage cityImg;
+        LxGroup domainGroup;
+        LxImage domainImg;
         Image moImage;
         MOObjData moData;
 
@@ -1472,12 +1472,12 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         String domainName = RSActions.getClientProcessor().getNEData(tid).m_domainName;
 
         /* Get the Group object */
-        city = (LxGroup) m_lxGraph
+        domainGroup = (LxGroup) m_lxGraph
                 .getComponent("ZONE:" + domainName);
-        if (city == null)
+        if (domainGroup == null)
             return;
         /* Get the Alarm Status from the component data */
-        moData = (MOObjData)((LxComponent)city).getUserData();
+        moData = (MOObjData)((LxComponent)domainGroup).getUserData();
         String alarmStatus = moData.getAlarmStatus();
         /* Get the alarm Status from the Client Processpr */
         String almStatusClt = RSActions.getClientProcessor()
@@ -1489,12 +1489,12 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         /* Set the new status value in the domain data and update its image */
         moData.setAlarmStatus(almStatusClt);
         moImage = moData.getImageforMO();
-        cityImg = (LxImage) city.getComponent("Image");
-        java.awt.geom.Point2D scale = cityImg.getScale();
-        java.awt.geom.Dimension2D dim = cityImg.getSize();
-        cityImg.setImage(moImage);
-        cityImg.setScale(scale.getX(), scale.getY());
-        cityImg.setSize(dim);
+        domainImg = (LxImage) domainGroup.getComponent("Image");
+        java.awt.geom.Point2D scale = domainImg.getScale();
+        java.awt.geom.Dimension2D dim = domainImg.getSize();
+        domainImg.setImage(moImage);
+        domainImg.setScale(scale.getX(), scale.getY());
+        domainImg.setSize(dim);
     }
 
     private void updateAllDomainOperationalStatus() {
