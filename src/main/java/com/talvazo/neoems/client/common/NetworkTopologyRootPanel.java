@@ -6,7 +6,6 @@ import com.loox.gis.LxGisTransformation;
 import com.loox.gis.LxGisWorldBounds;
 import com.loox.gis.jloox.LxGisLxOverview;
 import com.loox.gis.jloox.LxGisLxView;
-import com.loox.jloox.LxAbstractView;
 import com.loox.jloox.LxComponent;
 import com.loox.jloox.LxComponentAdapter;
 import com.loox.jloox.LxComponentEvent;
@@ -1446,7 +1445,7 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         /* Get the latest operational status */
         String status = getWorstNEStatus(domainName);
         /* Set the status value in the domain data and update its image */
-        domainData = (MOObjData)((LxComponent)domainGroup).getUserData();
+        domainData = (MOObjData)domainGroup.getUserData();
         domainData.setMOStatus(status);
         moImage = domainData.getImageforMO();
         domainImg = (LxImage) domainGroup.getComponent("Image");
@@ -1477,7 +1476,7 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
         if (domainGroup == null)
             return;
         /* Get the Alarm Status from the component data */
-        moData = (MOObjData)((LxComponent)domainGroup).getUserData();
+        moData = (MOObjData)domainGroup.getUserData();
         String alarmStatus = moData.getAlarmStatus();
         /* Get the alarm Status from the Client Processpr */
         String almStatusClt = RSActions.getClientProcessor()
@@ -1775,7 +1774,7 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
             }
             m_lxGisView.repaint();
             m_lxOverview.setView(m_lxGisView);
-            ((LxAbstractView)m_lxOverview).setZoomFactor((double) (4f / 50f),false);
+            m_lxOverview.setZoomFactor((double) (4f / 50f),false);
             m_lxOverview.updateImage(true);
         }
         LxGisData.freeMemoryNow("");
