@@ -38,7 +38,6 @@ import com.talvazo.neoems.neconfig.common.LayoutObjKey;
 import com.talvazo.neoems.neconfig.common.ObjGeometryData;
 import com.talvazo.neoems.neconfig.common.ObjGeometryKey;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.BorderLayout;
@@ -3034,7 +3033,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		// events are ignored until the view has been built
 		if (!m_viewInitialised) return;
 		ClientMessage cltMessage = (ClientMessage) arg;
-		switch (((EventMessage) cltMessage).getCommandCode())
+		switch (cltMessage.getCommandCode())
 		{	
 			case 1 : // updating ...GUI after add operation
 			processUpdateAdd(cltMessage);
@@ -3053,13 +3052,13 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 	private void processUpdateDelete(ClientMessage cltMessage)
 	{		
 		//get the operation type
-		int type = ((EventMessage) cltMessage).getType();
+		int type = cltMessage.getType();
 		switch (type)
 		{
 			case 1:
 			{
 				// A type 1 deletion whose key equals this subnet name closes the whole panel.
-				String name = (String) ((EventMessage) cltMessage).getKey();
+				String name = (String) cltMessage.getKey();
 				
 				// if the deleted entity is the same as this what is curretly
 				// opened then close the view getting displayed
@@ -3078,7 +3077,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			case 2:
 			{
 				// remove the NE from the view
-				String nodeName = (String) ((EventMessage) cltMessage).getKey();
+				String nodeName = (String) cltMessage.getKey();
 				// The key is the bare NE name. The group is looked up with the prefix, and the
 				// selection is searched without it.
 				LxComponent nComp = m_lxGraph.getComponent("NE:"+nodeName);
@@ -3089,7 +3088,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 				
 		 	case 4:
 		 	{
-		 		AlarmKey key = (AlarmKey) ((EventMessage) cltMessage).getKey();
+		 		AlarmKey key = (AlarmKey) cltMessage.getKey();
 		 		updateNEAlmStatus(key);				
 		 		break;
 		 	}
@@ -3098,7 +3097,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			case 17:
 			{
 				// Only links whose container id is this subnet are removed from the view.
-				LinkKey ec = (LinkKey) ((EventMessage) cltMessage).getKey();
+				LinkKey ec = (LinkKey) cltMessage.getKey();
 				
 				//if the linnk is in this subnetwork then remove the link
 				if (m_subnetName.equals(ec.getContainerId())){
@@ -3112,19 +3111,19 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 	private void processUpdateAdd(ClientMessage cltMessage)
 	{
 		//get the operation type
-		int type = ((EventMessage) cltMessage).getType();
+		int type = cltMessage.getType();
 		switch (type)
 		{
 			case 2 :
 			{
 				// get the NEData
-				NEData neData = (NEData) ((EventMessage) cltMessage)
+				NEData neData = (NEData) cltMessage
 					.getObjectRef();
 				// NEs added to other subnets are ignored.
 				if (m_subnetName.equals(neData.m_subNetName))
 				{
 					// get the key of NE
-					String name = (String) ((EventMessage) cltMessage)
+					String name = (String) cltMessage
 						.getKey();
 					// and create the group and add it to the graph
 					addNEToView(name);
@@ -3134,7 +3133,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 
 			case 4 :
 			{
-				AlarmKey key = (AlarmKey) ((EventMessage) cltMessage)
+				AlarmKey key = (AlarmKey) cltMessage
 					.getKey();
 				updateNEAlmStatus(key);				
 				break;
@@ -3145,7 +3144,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 		 	{
 		 		// Links from other subnets are ignored. A new link may join an existing line, so
 		 		// the line's status is recomputed over all the links it now carries.
-		 		LinkKey ec = (LinkKey) ((EventMessage) cltMessage).getKey();
+		 		LinkKey ec = (LinkKey) cltMessage.getKey();
 		 						 		
 		 		//if this link doesnt belong to this container
 				//get out	
@@ -3170,14 +3169,14 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 	private void processUpdateModify(ClientMessage cltMessage)
 	{
 		//get the operation type
-		int type = ((EventMessage) cltMessage).getType();
+		int type = cltMessage.getType();
 		switch (type)
 		{
 			case 2:
 			{
 				// get the NEData
-				String name = (String) ((EventMessage) cltMessage).getKey();
-				NEData neData = (NEData) ((EventMessage) cltMessage).getObjectRef();
+				String name = (String) cltMessage.getKey();
+				NEData neData = (NEData) cltMessage.getObjectRef();
 				
 				//get the existing LXComponent
 				LxComponent nComp;
@@ -3217,7 +3216,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 
 			case 4 :
 			{
-				AlarmKey key = (AlarmKey) ((EventMessage) cltMessage)
+				AlarmKey key = (AlarmKey) cltMessage
 					.getKey();
 				updateNEAlmStatus(key);				
 				break;				
@@ -3226,7 +3225,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 			//now check if we have to modify a link here	
 		 	case 17:
 		 	{
-		 		LinkKey ec = (LinkKey) ((EventMessage) cltMessage).getKey();
+		 		LinkKey ec = (LinkKey) cltMessage.getKey();
 		 						 		
 		 		//if this link doesnt belong to this container
 				//get out	
