@@ -192,7 +192,7 @@ public class AddInterfacePanel extends DockingPanel {
 		jPanel1.add(m_jbutStatusSummary,constraints9);
     
 		m_jpnlStatusSummary.setLayout(new BorderLayout());
-		m_jpnlStatusSummary.setBorder(new SoftBevelBorder(1));
+		m_jpnlStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
 		GridBagConstraints constraints10 = new GridBagConstraints();
 		constraints10.gridx=0;
 		constraints10.gridy=1;

@@ -292,7 +292,7 @@ public class RMONConfigurationPanel extends DockingPanel implements NeoEmsObserv
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 2;
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.insets = new Insets(15, 0, 0, 0);
     m_jpnlRmonStatus.add(m_jbutSetPorts, gridBagConstraints1);
 
@@ -429,7 +429,7 @@ public class RMONConfigurationPanel extends DockingPanel implements NeoEmsObserv
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 1;
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.fill = GridBagConstraints.BOTH;
     gridBagConstraints1.insets = new Insets(10, 0, 0, 0);
     m_jpnlRMONConf.add(m_jpnlRmonGroup, gridBagConstraints1);
@@ -511,12 +511,12 @@ public class RMONConfigurationPanel extends DockingPanel implements NeoEmsObserv
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 2;
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
     m_jpnlRMONConf.add(m_jpnlbut, gridBagConstraints1);
 
     gridBagConstraints1 = new GridBagConstraints();
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints1.weightx = 100.00;
     gridBagConstraints1.weighty = 100.00;
@@ -558,7 +558,7 @@ public class RMONConfigurationPanel extends DockingPanel implements NeoEmsObserv
     gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridx = 0;
     gridBagConstraints1.gridy = 2;
-    gridBagConstraints1.gridwidth = 0;
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.fill = GridBagConstraints.BOTH;
     gridBagConstraints1.weightx = 100.00;
     gridBagConstraints1.weighty = 100.00;

@@ -178,9 +178,9 @@ public class RMONPortsPanel extends DockingPanel {
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.gridx = 0;
         gridBagConstraints3.gridy = 0;
-        // A gridheight of 0 is GridBagConstraints.REMAINDER, so each of the three lists spans
+        // With gridheight REMAINDER, each of the three lists spans
         // every row of the ports panel while the two arrow buttons share column 2 between them.
-        gridBagConstraints3.gridheight = 0;
+        gridBagConstraints3.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints3.insets = new Insets(0, 0, 0, 25);
         m_jpnlPorts.add(m_jscrpSlots, gridBagConstraints3);
 
@@ -193,7 +193,7 @@ public class RMONPortsPanel extends DockingPanel {
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
         gridBagConstraints4.gridx = 1;
         gridBagConstraints4.gridy = 0;
-        gridBagConstraints4.gridheight = 0;
+        gridBagConstraints4.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints4.insets = new Insets(0, 0, 0, 20);
         m_jpnlPorts.add(m_jscrpavailablePorts, gridBagConstraints4);
 
@@ -206,14 +206,14 @@ public class RMONPortsPanel extends DockingPanel {
         GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
         gridBagConstraints5.gridx = 3;
         gridBagConstraints5.gridy = 0;
-        gridBagConstraints5.gridheight = 0;
+        gridBagConstraints5.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints5.insets = new Insets(0, 0, 0, 50);
         m_jpnlPorts.add(m_jscrpRMONPorts, gridBagConstraints5);
 
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
-        // A gridwidth of 0 is GridBagConstraints.REMAINDER, so the ports panel takes a whole row
+        // With gridwidth REMAINDER, the ports panel takes a whole row
         // of this panel.
-        gridBagConstraints9.gridwidth = 0;
+        gridBagConstraints9.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints9.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints9.weighty = 100.0;
         add(m_jpnlPorts, gridBagConstraints9);
@@ -256,7 +256,7 @@ public class RMONPortsPanel extends DockingPanel {
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 0;
         gridBagConstraints13.gridy = 1;
-        gridBagConstraints13.gridwidth = 0;
+        gridBagConstraints13.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints13.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints13.insets = new Insets(10, 0, 0, 0);
         gridBagConstraints13.weighty = 100.0;
@@ -292,7 +292,7 @@ public class RMONPortsPanel extends DockingPanel {
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
         gridBagConstraints14.gridx = 0;
         gridBagConstraints14.gridy = 2;
-        gridBagConstraints14.gridwidth = 0;
+        gridBagConstraints14.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints14.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints14.insets = new Insets(10, 0, 0, 0);
         gridBagConstraints14.weighty = 100.0;
@@ -325,13 +325,12 @@ public class RMONPortsPanel extends DockingPanel {
         m_jpnlStatusSummary.setLayout(new BorderLayout());
 
         m_jpnlStatusSummary.setPreferredSize(new Dimension(126, 80));
-        // Bevel type 0 is BevelBorder.RAISED.
-        m_jpnlStatusSummary.setBorder(new SoftBevelBorder(0, Color.black, Color.black));
+        m_jpnlStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED, Color.black, Color.black));
         m_jpnlStatusSummary.setMinimumSize(new Dimension(126, 80));
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
         gridBagConstraints17.gridx = 0;
         gridBagConstraints17.gridy = 4;
-        gridBagConstraints17.gridwidth = 0;
+        gridBagConstraints17.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints17.fill = GridBagConstraints.BOTH;
         gridBagConstraints17.weightx = 100.0;
         gridBagConstraints17.weighty = 100.0;

@@ -306,11 +306,11 @@ public  class TopologyLinksPanel extends javax.swing.JPanel implements NeoEmsObs
       m_jpnlStatusSummary.setLayout(new java.awt.BorderLayout());
 
       m_jpnlStatusSummary.setPreferredSize(new java.awt.Dimension(126, 80));
-      m_jpnlStatusSummary.setBorder(new javax.swing.border.SoftBevelBorder(1));
+      m_jpnlStatusSummary.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
       m_jpnlStatusSummary.setMinimumSize(new java.awt.Dimension(126, 80));
       gridBagConstraints = new java.awt.GridBagConstraints();
       gridBagConstraints.gridy = 1;
-      gridBagConstraints.gridwidth = 0;
+      gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
       gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
       gridBagConstraints.weightx = 100.0;
       gridBagConstraints.weighty = 100.0;
