@@ -318,7 +318,7 @@ public class AddInterfacePanel extends DockingPanel {
 		validatorsStart[3].setDefaultValue(new Integer(0));
 		ipValidatorStart.setIPValidators(validatorsStart);
       	JCInvalidInfo invInfo = m_jctxtStartIP.getInvalidInfo();
-      	invInfo.setInvalidPolicy(2);
+      	invInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 		// The IP value model makes getValue() return a JCIPAddress. addDiscoveryInterface() and
 		// modifyDiscoveryInterface() cast to that type.
 		m_jctxtStartIP.setValueModel(new IPAddressValueModel());
@@ -344,7 +344,7 @@ public class AddInterfacePanel extends DockingPanel {
 	    validatorsEnd[3].setDefaultValue(new Integer(0));
 	    ipValidatorEnd.setIPValidators(validatorsEnd);
 	    invInfo = m_jctxtEndIP.getInvalidInfo();
-	    invInfo.setInvalidPolicy(2);
+	    invInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 		m_jctxtEndIP.setValueModel(new IPAddressValueModel());
 	    m_jctxtEndIP.setValidator(ipValidatorEnd);
 	    m_jctxtEndIP.setInvalidInfo(invInfo);

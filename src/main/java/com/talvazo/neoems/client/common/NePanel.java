@@ -1521,7 +1521,7 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
 
         // set the invalid-entry policy of the IP field
         JCInvalidInfo invaInfo = m_klgIPAddress.getInvalidInfo();
-        invaInfo.setInvalidPolicy(2);
+        invaInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 
         m_klgIPAddress.setValueModel(new IPAddressValueModel());
         m_klgIPAddress.setValidator(ipval);
