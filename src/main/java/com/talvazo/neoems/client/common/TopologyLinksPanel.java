@@ -717,8 +717,7 @@ public  class TopologyLinksPanel extends javax.swing.JPanel implements NeoEmsObs
           linkPropertiesPanel= ( JPanel) viewport.getComponent( 0);
 
          if( linkPropertiesPanel instanceof LinkPropertiesPanel) {
-             LinkData linkData = ( ( LinkPropertiesPanel)linkPropertiesPanel).getLinkData();
-             return linkData;
+             return ( ( LinkPropertiesPanel)linkPropertiesPanel).getLinkData();
          }
       }
 
@@ -740,9 +739,7 @@ public  class TopologyLinksPanel extends javax.swing.JPanel implements NeoEmsObs
 
       LinkKey linkKey = ( ( LinkDataObject)m_vecLinks.get( selIdx) ).getLinkKey();
 
-      LinkData linkData = RSActions.getClientProcessor().getLinkData( linkKey);
-
-      return linkData;
+      return RSActions.getClientProcessor().getLinkData( linkKey);
   }
 
 
