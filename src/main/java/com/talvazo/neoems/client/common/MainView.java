@@ -703,7 +703,7 @@ public class MainView extends JFrame implements ColorSettingIntf{
     		    "Are you sure you want Close the Application",
     		    "Confirmation", JOptionPane.DEFAULT_OPTION,
     		    JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-    	if(result == 1 || result == -1)
+    	if(result == 1 || result == JOptionPane.CLOSED_OPTION)
     	    return;
     	else
     	    System.exit(0);
