@@ -124,20 +124,20 @@ public class MainView extends JFrame implements ColorSettingIntf{
 	private void initOtherComponents() {
 		RSActions rsActions = RSActions.getInstance();
  		// Passed for the groups that have no toolbar of their own.
- 		JToolBar attr = null;
+ 		JToolBar noToolBar = null;
  		
  		m_jlblStatus.setText("");
   		
-		rsActions.addLoginLogoutActions(attr, m_jmnuEms);
+		rsActions.addLoginLogoutActions(noToolBar, m_jmnuEms);
  		rsActions.addFaultActions(m_jtoolbarFault, m_jmnuFault);
  		rsActions.addPerformanceActions(m_jtoolbarPerformance, m_jmnuPerformance);
- 		rsActions.addSecurityActions(attr, m_jmnuSecurity);
+ 		rsActions.addSecurityActions(noToolBar, m_jmnuSecurity);
  		rsActions.addNetworkActions(m_jtoolbarNetwork, m_jmnuNetwork);
  		rsActions.addSystemActions(m_jtoolbarSystem, m_jmnuSystem);
  		rsActions.addReportsActions(m_jtoolbarReports , m_jmnuReports);
  		rsActions.addConfigActions(m_jtoolbarConfig, m_jmnuConfig);
-		rsActions.addOptionsActions(attr, m_jmnuOptions);
- 		rsActions.addHelpActions(attr, m_jmnuHelp);
+		rsActions.addOptionsActions(noToolBar, m_jmnuOptions);
+ 		rsActions.addHelpActions(noToolBar, m_jmnuHelp);
  
     	setMnemonics();
  		
@@ -167,14 +167,14 @@ public class MainView extends JFrame implements ColorSettingIntf{
 				new ContrastMetalTheme(),
 				rsmetalTheme
 		 };
- 		AbstractButton temp =new MetalThemeMenu("Theme", themes) ;
-		temp.setMnemonic('T');
+ 		AbstractButton themeMenu =new MetalThemeMenu("Theme", themes) ;
+		themeMenu.setMnemonic('T');
 
 		// Inserting at count - 1 puts Theme just before the last menu, which is Help as built in
 		// initComponents. Adding menus after Help would move Theme with it.
 		int jMenuBarCount =jMenuBar1.getMenuCount();
 
-		jMenuBar1.add(temp, jMenuBarCount-1);
+		jMenuBar1.add(themeMenu, jMenuBarCount-1);
 		
  		
  		
