@@ -1110,13 +1110,13 @@ public class MainView extends JFrame implements ColorSettingIntf{
      * for "NE", otherwise the second part.
      */
     
-    public int getAlarmValue(String labelText , String seperator){
+    public int getAlarmValue(String labelText , String part){
         
         // The text must hold two numbers split by "/". For "3/7", "NE" gives 3 and any other
         // selector gives 7.
         StringTokenizer token = new StringTokenizer(labelText,"/");
         String token1 = "";
-        if(seperator.equals("NE"))
+        if(part.equals("NE"))
            return Integer.parseInt(token.nextToken().trim());
         else 
            token.nextToken();
