@@ -38,8 +38,8 @@ class NEListLoadWorker extends SwingWorker{
 
    public void finished()
    {
-    Boolean selection = (Boolean)get();
-    if ( selection.booleanValue() )
+    Boolean success = (Boolean)get();
+    if ( success.booleanValue() )
     {
      panel.m_listModel = (RMONConfigurationPanel.NEListModel)panel.m_jlstneName.getModel();
      for (int i=0; i<neVector.size(); i++){
