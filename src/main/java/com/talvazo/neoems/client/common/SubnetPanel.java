@@ -309,7 +309,7 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 	}
 
 	final String addSubNet() {
-		String sErrorMsg = null;
+		String sResult = null;
 		String sDomain = m_jlblDomainName.getText();
 		String sSubnetName = m_jtxtSubnetName.getText();
 		HashMap map = new HashMap();
@@ -328,15 +328,15 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 			// The new name must be unused as a Zone, a Group and a network element name alike, so
 			// the same name cannot appear in two of the three.
 			if (serverBroker.doesDomainExist(sSubnetName) || serverBroker.doesSubnetExist(sSubnetName) || serverBroker.doesNEExist(sSubnetName)) {
-				sErrorMsg = "This Name is already in use";
+				sResult = "This Name is already in use";
 				// Returning inside the try still runs the finally block below.
-				return sErrorMsg;
+				return sResult;
 			}
 			subnetMgmtIntf = ServerBroker.instance().getSubnetMgmtIntf();
 			subnetMgmtIntf.addSubNet(sSubnetName, subNetData);
 			// The caller's finished() treats exactly "Ready" as success, so this value and that
 			// comparison must stay in step.
-			sErrorMsg = "Ready";
+			sResult = "Ready";
 		} catch (Exception exce) {
 			String sExceptionMsg = exce.getMessage();
 			if (sExceptionMsg != null) {
@@ -348,9 +348,9 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 					String sException = sExceptionMsg.substring(nIndex + 6);
 					sExceptionMsg = sRemoteExp + "Group" + sException;
 				}
-				sErrorMsg = "Process Failed : " + sExceptionMsg;
+				sResult = "Process Failed : " + sExceptionMsg;
 			} else {
-				sErrorMsg = "Process Failed : ";
+				sResult = "Process Failed : ";
 			}
 		} finally {
 			// subnetMgmtIntf is still null when the name check returns early or getSubnetMgmtIntf
@@ -360,7 +360,7 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 			} catch (Exception ignored) {
 			}
 		}
-		return sErrorMsg;
+		return sResult;
 	}
 
 	public void update(Object notificationObj) {
