@@ -317,7 +317,7 @@ public class DomainPanel extends DockingPanel{
     final String  addDomain() {
         String l_strResult = "Ready";
         
-        DomainMgmtIntf l_objHome = null;
+        DomainMgmtIntf l_objDomainMgmt = null;
         // The name is sent as typed, including surrounding blanks. Only the emptiness check in
         // processAddDomain trims it.
         String domainName = m_jtxtDomain.getText();
@@ -340,8 +340,8 @@ public class DomainPanel extends DockingPanel{
             } else {
                 // This object is used here as DomainIntf and in finally as EJBObject, so it has to
                 // implement both.
-                l_objHome = ServerBroker.instance().getDomainMgmtIntf();
-                ((DomainIntf) l_objHome).addDomain(domainName,l_objDomainData);
+                l_objDomainMgmt = ServerBroker.instance().getDomainMgmtIntf();
+                ((DomainIntf) l_objDomainMgmt).addDomain(domainName,l_objDomainData);
             }
         }catch(Exception exp){
             String errorMsg = exp.getMessage();
@@ -360,11 +360,11 @@ public class DomainPanel extends DockingPanel{
                 l_strResult = "Process Failed : ";
             }
         } finally {
-            // l_objHome stays null when the name is already in use or the lookup throws. remove()
+            // l_objDomainMgmt stays null when the name is already in use or the lookup throws. remove()
             // then fails on null and the empty catch absorbs it, so the finally block never
             // replaces the result string.
             try {
-                l_objHome.remove();
+                l_objDomainMgmt.remove();
             } catch (Exception ex){}
         }
         return (l_strResult);
