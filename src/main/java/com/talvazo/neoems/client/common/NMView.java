@@ -726,15 +726,15 @@ public class NMView extends javax.swing.JFrame implements NeoEmsObserver {
         
 
     /**
-    * This takes the trail Node and newChild Node and insert the child in the appropriate index depending on alphabetical order
+    * This takes the parent Node and newChild Node and insert the child in the appropriate index depending on alphabetical order
     * @param newChild Newly added child Node
-    * @param trialNode Base
+    * @param parentNode Base
      */
-    private void insertNodeInOrder(DefaultMutableTreeNode newChild, DefaultMutableTreeNode trialNode) {
+    private void insertNodeInOrder(DefaultMutableTreeNode newChild, DefaultMutableTreeNode parentNode) {
         
         DefaultMutableTreeNode m_newChildNode = newChild;
         String m_newChild = newChild.toString();
-        DefaultMutableTreeNode m_parent = trialNode;
+        DefaultMutableTreeNode m_parent = parentNode;
         
         int numberOfChildren = m_parent.getChildCount();
         String m_aChild = " ";
