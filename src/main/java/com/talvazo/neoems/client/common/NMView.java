@@ -109,14 +109,14 @@ public class NMView extends javax.swing.JFrame implements NeoEmsObserver {
                         append("floating_window.gif").
 	    		toString());
 
-        ImageIcon alarmWindowIcon = new ImageIcon(
+        ImageIcon networkIcon = new ImageIcon(
 	    		new StringBuffer().
 	    		append(m_NMIconsDir).
 	    		append("/").
 	    		append("network.gif").
 	    		toString());
 
-        this.setIconImage(alarmWindowIcon.getImage().getScaledInstance(32,32,java.awt.Image.SCALE_AREA_AVERAGING));
+        this.setIconImage(networkIcon.getImage().getScaledInstance(32,32,java.awt.Image.SCALE_AREA_AVERAGING));
 
         m_jtglbutDocking.setIcon(m_DockingIcon);
         m_jtglbutFloating.setIcon(m_FlowingIcon);
