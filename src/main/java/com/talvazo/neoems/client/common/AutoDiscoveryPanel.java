@@ -1102,10 +1102,9 @@ implements NeoEmsObserver
 		
 		String fileName = "NeoEmsClient.cfg";
 		ConfigFileReader cfr = new ConfigFileReader();
-		String s1 = "=";
 		// SERVER-HOST is read from NeoEmsClient.cfg using "=" as the key/value separator and is
 		// only shown in the address field.
-		Map m = cfr.read(fileName, s1);
+		Map m = cfr.read(fileName, "=");
 		String serverHost = (String)m.get("SERVER-HOST");
 		m_jtxtAdress.setText(serverHost);
 
