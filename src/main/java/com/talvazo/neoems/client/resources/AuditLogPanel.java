@@ -137,7 +137,7 @@ public class AuditLogPanel
                         compResult = data2.name.compareTo(data1.name);
                     }
 
-                    Object obj = (Object) (m_state.get("Entity"));
+                    Object obj = m_state.get("Entity");
                     if (obj != null) {
                         if (((Integer)obj).intValue() == ButtonHeaderRenderer.UP) {
                             compResult = -compResult;
@@ -155,7 +155,7 @@ public class AuditLogPanel
                         compResult = data2.userName.compareTo(data1.userName);
                     }
                     
-                    Object obj = (Object) (m_state.get("User"));
+                    Object obj = m_state.get("User");
                     if (obj != null) {
                         if (((Integer)obj).intValue() == ButtonHeaderRenderer.UP) {
                         	compResult = -compResult;
@@ -169,14 +169,14 @@ public class AuditLogPanel
                     } else if (data1.onDateAndTime == null) {
                     	compResult = 1;
                     } else {
-                    	Date oldDate = (Date)data1.onDateAndTime.getTime();
-                    	Date newDate = (Date)data2.onDateAndTime.getTime();                    	
+                    	Date oldDate = data1.onDateAndTime.getTime();
+                    	Date newDate = data2.onDateAndTime.getTime();                    	
                     	// Newest first by default, e.g. 14:05 sorts before 13:50. UP reverses this
                     	// to oldest first.
                     	compResult =  newDate.compareTo(oldDate);                    	
                     }
                     
-                    Object obj = (Object) (m_state.get("Time"));
+                    Object obj = m_state.get("Time");
                     if (obj != null){
                         if (((Integer)obj).intValue() ==  ButtonHeaderRenderer.UP) {
                         	compResult = -compResult;
@@ -196,7 +196,7 @@ public class AuditLogPanel
                 		compResult = newString.compareTo(oldString);
                 	}
                 	
-                    Object obj = (Object) (m_state.get("Description"));
+                    Object obj = m_state.get("Description");
                     if (obj != null){
                         if (((Integer)obj).intValue() ==  ButtonHeaderRenderer.UP) {
                         	compResult = -compResult;
@@ -854,7 +854,7 @@ public class AuditLogPanel
         // The doubled quote is an escaped literal quote, so this pattern renders dates such as
         // "Mar 5, '07 14:03:09".
         SimpleDateFormat dateFormatter = new SimpleDateFormat("MMM d, \'\'yy HH:mm:ss");
-        Date date = (Date)auditInstance.onDateAndTime.getTime();
+        Date date = auditInstance.onDateAndTime.getTime();
         String dateStr = dateFormatter.format(date);
         rowData.add(dateStr);
         rowData.add(auditInstance.action + " " + auditInstance.type);
@@ -922,7 +922,7 @@ public class AuditLogPanel
 
 		    new SimpleDateFormat("MMM d, \'\'yy HH:mm:ss");
     				
-    		Date date = (Date)auditData.onDateAndTime.getTime();
+    		Date date = auditData.onDateAndTime.getTime();
     		m_dateFormat.format(date);
 		}
 		
@@ -1174,7 +1174,7 @@ public class AuditLogPanel
 	  		JButton b = this;
 	  		// One renderer serves every header. The arrow button is chosen from m_state, which is
 	  		// keyed by column name. Columns with no state use this plain button.
-	  		Object obj = (Object) (panel.m_state.get(panel.m_jtblAuditLog.getColumnName(column)));
+	  		Object obj = panel.m_state.get(panel.m_jtblAuditLog.getColumnName(column));
 	  		if (obj != null) {
 	      		if (((Integer)obj).intValue() == DOWN)
 	          		b = downButton;
@@ -1206,7 +1206,7 @@ public class AuditLogPanel
 	  		if (col < 0) return;
       		Integer value = null;
 	  
-	  		Object obj = (Object) (panel.m_state.get(panel.m_jtblAuditLog.getColumnName(col)));
+	  		Object obj = panel.m_state.get(panel.m_jtblAuditLog.getColumnName(col));
 	  		if (obj == null) 
 	  		{
 	      		value = new Integer(DOWN);
@@ -1229,7 +1229,7 @@ public class AuditLogPanel
 		{
 	  		int retValue;
 
-	  		Object obj = (Object) (panel.m_state.get(panel.m_jtblAuditLog.getColumnName(col)));
+	  		Object obj = panel.m_state.get(panel.m_jtblAuditLog.getColumnName(col));
 	  		if (obj == null) 
 	  		{
 	      		retValue = NONE;
