@@ -113,7 +113,7 @@ public class EventsHistoryPanel extends DockingPanel {
 		                } else {
 					result = alrmsecond.m_tid.compareTo(alrmfirst.m_tid);
 				}
-				Object state = (Object) m_state.get("NE Name");
+				Object state = m_state.get("NE Name");
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
@@ -128,7 +128,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = alrmsecond.m_aid.compareTo(
 						alrmfirst.m_aid);
 				}
-				Object state = (Object) m_state.get("Object Id");
+				Object state = m_state.get("Object Id");
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
@@ -143,7 +143,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = alrmsecond.m_locn.compareTo(
 						alrmfirst.m_locn);
 				}
-				Object state = (Object) m_state.get("Location");
+				Object state = m_state.get("Location");
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
@@ -158,7 +158,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = alrmsecond.m_condType.compareTo(
 						alrmfirst.m_condType);
 				}
-				Object state = (Object) m_state.get("Type of Msg");
+				Object state = m_state.get("Type of Msg");
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
@@ -173,7 +173,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					Date first1= alrmfirst.m_occurredDateAndTime.getTime();
 					result = (alrmsecond.m_occurredDateAndTime.getTime()).compareTo(first1);
 				}
-				Object state = (Object) m_state.get("Occurred Date & Time");
+				Object state = m_state.get("Occurred Date & Time");
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
@@ -188,7 +188,7 @@ public class EventsHistoryPanel extends DockingPanel {
 					result = alrmsecond.m_tl1Message.compareTo(
 						alrmfirst.m_tl1Message);
 				}
-				Object state = (Object) m_state.get("Description");
+				Object state = m_state.get("Description");
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
@@ -634,7 +634,7 @@ public class EventsHistoryPanel extends DockingPanel {
 	}
 	m_tableHeader = m_jtbleventsTable.getTableHeader();
 	m_tableHeader.addMouseListener(new HeaderListener(this,
-		m_tableHeader, (ButtonHeaderRenderer) m_buttonRenderer));
+		m_tableHeader, m_buttonRenderer));
 	// Column widths are chosen by position, so they must stay in step with m_columnNames.
 	for (int idx = 0; idx < m_columnNames.length; idx++) {
 		TableColumn column = m_jtbleventsTable.getColumnModel()
@@ -964,7 +964,7 @@ public class EventsHistoryPanel extends DockingPanel {
 			renderer.setSelectedColumn(col);
 		} else {
 			eventsPanel.m_sortCriteria.removeAllElements();
-			Object state	= (Object) eventsPanel.m_state
+			Object state	= eventsPanel.m_state
 				.get(eventsPanel.m_jtbleventsTable
 				.getColumnName(col));
 
@@ -1035,7 +1035,7 @@ public class EventsHistoryPanel extends DockingPanel {
 		int row, int column) {
 		AbstractButton button = this;
 
-		Object o = (Object) eventsPanel.m_state
+		Object o = eventsPanel.m_state
 			.get(eventsPanel.m_jtbleventsTable.getColumnName(column));
 
 		if (o != null) {
@@ -1069,7 +1069,7 @@ public class EventsHistoryPanel extends DockingPanel {
 		if (col < 0)
 			return;
 		Integer value = null;
-		Object o = (Object) eventsPanel.m_state
+		Object o = eventsPanel.m_state
 			.get(eventsPanel.m_jtbleventsTable.getColumnName(col));
 
 		if (o == null) {
@@ -1091,7 +1091,7 @@ public class EventsHistoryPanel extends DockingPanel {
 		int retValue;
 
 		retValue	= NONE;
-		Object o	= (Object) eventsPanel.m_state
+		Object o	= eventsPanel.m_state
 			.get(eventsPanel.m_jtbleventsTable.getColumnName(col));
 
 		if (o == null) {
