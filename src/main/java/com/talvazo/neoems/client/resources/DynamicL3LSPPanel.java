@@ -9,7 +9,6 @@ import com.klg.jclass.util.value.ShortValueModel;
 import com.loox.jloox.LxAbstractGraph;
 import com.loox.jloox.LxAbstractGroup;
 import com.loox.jloox.LxAbstractView;
-import com.loox.jloox.LxComponent;
 import com.loox.jloox.LxGraph;
 import com.loox.jloox.LxGroup;
 import com.loox.jloox.LxRectangle;
@@ -347,7 +346,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 		((LxAbstractGroup)grpComp).ungroup(); 
 		// The backdrop rectangle is stretched to the panel size. For a 400 x 120 panel its centre
 		// goes to 200,60. A drawing without this named component keeps its own size.
-		LxRectangle comp = (LxRectangle)(LxComponent)(((LxAbstractGraph)m_lxGraph).getComponent("Dynamic-L3-LSP"));
+		LxRectangle comp = (LxRectangle)(((LxAbstractGraph)m_lxGraph).getComponent("Dynamic-L3-LSP"));
 		if(comp != null){
 			(comp).setWidth(panelWidth);
 			(comp).setHeight(panelHeight);
@@ -2812,9 +2811,9 @@ final String addMplsL3DynamicLsp(MplsLayerThreeDynamicLsp lsp){
 		 // Validate the LSP before sending it to the server
 		lsp.validate();
 		 /**Get the NEIntfFactory to create Objects of NEIntf subClasses.*/
-		 intfFactory = (NEIntfFactory)(RSActions.getClientProcessor().getNEIntfFactory());
+		 intfFactory = RSActions.getClientProcessor().getNEIntfFactory();
 		/**Get the remote interface object.*/		 
-		 l3DynamicLSPBeanRemote = (MplsLayerThreeIntf)intfFactory.getMplsLayerThreeIntf();
+		 l3DynamicLSPBeanRemote = intfFactory.getMplsLayerThreeIntf();
 		 l3DynamicLSPBeanRemote.addMplsLayerThreeDynamicLsp(lsp);
 		}   
 		catch(Exception e){
@@ -2846,9 +2845,9 @@ final String  editMplsL3DynamicLsp(MplsLayerThreeDynamicLsp lsp){
          // Validate the LSP before sending it to the server
     	lsp.validate();
          /**Get the NEIntfFactory to create Objects of NEIntf subClasses.*/
-		 intfFactory = (NEIntfFactory)(RSActions.getClientProcessor().getNEIntfFactory());  	
+		 intfFactory = RSActions.getClientProcessor().getNEIntfFactory();  	
      	/**Get the remote interface object.*/
-         l3DynamicLSPBeanRemote = (MplsLayerThreeIntf)intfFactory.getMplsLayerThreeIntf();
+         l3DynamicLSPBeanRemote = intfFactory.getMplsLayerThreeIntf();
          l3DynamicLSPBeanRemote.editMplsLayerThreeDynamicLsp(lsp);  		 
         }      
         catch(Exception e){
@@ -2878,8 +2877,8 @@ final String  editMplsL3DynamicLsp(MplsLayerThreeDynamicLsp lsp){
     // validate step.
     try{
          /**Get the NEIntfFactory to create Objects of NEIntf subClasses.*/ 
-		 intfFactory = (NEIntfFactory)(RSActions.getClientProcessor().getNEIntfFactory());  	
-         l3DynamicLSPBeanRemote = (MplsLayerThreeIntf)intfFactory.getMplsLayerThreeIntf();
+		 intfFactory = RSActions.getClientProcessor().getNEIntfFactory();  	
+         l3DynamicLSPBeanRemote = intfFactory.getMplsLayerThreeIntf();
          l3DynamicLSPBeanRemote.deleteMplsLayerThreeDynamicLsp(m_neName, lspName);
 		}      
         catch(Exception e){
