@@ -280,7 +280,7 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
     
     private void m_jbutCloseActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_m_jbutCloseActionPerformed
     {//GEN-HEADEREND:event_m_jbutCloseActionPerformed
-        JPanel pnl = (JPanel)((AclManagerInterfacePanel)this).getParent();
+        JPanel pnl = (JPanel)this.getParent();
         pnl.remove(this);
         pnl.updateUI();
     }//GEN-LAST:event_m_jbutCloseActionPerformed

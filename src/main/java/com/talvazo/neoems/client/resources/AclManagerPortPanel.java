@@ -388,7 +388,7 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 		m_lstModelPorts = new DefaultListModel();
 
 		try {
-			VLANManagementIntf vlanIntf = (VLANManagementIntf) clientProcessor.getNEIntfFactory().getVLANManagementIntf();
+			VLANManagementIntf vlanIntf = clientProcessor.getNEIntfFactory().getVLANManagementIntf();
 			// Existing ports must be gathered before showPorts runs, since showPorts leaves them
 			// out of the list.
 			getExistingPorts();
@@ -473,7 +473,7 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 		ClientDebug.print("Port object sent to server is>>>>>>>>" + aclPort.toString());
 		ClientProcessor clientProcessor = RSActions.getClientProcessor();
 		try {
-			factory = (NEIntfFactory) clientProcessor.getNEIntfFactory();
+			factory = clientProcessor.getNEIntfFactory();
 			factory.getACLManagementIntf().applyACLPort(m_neName,aclPort);
 
 		}
@@ -545,7 +545,7 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 		// Handle L4Bridge for VLAN modify
 		if(eventSubType==3 && eventType==2200){
 			VLAN vlanObj=(VLAN)eventMessage.getObjectRef();
-			LinkedList l_vlanPorts=(LinkedList)vlanObj.getVLANPorts();
+			LinkedList l_vlanPorts=vlanObj.getVLANPorts();
 			// A VLAN with no port list changes nothing, not even the bridge table.
 			if(l_vlanPorts==null) return;
 			// Bridging turned off: the VLAN's entry is dropped and the list is rebuilt, so ports

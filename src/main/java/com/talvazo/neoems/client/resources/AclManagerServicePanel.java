@@ -384,7 +384,7 @@ public class AclManagerServicePanel extends javax.swing.JPanel {
             }
 
             public void finished() {
-                String strReturn = (String) get().toString();
+                String strReturn = get().toString();
                 // Only an exact "success", in any letter case, counts as success. Any other text
                 // is shown as the failure message.
                 if (strReturn.equalsIgnoreCase("success")) {

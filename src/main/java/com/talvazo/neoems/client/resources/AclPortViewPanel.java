@@ -308,7 +308,7 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 		if( commandCode == 1 )
 		{
 			RSACLKey portKey = (RSACLKey)objectKey.m_objectIdentifier;
-			String aclName   =  (String)portKey.m_objectIdentifier;
+			String aclName   =  portKey.m_objectIdentifier;
 			
 			if( !aclName.equals(m_aclName) )
 				return;
@@ -330,7 +330,7 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 			if(objectType == 1004 )
 			{
 				RSACLKey portKey = (RSACLKey)objectKey.m_objectIdentifier;
-				String portName   =  (String)portKey.m_subObjectIdentifier;
+				String portName   =  portKey.m_subObjectIdentifier;
 				if( !m_aclName.equals(portKey.m_objectIdentifier) )
 					return;
 				deleteRow(portName);
