@@ -1252,7 +1252,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         // "at." wins. Card and sub card nodes never qualify, so selecting only those leaves
         // m_selectedPort null.
         for (int i=0;i<paths.length;i++) {
-            key = ((TreePath)paths[i]).getLastPathComponent().toString();
+            key = paths[i].getLastPathComponent().toString();
             if (key.startsWith("at.")) {
                 m_selectedPort = key;
             }

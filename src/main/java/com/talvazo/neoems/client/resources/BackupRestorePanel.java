@@ -587,7 +587,7 @@ public class BackupRestorePanel extends DockingPanel implements NeoEmsObserver {
 		try {
 			// The server IP list is cached in the client processor. It is fetched from the server
 			// only when the cache is empty, and then stored back for later panels.
-			List infoList = (List)RSActions.getClientProcessor().getEMSServerIPs();
+			List infoList = RSActions.getClientProcessor().getEMSServerIPs();
 			if (infoList.size() == 0) {
 				RSEMSOperationsMgmtIntf emsOp = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
 				infoList = emsOp.getAllEMSIPs();

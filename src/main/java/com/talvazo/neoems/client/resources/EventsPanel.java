@@ -1512,7 +1512,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
         }
       }
 
-      ((AbstractButton)b).setText((value == null)
+      b.setText((value == null)
           ? ""
           : value.toString());
 
