@@ -506,7 +506,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 1;
         gridBagConstraints1.gridy = 1;
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 100.0;
         this.add(m_jpnlCommandBase, gridBagConstraints1);
         m_jspTop.setContinuousLayout(true);
@@ -519,7 +519,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 0;
         gridBagConstraints2.gridy = 0;
-        gridBagConstraints2.fill = 1;
+        gridBagConstraints2.fill = GridBagConstraints.BOTH;
         gridBagConstraints2.insets = new Insets(2, 2, 2, 2);
         gridBagConstraints2.weightx = 100.0;
         gridBagConstraints2.weighty = 100.0;
@@ -615,7 +615,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 0;
         gridBagConstraints13.gridy = 1;
-        gridBagConstraints13.fill = 1;
+        gridBagConstraints13.fill = GridBagConstraints.BOTH;
         gridBagConstraints13.insets = new Insets(0, 2, 2, 2);
         gridBagConstraints13.weightx = 100.0;
         m_jpnlTop.add(m_jpnlLegendBase, gridBagConstraints13);
@@ -632,7 +632,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints14.gridy = 0;
         gridBagConstraints14.insets = new Insets(5, 5, 5, 5);
         // Anchor 13 is EAST.
-        gridBagConstraints14.anchor = 13;
+        gridBagConstraints14.anchor = GridBagConstraints.EAST;
         m_jpnlFilterTime.add(m_kltxtDays, gridBagConstraints14);
         ((JComponent)m_kltxtHours).setPreferredSize(new Dimension(80, 23));
         ((JComponent)m_kltxtHours).setMinimumSize(new Dimension(80, 23));
@@ -641,7 +641,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints15.gridx = 1;
         gridBagConstraints15.gridy = 0;
         gridBagConstraints15.insets = new Insets(5, 0, 5, 5);
-        gridBagConstraints15.anchor = 13;
+        gridBagConstraints15.anchor = GridBagConstraints.EAST;
         m_jpnlFilterTime.add(m_kltxtHours, gridBagConstraints15);
         ((JComponent)m_kltxtMinutes).setPreferredSize(new Dimension(80, 23));
         ((JComponent)m_kltxtMinutes).setMinimumSize(new Dimension(80, 23));
@@ -650,13 +650,13 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints16.gridx = 2;
         gridBagConstraints16.gridy = 0;
         gridBagConstraints16.insets = new Insets(5, 0, 5, 5);
-        gridBagConstraints16.anchor = 13;
+        gridBagConstraints16.anchor = GridBagConstraints.EAST;
         m_jpnlFilterTime.add(m_kltxtMinutes, gridBagConstraints16);
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
         gridBagConstraints17.gridx = 0;
         gridBagConstraints17.gridy = 2;
         gridBagConstraints17.gridwidth = 3;
-        gridBagConstraints17.fill = 1;
+        gridBagConstraints17.fill = GridBagConstraints.BOTH;
         gridBagConstraints17.insets = new Insets(0, 2, 2, 2);
         gridBagConstraints17.weightx = 100.0;
         m_jpnlFilters.add(m_jpnlFilterTime, gridBagConstraints17);
@@ -668,14 +668,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
         gridBagConstraints18.gridx = 0;
         gridBagConstraints18.gridy = 0;
-        gridBagConstraints18.fill = 1;
+        gridBagConstraints18.fill = GridBagConstraints.BOTH;
         gridBagConstraints18.weightx = 100.0;
         gridBagConstraints18.weighty = 100.0;
         m_jpnlFilterLocation.add(m_jscrPaneAvailLoc, gridBagConstraints18);
         GridBagConstraints gridBagConstraints19 = new GridBagConstraints();
         gridBagConstraints19.gridx = 2;
         gridBagConstraints19.gridy = 1;
-        gridBagConstraints19.fill = 1;
+        gridBagConstraints19.fill = GridBagConstraints.BOTH;
         gridBagConstraints19.insets = new Insets(0, 0, 2, 2);
         gridBagConstraints19.weightx = 33.0;
         gridBagConstraints19.weighty = 50.0;
@@ -688,7 +688,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints20 = new GridBagConstraints();
         gridBagConstraints20.gridx = 0;
         gridBagConstraints20.gridy = 0;
-        gridBagConstraints20.fill = 1;
+        gridBagConstraints20.fill = GridBagConstraints.BOTH;
         gridBagConstraints20.weightx = 100.0;
         gridBagConstraints20.weighty = 100.0;
         m_jpnlFilterSeverity.add(m_jscrPaneAvailSev, gridBagConstraints20);
@@ -698,7 +698,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
         gridBagConstraints21.gridx = 0;
         gridBagConstraints21.gridy = 0;
-        gridBagConstraints21.fill = 1;
+        gridBagConstraints21.fill = GridBagConstraints.BOTH;
         gridBagConstraints21.insets = new Insets(2, 2, 2, 2);
         gridBagConstraints21.weightx = 33.0;
         gridBagConstraints21.weighty = 50.0;
@@ -711,14 +711,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints22 = new GridBagConstraints();
         gridBagConstraints22.gridx = 0;
         gridBagConstraints22.gridy = 0;
-        gridBagConstraints22.fill = 1;
+        gridBagConstraints22.fill = GridBagConstraints.BOTH;
         gridBagConstraints22.weightx = 100.0;
         gridBagConstraints22.weighty = 100.0;
         m_jpnlFilterType.add(m_jscrPanelAvailType, gridBagConstraints22);
         GridBagConstraints gridBagConstraints23 = new GridBagConstraints();
         gridBagConstraints23.gridx = 1;
         gridBagConstraints23.gridy = 1;
-        gridBagConstraints23.fill = 1;
+        gridBagConstraints23.fill = GridBagConstraints.BOTH;
         gridBagConstraints23.insets = new Insets(0, 0, 2, 2);
         gridBagConstraints23.weightx = 34.0;
         gridBagConstraints23.weighty = 50.0;
@@ -731,14 +731,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints24 = new GridBagConstraints();
         gridBagConstraints24.gridx = 0;
         gridBagConstraints24.gridy = 0;
-        gridBagConstraints24.fill = 1;
+        gridBagConstraints24.fill = GridBagConstraints.BOTH;
         gridBagConstraints24.weightx = 100.0;
         gridBagConstraints24.weighty = 100.0;
         m_jpnlFilterAffected.add(m_jscrPaneAvailAff, gridBagConstraints24);
         GridBagConstraints gridBagConstraints25 = new GridBagConstraints();
         gridBagConstraints25.gridx = 0;
         gridBagConstraints25.gridy = 1;
-        gridBagConstraints25.fill = 1;
+        gridBagConstraints25.fill = GridBagConstraints.BOTH;
         gridBagConstraints25.insets = new Insets(0, 2, 2, 2);
         gridBagConstraints25.weightx = 33.0;
         gridBagConstraints25.weighty = 50.0;
@@ -749,14 +749,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         m_jpnlFilterObjectId.setMinimumSize(new Dimension(120, 100));
         m_jscrPaneAvailObjectId.setViewportView(m_jlistAvailObjectId);
         GridBagConstraints gridBagConstraints26 = new GridBagConstraints();
-        gridBagConstraints26.fill = 1;
+        gridBagConstraints26.fill = GridBagConstraints.BOTH;
         gridBagConstraints26.weightx = 100.0;
         gridBagConstraints26.weighty = 100.0;
         m_jpnlFilterObjectId.add(m_jscrPaneAvailObjectId, gridBagConstraints26);
         GridBagConstraints gridBagConstraints27 = new GridBagConstraints();
         gridBagConstraints27.gridx = 1;
         gridBagConstraints27.gridy = 0;
-        gridBagConstraints27.fill = 1;
+        gridBagConstraints27.fill = GridBagConstraints.BOTH;
         gridBagConstraints27.insets = new Insets(2, 0, 2, 2);
         gridBagConstraints27.weightx = 34.0;
         gridBagConstraints27.weighty = 50.0;
@@ -771,7 +771,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints28.gridx = 2;
         gridBagConstraints28.gridy = 3;
         gridBagConstraints28.insets = new Insets(0, 0, 2, 2);
-        gridBagConstraints28.anchor = 13;
+        gridBagConstraints28.anchor = GridBagConstraints.EAST;
         m_jpnlFilters.add(m_jbutFilter, gridBagConstraints28);
         m_jpnlFilterAlarm.setLayout(new GridBagLayout());
         m_jpnlFilterAlarm.setPreferredSize(new Dimension(120, 100));
@@ -779,14 +779,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         m_jpnlFilterAlarm.setMinimumSize(new Dimension(120, 100));
         m_jscrPaneAvailAlarm.setViewportView(m_jlistAvailAlarm);
         GridBagConstraints gridBagConstraints29 = new GridBagConstraints();
-        gridBagConstraints29.fill = 1;
+        gridBagConstraints29.fill = GridBagConstraints.BOTH;
         gridBagConstraints29.weightx = 100.0;
         gridBagConstraints29.weighty = 100.0;
         m_jpnlFilterAlarm.add(m_jscrPaneAvailAlarm, gridBagConstraints29);
         GridBagConstraints gridBagConstraints30 = new GridBagConstraints();
         gridBagConstraints30.gridx = 2;
         gridBagConstraints30.gridy = 0;
-        gridBagConstraints30.fill = 1;
+        gridBagConstraints30.fill = GridBagConstraints.BOTH;
         gridBagConstraints30.insets = new Insets(2, 0, 2, 2);
         gridBagConstraints30.weightx = 33.0;
         gridBagConstraints30.weighty = 50.0;
@@ -797,7 +797,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints31.gridx = 0;
         gridBagConstraints31.gridy = 0;
         gridBagConstraints31.gridwidth = 2;
-        gridBagConstraints31.fill = 1;
+        gridBagConstraints31.fill = GridBagConstraints.BOTH;
         gridBagConstraints31.weightx = 100.0;
         gridBagConstraints31.weighty = 100.0;
         // The split pane takes row 0 across both columns and gets all extra space.
@@ -808,7 +808,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints32 = new GridBagConstraints();
         gridBagConstraints32.gridx = 0;
         gridBagConstraints32.gridy = 0;
-        gridBagConstraints32.fill = 1;
+        gridBagConstraints32.fill = GridBagConstraints.BOTH;
         gridBagConstraints32.weightx = 100.0;
         m_jpnlStatusBar.add(m_jlblStatusBar, gridBagConstraints32);
         m_jbutStatusView.setPreferredSize(new Dimension(30, 17));
@@ -822,21 +822,21 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints33 = new GridBagConstraints();
         gridBagConstraints33.gridx = 1;
         gridBagConstraints33.gridy = 0;
-        gridBagConstraints33.anchor = 13;
+        gridBagConstraints33.anchor = GridBagConstraints.EAST;
         m_jpnlStatusBar.add(m_jbutStatusView, gridBagConstraints33);
         m_jpnlProcessStatus.setLayout(new BorderLayout());
         GridBagConstraints gridBagConstraints34 = new GridBagConstraints();
         gridBagConstraints34.gridx = 0;
         gridBagConstraints34.gridy = 1;
         gridBagConstraints34.gridwidth = 2;
-        gridBagConstraints34.fill = 1;
+        gridBagConstraints34.fill = GridBagConstraints.BOTH;
         gridBagConstraints34.weightx = 100.0;
         m_jpnlStatusBar.add(m_jpnlProcessStatus, gridBagConstraints34);
         GridBagConstraints gridBagConstraints35 = new GridBagConstraints();
         gridBagConstraints35.gridx = 0;
         gridBagConstraints35.gridy = 2;
         gridBagConstraints35.gridwidth = 2;
-        gridBagConstraints35.fill = 1;
+        gridBagConstraints35.fill = GridBagConstraints.BOTH;
         gridBagConstraints35.weightx = 100.0;
         this.add(m_jpnlStatusBar, gridBagConstraints35);
         // FlowLayout alignment 0 is LEFT.
@@ -851,7 +851,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         GridBagConstraints gridBagConstraints36 = new GridBagConstraints();
         gridBagConstraints36.gridx = 0;
         gridBagConstraints36.gridy = 1;
-        gridBagConstraints36.fill = 1;
+        gridBagConstraints36.fill = GridBagConstraints.BOTH;
         // The filter indicator sits at (0,1), beside the command panel at (1,1).
         this.add(m_jpnlFilterIndicator, gridBagConstraints36);
     }
