@@ -122,9 +122,8 @@ public class CreateVCPanel extends JPanel implements NeoEmsObserver
         // No gridx or gridy is set, so this panel takes the first cell. The panels after it are
         // pinned to rows 1, 2 and 3.
         gridBagConstraints1 = new GridBagConstraints();
-        // A fill of 2 is GridBagConstraints.HORIZONTAL, so each section stretches to the width of
-        // the main panel.
-        gridBagConstraints1.fill = 2;
+        // Each section stretches to the width of the main panel.
+        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.weightx = 25.0;
         m_jpnlMain.add(m_jpnlNEInfo, gridBagConstraints1);
         m_jpnlVCInfo.setLayout(new GridBagLayout());
@@ -156,7 +155,7 @@ public class CreateVCPanel extends JPanel implements NeoEmsObserver
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 1;
-        gridBagConstraints1.fill = 2;
+        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.weightx = 25.0;
         m_jpnlMain.add(m_jpnlVCInfo, gridBagConstraints1);
         m_jpnlOtherInfo.setLayout(new GridBagLayout());
@@ -176,7 +175,7 @@ public class CreateVCPanel extends JPanel implements NeoEmsObserver
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 2;
-        gridBagConstraints1.fill = 2;
+        gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.weightx = 25.0;
         m_jpnlMain.add(m_jpnlOtherInfo, gridBagConstraints1);
         m_jcmbCommands.setBorder(new EmptyBorder(new Insets(1, 1, 1, 1)));
@@ -201,15 +200,15 @@ public class CreateVCPanel extends JPanel implements NeoEmsObserver
         gridBagConstraints1 = new GridBagConstraints();
         gridBagConstraints1.gridx = 0;
         gridBagConstraints1.gridy = 3;
-        // A fill of 1 is GridBagConstraints.BOTH. Together with weighty 1.0, this lets the command
-        // row take the extra vertical space.
-        gridBagConstraints1.fill = 1;
+        // Together with weighty 1.0, the BOTH fill lets the command row take the extra vertical
+        // space.
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 25.0;
         gridBagConstraints1.weighty = 1.0;
         m_jpnlMain.add(m_jcmbCommands, gridBagConstraints1);
         gridBagConstraints1 = new GridBagConstraints();
         // The large weights and BOTH fill make the main panel fill this whole panel.
-        gridBagConstraints1.fill = 1;
+        gridBagConstraints1.fill = GridBagConstraints.BOTH;
         gridBagConstraints1.weightx = 100.0;
         gridBagConstraints1.weighty = 100.0;
         add(m_jpnlMain, gridBagConstraints1);
