@@ -64,6 +64,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.Timer;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.MatteBorder;
@@ -464,7 +465,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         m_jbutFilterView = new JButton();
         this.setLayout(new GridBagLayout());
         // FlowLayout alignment 2 is RIGHT, so the command buttons sit at the right edge.
-        m_jpnlCommandBase.setLayout(new FlowLayout(2, 5, 5));
+        m_jpnlCommandBase.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
         m_jbutAckApply.setText("Acknowledge");
         m_jbutAckApply.addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent evt) {
@@ -511,8 +512,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         this.add(m_jpnlCommandBase, gridBagConstraints1);
         m_jspTop.setContinuousLayout(true);
         m_jspTop.setLastDividerLocation(700);
-        // Orientation 0 is VERTICAL_SPLIT: table above, filters underneath.
-        m_jspTop.setOrientation(0);
+        // Table above, filters underneath.
+        m_jspTop.setOrientation(JSplitPane.VERTICAL_SPLIT);
         m_jpnlTop.setLayout(new GridBagLayout());
         m_jpnlTop.setPreferredSize(new Dimension(750, 460));
         m_jscrlAlarmTableBase.setBorder(new TitledBorder(""));
@@ -840,7 +841,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints35.weightx = 100.0;
         this.add(m_jpnlStatusBar, gridBagConstraints35);
         // FlowLayout alignment 0 is LEFT.
-        m_jpnlFilterIndicator.setLayout(new FlowLayout(0, 5, 5));
+        m_jpnlFilterIndicator.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
         m_jbutFilterView.setText("Filters");
         m_jbutFilterView.addActionListener(new ActionListener() {
             public void actionPerformed(final ActionEvent evt) {
@@ -861,7 +862,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      * on the same selection. The status entry is keyed by a fresh id from the status panel.
      */
     private void m_jbutClearAlarmsActionPerformed(final ActionEvent evt) {
-        this.setCursor(Cursor.getPredefinedCursor(3));
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         this.m_jlblStatusBar.setText("Processing Request, Please wait...");
         this.m_jbutAckApply.setEnabled(false);
         this.m_jbutClearAlarms.setEnabled(false);
@@ -888,12 +889,12 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                     else {
                         AlarmPanel.this.m_statusPanel.updateStatus(AlarmPanel.this.m_statusKey, 0, retval);
                     }
-                    AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+                    AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     return;
                 }
                 // Resets the cursor only if it is still the wait cursor (type 3) set above.
                 if (AlarmPanel.this.getCursor().getType() == 3) {
-                    AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+                    AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 }
             }
         };
@@ -966,7 +967,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         // A zero window sets no time limit at all, rather than one that excludes everything.
         if (this.m_interval != 0) {
             this.m_delimitingDate = new GregorianCalendar();
-            this.m_delimitingDate.add(12, -this.m_interval);
+            this.m_delimitingDate.add(Calendar.MINUTE, -this.m_interval);
         }
         final Object[] loc = this.m_jlistAvailLoc.getSelectedValues();
         for (int index = 0; index < loc.length; ++index) {
@@ -1029,7 +1030,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      * entry.
      */
     private void m_jbutAckApplyActionPerformed(final ActionEvent evt) {
-        this.setCursor(Cursor.getPredefinedCursor(3));
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         this.m_jlblStatusBar.setText("Processing Request, Please wait...");
         final SwingWorker worker = new SwingWorker() {
             public Object construct() {
@@ -1040,7 +1041,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             public void finished() {
                 final String retval = (String)this.getValue();
                 AlarmPanel.this.m_jlblStatusBar.setText(retval);
-                AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+                AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         };
         worker.start();
@@ -1135,7 +1136,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         validator1.setRange(new Short((short)0), new Short((short)364));
         validator1.setDefaultValue(new Short((short)0));
         final JCInvalidInfo info1 = this.m_kltxtDays.getInvalidInfo();
-        info1.setInvalidPolicy(2);
+        info1.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         this.m_kltxtDays.setValueModel(new ShortValueModel(new Short((short)0)));
         this.m_kltxtDays.setValidator(validator1);
         this.m_kltxtDays.setInvalidInfo(info1);
@@ -1147,7 +1148,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         validator2.setRange(new Short((short)0), new Short((short)23));
         validator2.setDefaultValue(new Short((short)0));
         final JCInvalidInfo info2 = this.m_kltxtHours.getInvalidInfo();
-        info2.setInvalidPolicy(2);
+        info2.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         this.m_kltxtHours.setValueModel(new ShortValueModel(new Short((short)0)));
         this.m_kltxtHours.setValidator(validator2);
         this.m_kltxtHours.setInvalidInfo(info2);
@@ -1160,7 +1161,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         validator3.setRange(new Short((short)0), new Short((short)59));
         validator3.setDefaultValue(new Short((short)0));
         final JCInvalidInfo info3 = this.m_kltxtMinutes.getInvalidInfo();
-        info3.setInvalidPolicy(2);
+        info3.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         this.m_kltxtMinutes.setValueModel(new ShortValueModel(new Short((short)0)));
         this.m_kltxtMinutes.setValidator(validator3);
         this.m_kltxtMinutes.setInvalidInfo(info3);
@@ -1197,9 +1198,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         this.m_jtblalarmsTable.setRowSelectionAllowed(true);
         this.m_jtblalarmsTable.getTableHeader().setReorderingAllowed(true);
         this.m_jtblalarmsTable.setCellSelectionEnabled(false);
-        // Mode 0 is AUTO_RESIZE_OFF, so columns keep the widths set below and the pane scrolls
-        // horizontally.
-        this.m_jtblalarmsTable.setAutoResizeMode(0);
+        // Columns keep the widths set below and the pane scrolls horizontally.
+        this.m_jtblalarmsTable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         // Reordering ends up disabled, so view and model column indices match. The header listener
         // and ColorRenderer's column 6 lookup depend on that.
         this.m_jtblalarmsTable.getTableHeader().setReorderingAllowed(false);
@@ -1442,8 +1442,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      */
     private void updateTableForDelimitingDate() {
         final GregorianCalendar currentTime = new GregorianCalendar();
-        // Calendar field 12 is MINUTE. With m_interval 90 at 10:00 the cutoff is 08:30.
-        currentTime.add(12, -this.m_interval);
+        // With m_interval 90 at 10:00 the cutoff is 08:30.
+        currentTime.add(Calendar.MINUTE, -this.m_interval);
         for (int index = this.m_filterAlarmsList.size() - 1; index >= 0; --index) {
             final DataObject dataObject = (DataObject)this.m_filterAlarmsList.get(index);
             final AlarmData alarmData = dataObject.getAlarmData();
@@ -1699,7 +1699,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      * rebuilds the table and fills the filter lists from what was loaded.
      */
     private void populateData() {
-        this.setCursor(Cursor.getPredefinedCursor(3));
+        this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         final String statusKey = this.m_statusPanel.getuniqueId() + "";
         String status = "Alarms ";
         if (this.m_isFilterData) {
@@ -1720,7 +1720,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                 final String retval = (String)this.getValue();
                 AlarmPanel.this.m_jlblStatusBar.setText(retval);
                 AlarmPanel.this.m_statusPanel.updateStatus(statusKey, 1, "");
-                AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+                AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         };
         worker.start();
@@ -2141,7 +2141,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         @Override
 		public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
             if (value instanceof JCheckBox) {
-                ((JCheckBox)value).setHorizontalAlignment(0);
+                ((JCheckBox)value).setHorizontalAlignment(SwingConstants.CENTER);
             }
             return (JComponent)value;
         }
@@ -2291,14 +2291,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             this.alarmPanel = alarmPanel;
             this.pushedColumn = -1;
             this.setMargin(new Insets(0, 0, 0, 0));
-            this.setHorizontalTextPosition(2);
+            this.setHorizontalTextPosition(SwingConstants.LEFT);
             this.setIcon(new BlankIcon());
             (this.downButton = new JButton()).setMargin(new Insets(0, 0, 0, 0));
-            this.downButton.setHorizontalTextPosition(2);
+            this.downButton.setHorizontalTextPosition(SwingConstants.LEFT);
             this.downButton.setIcon(new BevelArrowIcon(1, false, false));
             this.downButton.setPressedIcon(new BevelArrowIcon(1, false, true));
             (this.upButton = new JButton()).setMargin(new Insets(0, 0, 0, 0));
-            this.upButton.setHorizontalTextPosition(2);
+            this.upButton.setHorizontalTextPosition(SwingConstants.LEFT);
             this.upButton.setIcon(new BevelArrowIcon(0, false, false));
             this.upButton.setPressedIcon(new BevelArrowIcon(0, false, true));
         }
