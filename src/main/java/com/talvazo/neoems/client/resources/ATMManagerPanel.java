@@ -348,8 +348,8 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
         //If the physical tree is not cached yet, let the user decide
         //whether to continue
         int l_cacheStatus = NECltCache.instance(m_neName).getPhysicalCache().getPhysicalTreeCacheStatus();
-        // Any status other than 1 shows the cache's own message with OK and Cancel.
-        if (l_cacheStatus != 1) {
+        // Any other status shows the cache's own message with OK and Cancel.
+        if (l_cacheStatus != PhysicalCltCache.IN_CLIENT_CACHE) {
             String l_msg = PhysicalCltCache.getDisplayMessage(l_cacheStatus);
 
             Object[] options = {"OK", "Cancel"};
@@ -362,9 +362,8 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
                     options, //the titles of buttons
                     options[1]); //default button title
 
-            // Index 1 is Cancel. DEFAULT_OPTION has the same value, -1, as CLOSED_OPTION, so
-            // closing the dialog also closes the view without loading.
-            if (n == 1 || n == JOptionPane.DEFAULT_OPTION) {
+            // Index 1 is Cancel. Closing the dialog also closes the view without loading.
+            if (n == 1 || n == JOptionPane.CLOSED_OPTION) {
                 this.closeView();
                 return;
             }
