@@ -18,7 +18,7 @@ class AcknowledgeAlarmsWorker extends SwingWorker
         // The returned text goes to the status bar as it is. No status-panel update or button
         // re-enabling happens here.
         alarmPanel.m_jlblStatusBar.setText(result);
-        alarmPanel.setCursor(Cursor.getPredefinedCursor(0));
+        alarmPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     private final AlarmPanel alarmPanel;

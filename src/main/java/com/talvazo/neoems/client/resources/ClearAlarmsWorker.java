@@ -27,7 +27,7 @@ class ClearAlarmsWorker extends SwingWorker
             alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, 0, result);
         }
         // Restores the default cursor and re-enables both buttons whether or not clearing worked.
-        alarmPanel.setCursor(Cursor.getPredefinedCursor(0));
+        alarmPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         alarmPanel.m_jbutAckApply.setEnabled(true);
         alarmPanel.m_jbutClearAlarms.setEnabled(true);
     }
