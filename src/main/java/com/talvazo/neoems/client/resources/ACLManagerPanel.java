@@ -251,8 +251,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 
 		add(m_jspmainBase, BorderLayout.CENTER);
 
-		// Alignment 0 is FlowLayout.LEFT, with 5 pixel gaps.
-		m_jtoolbaracl.setLayout(new FlowLayout(0, 5, 5));
+		m_jtoolbaracl.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
 
 		m_jtoolbaracl.setPreferredSize(new Dimension(40, 40));
 		m_jtoolbaracl.setMinimumSize(new Dimension(40, 40));

@@ -306,9 +306,8 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
         
         setLayout( new GridBagLayout() );
         
-        // FlowLayout alignment 2 is RIGHT, so Close and Help sit at the right edge with 5-pixel
-        // gaps.
-        m_jpnlCommandBase.setLayout( new FlowLayout( 2, 5, 5 ) );
+        // Close and Help sit at the right edge with 5-pixel gaps.
+        m_jpnlCommandBase.setLayout( new FlowLayout( FlowLayout.RIGHT, 5, 5 ) );
         
         m_jbutClose.setLabel( "Close" );
         m_jbutClose.addActionListener( new ActionListener() {

@@ -263,8 +263,8 @@ public class EventsHistoryPanel extends DockingPanel {
 
         setLayout(new GridBagLayout());
 
-        // FlowLayout alignment 2 is right-aligned, so Close and Help sit at the right edge.
-        m_jpnlCommandBase.setLayout(new FlowLayout(2, 5, 5));
+        // Close and Help sit at the right edge.
+        m_jpnlCommandBase.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
 
         m_jbutClose.setText("Close");
         m_jbutClose.addActionListener(new java.awt.event.ActionListener() {
