@@ -1,6 +1,7 @@
 package com.talvazo.neoems.client.resources;
 
 import com.klg.jclass.field.JCComboField;
+import com.klg.jclass.field.JCInvalidInfo;
 import com.klg.jclass.field.JCPopupField;
 import com.klg.jclass.field.validate.JCDateValidator;
 import com.klg.jclass.util.value.DateValueModel;
@@ -816,7 +817,7 @@ public class AlarmHistoryPanel
 		// m_toDate. They are made non-editable, so dates can only be picked from the popup.
 		JCDateValidator dateValidator = new JCDateValidator();
 
-		((JCComboField) m_klpopfieldFrom).getInvalidInfo().setInvalidPolicy(2);
+		((JCComboField) m_klpopfieldFrom).getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 
 		((JCComboField) m_klpopfieldFrom).setValueModel(
 			new DateValueModel());
@@ -825,7 +826,7 @@ public class AlarmHistoryPanel
 		((JCComboField) m_klpopfieldFrom).setValidator(dateValidator);
 		((JComboBox) m_klpopfieldFrom).setEditable(false);
 
-		((JCComboField) m_klpopfieldTo).getInvalidInfo().setInvalidPolicy(2);
+		((JCComboField) m_klpopfieldTo).getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 
 		((JCComboField) m_klpopfieldTo).setValueModel(
 			new DateValueModel());

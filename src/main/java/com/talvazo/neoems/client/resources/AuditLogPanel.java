@@ -586,7 +586,7 @@ public class AuditLogPanel
         shortValidator1.setRange(new Short((short)0),new Short((short)364));
         shortValidator1.setDefaultValue(new Short((short)0));
         JCInvalidInfo invalidInfo1 = m_kltxtDays.getInvalidInfo();
-        invalidInfo1.setInvalidPolicy(2);
+        invalidInfo1.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         ShortValueModel shortValueModel1 = new ShortValueModel(new Short((short)0));
         m_kltxtDays.setValueModel(shortValueModel1);
         m_kltxtDays.setValidator(shortValidator1);
@@ -601,7 +601,7 @@ public class AuditLogPanel
         shortValidator2.setRange(new Short((short)0),new Short((short)23));
         shortValidator2.setDefaultValue(new Short((short)1));
         JCInvalidInfo invalidInfo2 = m_kltxtHours.getInvalidInfo();
-        invalidInfo2.setInvalidPolicy(2);
+        invalidInfo2.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         ShortValueModel shortValueModel2 = new ShortValueModel(new Short((short)0));
         m_kltxtHours.setValueModel(shortValueModel2);
         m_kltxtHours.setValidator(shortValidator2);
@@ -619,7 +619,7 @@ public class AuditLogPanel
         shortValidator3.setRange(new Short((short)0),new Short((short)59));
         shortValidator3.setDefaultValue(new Short((short)0));
         JCInvalidInfo invalidInfo3 = m_kltxtMinutes.getInvalidInfo();
-        invalidInfo3.setInvalidPolicy(2);
+        invalidInfo3.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         ShortValueModel shortValueModel3 = new ShortValueModel(new Short((short)0));
         m_kltxtMinutes.setValueModel(shortValueModel3);
         m_kltxtMinutes.setValidator(shortValidator3);

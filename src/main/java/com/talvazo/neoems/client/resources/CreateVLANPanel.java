@@ -984,7 +984,7 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 		intValid.setRange(new Integer(1),new Integer(4094));
 		JCInvalidInfo INVALID_INFO = jTextField2.getInvalidInfo();
 
-		INVALID_INFO.setInvalidPolicy(1);
+		INVALID_INFO.setInvalidPolicy(JCInvalidInfo.CLEAR_FIELD);
 
 		jTextField2.setValueModel(new IntegerValueModel());
 		jTextField2.setValidator(intValid);

@@ -301,13 +301,13 @@ public class CreateVLANRangePanel extends JPanel {
         validator.setEditPattern("");
         validator.setRange(new Integer(2), new Integer(4094));
         JCInvalidInfo info0 = m_klgtxtFrom.getInvalidInfo();
-        info0.setInvalidPolicy(1);
+        info0.setInvalidPolicy(JCInvalidInfo.CLEAR_FIELD);
         m_klgtxtFrom.setValueModel(new IntegerValueModel());
         m_klgtxtFrom.setValidator(validator);
         m_klgtxtFrom.setInvalidInfo(info0);
         m_klgtxtFrom.setToolTipText("enter a number between 2 - 4094");
         JCInvalidInfo info1 = m_klgtxtTo.getInvalidInfo();
-        info1.setInvalidPolicy(1);
+        info1.setInvalidPolicy(JCInvalidInfo.CLEAR_FIELD);
         m_klgtxtTo.setValueModel(new IntegerValueModel());
         m_klgtxtTo.setValidator(validator);
         m_klgtxtTo.setInvalidInfo(info1);

@@ -1,5 +1,6 @@
 package com.talvazo.neoems.client.resources;
 
+import com.klg.jclass.field.JCInvalidInfo;
 import com.klg.jclass.field.JCPopupField;
 import com.klg.jclass.field.validate.JCDateValidator;
 import com.klg.jclass.util.value.DateValueModel;
@@ -612,7 +613,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
     private void initKLGroupCtrls() {
         
         final JCDateValidator fromtoDateValidator = new JCDateValidator();
-        m_klpopfieldFrom.getInvalidInfo().setInvalidPolicy(2);
+        m_klpopfieldFrom.getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         // isValidDates and findAllEMSAlarms cast each field's value to GregorianCalendar, so the
         // value model must keep holding calendars.
         m_klpopfieldFrom.setValueModel(new DateValueModel());
@@ -623,7 +624,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
         m_klpopfieldFrom.setValidator(fromtoDateValidator);
         ((JComboBox)m_klpopfieldFrom).setEditable(false);
         
-        m_klpopfieldTo.getInvalidInfo().setInvalidPolicy(2);
+        m_klpopfieldTo.getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         m_klpopfieldTo.setValueModel(new DateValueModel());
         m_klpopfieldTo.setValue(m_toDate);
         m_klpopfieldTo.setValidator(fromtoDateValidator);

@@ -949,7 +949,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     daysValidator.setDefaultValue(new Short((short)0));
 
     JCInvalidInfo daysInvalidInfo = m_kltxtDays.getInvalidInfo();
-    daysInvalidInfo.setInvalidPolicy(2);
+    daysInvalidInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
     m_kltxtDays.setValueModel(new ShortValueModel(new Short((short)0)));
     m_kltxtDays.setValidator(daysValidator);
     m_kltxtDays.setInvalidInfo(daysInvalidInfo);
@@ -963,7 +963,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     hoursValidator.setDefaultValue(new Short((short)0));
 
     JCInvalidInfo hoursInvalidInfo = m_kltxtHours.getInvalidInfo();
-    hoursInvalidInfo.setInvalidPolicy(2);
+    hoursInvalidInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
     m_kltxtHours.setValueModel(new ShortValueModel(new Short((short)0)));
     m_kltxtHours.setValidator(hoursValidator);
     m_kltxtHours.setInvalidInfo(hoursInvalidInfo);
@@ -978,7 +978,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     minutesValidator.setDefaultValue(new Short((short)0));
 
     JCInvalidInfo minutesInvalidInfo = m_kltxtMinutes.getInvalidInfo();
-    minutesInvalidInfo.setInvalidPolicy(2);
+    minutesInvalidInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
     m_kltxtMinutes.setValueModel(new ShortValueModel(new Short((short)0)));
     m_kltxtMinutes.setValidator(minutesValidator);
     m_kltxtMinutes.setInvalidInfo(minutesInvalidInfo);

@@ -1,6 +1,7 @@
 package com.talvazo.neoems.client.resources;
 
 import com.klg.jclass.field.JCComboField;
+import com.klg.jclass.field.JCInvalidInfo;
 import com.klg.jclass.field.JCPopupField;
 import com.klg.jclass.field.validate.JCDateValidator;
 import com.klg.jclass.util.value.DateValueModel;
@@ -590,13 +591,13 @@ public class EventsHistoryPanel extends DockingPanel {
      */
     private void initKLGroupCtrls() {
 	JCDateValidator validator = new JCDateValidator();
-	m_klpopfieldFrom.getInvalidInfo().setInvalidPolicy(2);
+	m_klpopfieldFrom.getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 	m_klpopfieldFrom.setValueModel(new DateValueModel());
 	m_klpopfieldFrom.setValue(m_fromDate);
 	m_klpopfieldFrom.setValidator(validator);
 	((JComboBox)m_klpopfieldFrom).setEditable(false);
 	
-	m_klpopfieldTo.getInvalidInfo().setInvalidPolicy(2);
+	m_klpopfieldTo.getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 	m_klpopfieldTo.setValueModel(new DateValueModel());
 	
 	m_klpopfieldTo.setValue(m_toDate);

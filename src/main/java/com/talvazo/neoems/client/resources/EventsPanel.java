@@ -942,7 +942,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
     kdays.setDefaultValue(new Short((short)0)); // NOI18N
 
     JCInvalidInfo invalidInfo = m_kltxtDays.getInvalidInfo();
-    invalidInfo.setInvalidPolicy(2);
+    invalidInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
     m_kltxtDays.setValueModel(new ShortValueModel(new Short((short)0))); // NOI18N
     m_kltxtDays.setValidator(kdays);
     m_kltxtDays.setInvalidInfo(invalidInfo);
@@ -956,7 +956,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
     khours.setDefaultValue(new Short((short)0));
 
     JCInvalidInfo invalidInfohours = m_kltxtHours.getInvalidInfo();
-    invalidInfohours.setInvalidPolicy(2);
+    invalidInfohours.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
     m_kltxtHours.setValueModel(new ShortValueModel(new Short((short)0))); // NOI18N
     m_kltxtHours.setValidator(khours);
     m_kltxtHours.setInvalidInfo(invalidInfohours);
@@ -972,7 +972,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
     minute.setDefaultValue(new Short((short)0));
 
     JCInvalidInfo invalidInfominute = m_kltxtMinutes.getInvalidInfo();
-    invalidInfominute.setInvalidPolicy(2);
+    invalidInfominute.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
     m_kltxtMinutes
         .setValueModel(new ShortValueModel(new Short((short)0))); // NOI18N
     m_kltxtMinutes.setValidator(minute);
