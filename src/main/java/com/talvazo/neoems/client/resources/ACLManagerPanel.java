@@ -878,8 +878,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 		{
 			public Object construct()
 			{
-				Object result = getAclObj(m_neName);
-				return result;
+				return getAclObj(m_neName);
 			}
 
 			public void finished()

@@ -427,9 +427,7 @@ public class AclManagerServicePanel extends javax.swing.JPanel {
             intfFactory.getACLManagementIntf().applyACLService(m_neName, aclService);
             return "success";
         } catch (Exception ex) {
-            String strErr = "Process Failed:" + ex.getMessage();
-
-            return strErr;
+            return "Process Failed:" + ex.getMessage();
         } finally {
             // The factory bean is released whether or not the apply call succeeded. A failure
             // during release is only logged and never replaces the status string already chosen by

@@ -195,8 +195,7 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 		}
 		catch( Exception ex )
 		{
-			String errorMsg = "Process Delete Failed:" + ex.getMessage();
-			return errorMsg;
+			return "Process Delete Failed:" + ex.getMessage();
     	}
 		finally
 		{

@@ -254,8 +254,7 @@ public class AclServiceViewPanel extends JPanel implements NeoEmsObserver  {
 		}
 		catch( Exception ex )
 		{
-			String errorMsg = "Process Delete Failed:" + ex.getMessage();
-			return errorMsg;
+			return "Process Delete Failed:" + ex.getMessage();
     	}
 		finally
 		{
