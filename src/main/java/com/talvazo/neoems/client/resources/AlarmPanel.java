@@ -871,8 +871,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         this.m_statusPanel.addStatus(this.m_statusData);
         final SwingWorker worker = new SwingWorker() {
             public Object construct() {
-                String resultStatus = AlarmPanel.this.clearAlarms();
-                return resultStatus;
+                return AlarmPanel.this.clearAlarms();
             }
 
             public void finished() {
@@ -1034,8 +1033,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         this.m_jlblStatusBar.setText("Processing Request, Please wait...");
         final SwingWorker worker = new SwingWorker() {
             public Object construct() {
-                final String resultStatus = AlarmPanel.this.AcknowledgeSelectedAlarms();
-                return resultStatus;
+                return AlarmPanel.this.AcknowledgeSelectedAlarms();
             }
 
             public void finished() {
@@ -1710,8 +1708,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         this.m_statusPanel.addStatus(data);
         final SwingWorker worker = new SwingWorker() {
             public Object construct() {
-                final String resultStatus = AlarmPanel.this.populateThread();
-                return resultStatus;
+                return AlarmPanel.this.populateThread();
             }
 
             public void finished() {
