@@ -495,8 +495,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 		SwingWorker worker = new SwingWorker(){
 			
 			public Object construct() {
-				String strResponse = getViewData();	
-				return strResponse;
+				return getViewData();
 			}
 			
 			public void finished(){
@@ -1701,8 +1700,7 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
 		SwingWorker worker = new SwingWorker(){
 			
 			public Object construct() {
-				String strResponse = refreshViewData();	
-				return strResponse;
+				return refreshViewData();
 			}
 			
 			public void finished(){
@@ -2569,8 +2567,7 @@ private void processCreateNewL3DynamicLSP(final MplsLayerThreeDynamicLsp dynamic
      public Object construct() {
         // The LSP was read from the fields before the worker started. Edits made while the request
         // runs are not sent.
-        String strResponse = addMplsL3DynamicLsp(dynamicLsp);		
-        return strResponse;
+        return addMplsL3DynamicLsp(dynamicLsp);
      }
      
      public void finished(){
@@ -2616,8 +2613,7 @@ private void processEditL3DynamicLSP(final MplsLayerThreeDynamicLsp lsp){
 		public Object construct() {
 			// Same as create: the LSP built on Apply is the one sent, and the list updates when
 			// the modify message arrives.
-			String strResponse = editMplsL3DynamicLsp(lsp);	
-			return strResponse;
+			return editMplsL3DynamicLsp(lsp);
 		}
 		
 		public void finished(){
@@ -2661,8 +2657,7 @@ private void processDeleteL3DynamicLSP(final String l3LspKey){
 		
 		public Object construct() {
 			// The list entry is removed only when the delete message arrives, not here.
-			String strResponse = deleteMplsL3DynamicLsp(l3LspKey);	
-			return strResponse;
+			return deleteMplsL3DynamicLsp(l3LspKey);
 		}
 		
 		public void finished(){
