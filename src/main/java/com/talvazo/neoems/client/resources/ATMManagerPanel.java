@@ -774,7 +774,7 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -805,7 +805,7 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -838,7 +838,7 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
             m_jpnlInfo.updateUI();
         } else {
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -882,7 +882,7 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -916,7 +916,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
             // makes Integer.parseInt throw NumberFormatException.
             if (Integer.parseInt(l_ifSpeed) < 622000000) {
                 Object[] options = {"Ok"};
-                int n = JOptionPane.showOptionDialog(null,
+                JOptionPane.showOptionDialog(null,
                         "Selected port does not support this feature",
                         "Warning",
                         JOptionPane.DEFAULT_OPTION,
@@ -938,7 +938,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
             m_jpnlInfo.updateUI();
         } else {
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -960,7 +960,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -1031,7 +1031,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
                         }
                         else{
                             Object[] options = {"Ok"};
-                            int n = JOptionPane.showOptionDialog(null,
+                            JOptionPane.showOptionDialog(null,
                                     "Please select a Port",
                                     "Warning",
                                     JOptionPane.DEFAULT_OPTION,
@@ -1067,7 +1067,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
                             m_jpnlInfo.updateUI();
                         } else {
                             Object[] options = {"Ok"};
-                            int n = JOptionPane.showOptionDialog(null,
+                            JOptionPane.showOptionDialog(null,
                                     "Please select a Port",
                                     "Warning",
                                     JOptionPane.DEFAULT_OPTION,
@@ -1110,7 +1110,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
                         if (l_ifSpeed != null) {
                             if (Integer.parseInt(l_ifSpeed) < 622000000) {
                                 Object[] options = {"Ok"};
-                                int n = JOptionPane.showOptionDialog(null,
+                                JOptionPane.showOptionDialog(null,
                                         "Selected port does not support this feature",
                                         "Warning",
                                         JOptionPane.DEFAULT_OPTION,
@@ -1132,7 +1132,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
                             m_jpnlInfo.updateUI();
                         } else {
                             Object[] options = {"Ok"};
-                            int n = JOptionPane.showOptionDialog(null,
+                            JOptionPane.showOptionDialog(null,
                                     "Please select a Port",
                                     "Warning",
                                     JOptionPane.DEFAULT_OPTION,
@@ -1186,7 +1186,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
                         }
                         else{
                             Object[] options = {"Ok"};
-                            int n = JOptionPane.showOptionDialog(null,
+                            JOptionPane.showOptionDialog(null,
                                     "Please select a Port",
                                     "Warning",
                                     JOptionPane.DEFAULT_OPTION,
@@ -1360,7 +1360,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
                     if (l_ifSpeed != null) {
                         if (Integer.parseInt(l_ifSpeed) < 622000000) {
                             Object[] options = {"Ok"};
-                            int n = JOptionPane.showOptionDialog(null,
+                            JOptionPane.showOptionDialog(null,
                                     "Selected port does not support this feature",
                                     "Warning",
                                     JOptionPane.DEFAULT_OPTION,
@@ -1433,7 +1433,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -1464,7 +1464,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -1504,7 +1504,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -1533,7 +1533,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         if (l_ifSpeed != null) {
             if (Integer.parseInt(l_ifSpeed) < 622000000) {
                 Object[] options = {"Ok"};
-                int n = JOptionPane.showOptionDialog(null,
+                JOptionPane.showOptionDialog(null,
                         "Selected port does not support this feature",
                         "Warning",
                         JOptionPane.DEFAULT_OPTION,
@@ -1555,7 +1555,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -1577,7 +1577,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         else{
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
@@ -1643,7 +1643,7 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
             m_jpnlInfo.updateUI();
         } else {
             Object[] options = {"Ok"};
-            int n = JOptionPane.showOptionDialog(null,
+            JOptionPane.showOptionDialog(null,
                     "Please select a Port",
                     "Warning",
                     JOptionPane.DEFAULT_OPTION,
