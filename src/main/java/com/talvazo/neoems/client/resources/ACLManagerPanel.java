@@ -1324,14 +1324,14 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 		// after populateTree has run.
 		if(m_treeTop.getChildCount() == 0)
 			return null;
-		Enumeration accrouList = ((DefaultMutableTreeNode)((DefaultMutableTreeNode)(m_treeTop.children().nextElement())).children().nextElement()).children();
-		while(accrouList.hasMoreElements())
+		Enumeration aclNodes = ((DefaultMutableTreeNode)((DefaultMutableTreeNode)(m_treeTop.children().nextElement())).children().nextElement()).children();
+		while(aclNodes.hasMoreElements())
 		{
-			DefaultMutableTreeNode accroutePro = (DefaultMutableTreeNode)(accrouList.nextElement());
+			DefaultMutableTreeNode aclNode = (DefaultMutableTreeNode)(aclNodes.nextElement());
 			// The match is a case-insensitive prefix, so typing "we" selects "WebFilter". The
 			// first match in sorted tree order wins, and empty text matches the first ACL.
-			if(accroutePro.toString().toLowerCase().startsWith(acl.toLowerCase()))
-				return accroutePro;
+			if(aclNode.toString().toLowerCase().startsWith(acl.toLowerCase()))
+				return aclNode;
 		}
 		return null;
 	}

@@ -292,8 +292,8 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 	private void showRuleInfo(Hashtable hashtable){
 		initializeRuleInfoTable();
 		ACLRule aclRule = null;				
-		int implicituleIndex = hashtable.size();
-		for(int i = 1; i < implicituleIndex; ++i){
+		int implicitRuleIndex = hashtable.size();
+		for(int i = 1; i < implicitRuleIndex; ++i){
 			aclRule = (ACLRule )hashtable.get(new Integer(i));
 			m_jtblruleInfoTableModal.addRow(createRowData(aclRule));
 			m_jtblruleInfoTable.updateUI();
@@ -304,7 +304,7 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 		// This writes into the ACLRule held by the given table, so the key-0 rule keeps number
 		// size afterwards. Callers rely on this: the implicit deny rule's number always equals the
 		// row count.
-		aclRule.m_ruleNumber = new Integer(implicituleIndex); 
+		aclRule.m_ruleNumber = new Integer(implicitRuleIndex); 
 		m_jtblruleInfoTableModal.addRow(createRowData(aclRule));
 		m_jtblruleInfoTable.updateUI();
 		m_jtblruleInfoTable.setRowSelectionInterval(0, 0);		

@@ -1644,7 +1644,7 @@ public class AclManagerNewAclPanel extends JPanel {
         // then protocol fields, then the single remote add. Any error found before the remote call
         // returns without contacting the network element.
         NEIntfFactory neIntf = null;
-        String determiner = "success";
+        String result = "success";
 
         // Only an empty name is rejected here. A name of spaces passes and is sent as typed.
         if ((m_jtxtaclName.getText() == null) ||
@@ -1701,9 +1701,9 @@ public class AclManagerNewAclPanel extends JPanel {
             }
         }
 
-        // determiner is never reassigned. Reaching this line means addACL returned without
+        // result is never reassigned. Reaching this line means addACL returned without
         // throwing.
-        return determiner;
+        return result;
     }
 
     /** <b> Generate the HashTable of
