@@ -466,7 +466,7 @@ public class AuditLogPanel
 
         //code for KLGroup Controls
         Short dayValue  = (Short) m_kltxtDays.getValue();
-        Short hourVlaue = (Short) m_kltxtHours.getValue();
+        Short hourValue = (Short) m_kltxtHours.getValue();
         Short minValue  = (Short) m_kltxtMinutes.getValue();
         m_interval = 0;
             
@@ -477,8 +477,8 @@ public class AuditLogPanel
             m_interval = m_interval + ((dayValue.shortValue())*24*60) ;
         }
 
-        if(hourVlaue.shortValue() != 0) {
-            m_interval = m_interval + (hourVlaue.shortValue()*60);
+        if(hourValue.shortValue() != 0) {
+            m_interval = m_interval + (hourValue.shortValue()*60);
         }
         if(minValue.shortValue() != 0 ) {
             m_interval += minValue.shortValue();
@@ -841,12 +841,12 @@ public class AuditLogPanel
 	{
 	    Vector rowData = new Vector();
 		
-		JCheckBox checance = new JCheckBox("");
-		checance.setBackground(Color.white);
+		JCheckBox checkbox = new JCheckBox("");
+		checkbox.setBackground(Color.white);
 		// The checkbox carries its entry under "ROW_DATA". Deletion reads the entry back from this
 		// property rather than from the row index.
-		checance.putClientProperty("ROW_DATA", auditInstance);
-		rowData.add(checance);
+		checkbox.putClientProperty("ROW_DATA", auditInstance);
+		rowData.add(checkbox);
 
         rowData.add(auditInstance.name);
         rowData.add(auditInstance.userName);

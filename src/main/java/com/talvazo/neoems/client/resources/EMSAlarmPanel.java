@@ -1359,16 +1359,16 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
 
         atrData = RSActions.getClientProcessor().getEMSAlarmData(networkKey);
 
-        EMSAlarmIntf netp = bkr.getEMSAlarmIntf();
+        EMSAlarmIntf alarmIntf = bkr.getEMSAlarmIntf();
         // For an alarm of type 1 the entity is looked up as an NE, and its subnet name goes with
         // the acknowledgement.
         if (atrData.m_type.intValue() == 1) {
           String neName = atrData.m_entity;
           NEData neData = RSActions.getClientProcessor().getNEData(neName);
-          netp.setAcknowledger(networkKey, bkr.getUserName(),
+          alarmIntf.setAcknowledger(networkKey, bkr.getUserName(),
                                neData.m_subNetName);
         } else {
-          netp.setAcknowledger(networkKey, bkr.getUserName());
+          alarmIntf.setAcknowledger(networkKey, bkr.getUserName());
         }
       }
     }

@@ -756,7 +756,7 @@ public class EventsHistoryPanel extends DockingPanel {
      * populateThread turns into the failure message.
      */
     private Vector findAllEvents(String projectName, int type,Date fromDate,Date toDate) {
-	Vector Childs = new Vector();
+	Vector events = new Vector();
 	try {
 		ServerBroker broker = ServerBroker.instance();
 		FaultMgmtIntf faultMgmtIntf = null;
@@ -765,7 +765,7 @@ public class EventsHistoryPanel extends DockingPanel {
 			faultMgmtIntf	=broker.getFaultMgmtIntf(projectName);
 		else
 			faultMgmtIntf	=RSActions.getClientProcessor().getFaultMgmtIntf();
-		Childs = faultMgmtIntf.findEventsFromHistory(projectName, type,fromDate,toDate);
+		events = faultMgmtIntf.findEventsFromHistory(projectName, type,fromDate,toDate);
 	} catch (OperationFailedException ce) {
 	    System.out.println("Operation Failed " + ce.getMessage());
 	    return null;
@@ -778,8 +778,8 @@ public class EventsHistoryPanel extends DockingPanel {
 	}
 	// Filter choices are built from the unfiltered result, so locations and types hidden by the
 	// current filter can still be selected.
-	fillFilterLists(Childs);	
-	return (filteredList(Childs));
+	fillFilterLists(events);	
+	return (filteredList(events));
 	    	
     }
 

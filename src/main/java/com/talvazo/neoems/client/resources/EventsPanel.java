@@ -767,13 +767,13 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
     sb.append("");
 
     final String uniqueId = sb.toString();
-    String dismantleInfo = "Events ";
+    String statusText = "Events ";
 
     if (m_isFilterData) {
-      dismantleInfo = "Filtered Events";
+      statusText = "Filtered Events";
     }
 
-    StatusData statusData = new StatusData(uniqueId, dismantleInfo);
+    StatusData statusData = new StatusData(uniqueId, statusText);
     m_statusPanel.addStatus(statusData);
 
     final SwingWorker worker = new SwingWorker() {
