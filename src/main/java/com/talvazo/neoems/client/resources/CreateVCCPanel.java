@@ -753,9 +753,9 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
     private void m_jbutCloseActionPerformed (ActionEvent evt) {//GEN-FIRST:event_m_jbutCloseActionPerformed
         // The parent must be a JPanel, or this cast throws. The parent is redrawn after this panel
         // is removed.
-        JPanel memo = (JPanel) this.getParent();
-        memo.remove(this);
-        memo.updateUI();
+        JPanel pnl = (JPanel) this.getParent();
+        pnl.remove(this);
+        pnl.updateUI();
     }//GEN-LAST:event_m_jbutCloseActionPerformed
     
     private void m_jbutApplyActionPerformed (ActionEvent evt) {//GEN-FIRST:event_m_jbutApplyActionPerformed

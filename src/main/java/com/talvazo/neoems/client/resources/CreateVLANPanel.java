@@ -585,8 +585,8 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 				}
 				if(portName.startsWith("vg") && jComboBox1.getSelectedIndex() == 1)
 				{
-					Vector procolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
-					if((procolPorts != null && !procolPorts.contains(portName))&& !m_ListModel2.contains(portName) )
+					Vector protocolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
+					if((protocolPorts != null && !protocolPorts.contains(portName))&& !m_ListModel2.contains(portName) )
 					{
 						m_ListModel2.addElement(portName);
 					}
@@ -683,8 +683,8 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 					}
 					else if(jComboBox1.getSelectedIndex() == 1)
 					{
-						Vector procolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
-						if(procolPorts != null && !procolPorts.contains(portName))
+						Vector protocolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
+						if(protocolPorts != null && !protocolPorts.contains(portName))
 						{
 							if(!m_ListModel2.contains(portName))
 								m_ListModel2.addElement(portName);
@@ -779,9 +779,9 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 				}
 				else if(jComboBox1.getSelectedIndex() == 1)
 				{
-					Vector procolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
+					Vector protocolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
 					if(!portName.startsWith("st") && !portName.startsWith("vg")){
-						if(procolPorts != null && !procolPorts.contains(portName))
+						if(protocolPorts != null && !protocolPorts.contains(portName))
 						{
 							if(!m_ListModel2.contains(portName))
 								m_ListModel2.addElement(portName);
@@ -1023,8 +1023,8 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 
 				// The protocol-based port list is fetched again for every port, using the protocol
 				// selection at the time of the call.
-				Vector procolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
-				if(procolPorts != null && !procolPorts.contains(portName))
+				Vector protocolPorts = NECltCache.instance(m_neName).getVLANCltCache().getAllProtocolbasedVLANPorts(getAllSelectedProtocols());
+				if(protocolPorts != null && !protocolPorts.contains(portName))
 				{
 					if(!m_ListModel2.contains(portName))
 						m_ListModel2.addElement(portName);
@@ -1532,18 +1532,18 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 	private LinkedList getAllAddedPorts(String vlanName,LinkedList currentPorts)
 	{
 		VLAN vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache(vlanName);
-		LinkedList listOfces = new LinkedList();
+		LinkedList addedPorts = new LinkedList();
 		for(int i = 0;i< currentPorts.size();i++)
 		{
 			Object portName = currentPorts.get(i);
 			if(vlan.m_vlanInterfaces == null) {
-				listOfces.add(portName);
+				addedPorts.add(portName);
 			}
 			else if(!vlan.m_vlanInterfaces.containsKey(portName)) {
-				listOfces.add(portName);
+				addedPorts.add(portName);
 			}
 		}
-		return listOfces;
+		return addedPorts;
 	}
 
 	/**
@@ -1553,21 +1553,21 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 	private LinkedList getAllDeletedPorts(String vlanName,LinkedList currentPorts)
 	{  
 		VLAN vlan = NECltCache.instance(m_neName).getVLANCltCache().getVLANfromCache(vlanName);
-		LinkedList listOfces = new LinkedList();
+		LinkedList deletedPorts = new LinkedList();
 		if(vlan.m_vlanInterfaces != null )
 		{
 			for(Enumeration enu = vlan.m_vlanInterfaces.keys();enu.hasMoreElements();)
 			{
 				Object portName = enu.nextElement();
 				if(!currentPorts.contains(portName))
-					listOfces.add(portName);   		
+					deletedPorts.add(portName);   		
 			}
 		}
 		else
 		{
-			return listOfces;
+			return deletedPorts;
 		}
-		return listOfces;
+		return deletedPorts;
 	}
 
 
