@@ -209,11 +209,11 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         this.m_state = new Hashtable();
         this.m_isFilterData = false;
         this.m_isAllSelected = false;
-        // Compares by each sort column in turn; a column state of 2 reverses its order
+        // Compares by each sort column in turn; a column state of UP reverses its order
         this.SORT_ORDER = (o1, o2) -> {
-            // Each block compares data2 with data1. So a column with no stored state, or state 1,
-            // sorts in descending order, and a null field sorts after a present one; state 2
-            // negates both. The loop stops at the first criterion that gives a non-zero result, so
+            // Each block compares data2 with data1. So a column with no stored state, or DOWN,
+            // sorts in descending order, and a null field sorts after a present one; UP negates
+            // both. The loop stops at the first criterion that gives a non-zero result, so
             // later columns only break ties. "Ack" has no block, always yields 0 and defers to the
             // next criterion.
             final AlarmData data1 = ((DataObject)o1).getAlarmData();
@@ -233,7 +233,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_tid.compareTo(data1.m_tid);
                     }
                     Object obj = this.m_state.get("NE Name");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -248,7 +248,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_aid.compareTo(data1.m_aid);
                     }
                     Object obj = this.m_state.get("Object Id");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -263,7 +263,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_almType.compareTo(data1.m_almType);
                     }
                     Object obj = this.m_state.get("Type of Alarm");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -278,7 +278,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_condType.compareTo(data1.m_condType);
                     }
                     Object obj = this.m_state.get("Type of Msg");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -293,7 +293,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_almCode.compareTo(data1.m_almCode);
                     }
                     Object obj = this.m_state.get("Severity");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -308,7 +308,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_srveff.compareTo(data1.m_srveff);
                     }
                     Object obj = this.m_state.get("Service Affected");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -327,7 +327,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = date2.compareTo(date1);
                     }
                     Object obj = this.m_state.get("Occurred Date & Time");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -342,7 +342,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_tl1Message.compareTo(data1.m_tl1Message);
                     }
                     Object obj = this.m_state.get("Description");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -357,7 +357,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                         result = data2.m_location.compareTo(data1.m_location);
                     }
                     Object obj = this.m_state.get("Location");
-                    if (obj != null && (int)obj == 2) {
+                    if (obj != null && (int)obj == ButtonHeaderRenderer.UP) {
                         result = -result;
                     }
                 }
@@ -1481,9 +1481,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             public void itemStateChanged(final ItemEvent e) {
                 final JCheckBox cbox = (JCheckBox)e.getSource();
                 final DataObject data = (DataObject)cbox.getClientProperty("ROW_DATA");
-                // ItemEvent state 1 is SELECTED. clearAlarms and AcknowledgeSelectedAlarms read
-                // the DataObject flag, not the box.
-                if (e.getStateChange() == 1) {
+                // clearAlarms and AcknowledgeSelectedAlarms read the DataObject flag, not the box.
+                if (e.getStateChange() == ItemEvent.SELECTED) {
                     data.setSelected(true);
                 }
                 else {
@@ -2306,7 +2305,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             AbstractButton button = this;
             obj = this.alarmPanel.m_state.get(this.alarmPanel.m_jtblalarmsTable.getColumnName(column));
             if (obj != null) {
-                if ((int)obj == 1) {
+                if ((int)obj == DOWN) {
                     button = this.downButton;
                 }
                 else {
@@ -2327,8 +2326,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         }
 
         /**
-         * Toggles a column's direction: absent or 2 becomes 1, and 1 becomes 2. Negative indices
-         * are ignored.
+         * Toggles a column's direction: absent or UP becomes DOWN, and DOWN becomes UP. Negative
+         * indices are ignored.
          */
         public void setSelectedColumn(final int currentColumn) {
             if (currentColumn < 0) {
@@ -2338,31 +2337,31 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             obj = this.alarmPanel.m_state.get(this.alarmPanel.m_jtblalarmsTable.getColumnName(currentColumn));
             Integer i;
             if (obj == null) {
-                i = new Integer(1);
+                i = new Integer(DOWN);
             }
-            else if ((int)obj == 1) {
-                i = new Integer(2);
+            else if ((int)obj == DOWN) {
+                i = new Integer(UP);
             }
             else {
-                i = new Integer(1);
+                i = new Integer(DOWN);
             }
             this.alarmPanel.m_state.put(this.alarmPanel.m_jtblalarmsTable.getColumnName(currentColumn), i);
         }
 
         /**
-         * Returns 0 when the column has no direction, otherwise 1 or 2.
+         * Returns NONE when the column has no direction, otherwise DOWN or UP.
          */
         public int getState(final int currentColumn) {
-            int retValue = 0;
+            int retValue = NONE;
             final Object obj = this.alarmPanel.m_state.get(this.alarmPanel.m_jtblalarmsTable.getColumnName(currentColumn));
             if (obj == null) {
-                retValue = 0;
+                retValue = NONE;
             }
-            else if ((int)obj == 1) {
-                retValue = 1;
+            else if ((int)obj == DOWN) {
+                retValue = DOWN;
             }
             else {
-                retValue = 2;
+                retValue = UP;
             }
             return retValue;
         }
