@@ -118,7 +118,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
-					== 2))
+					== ButtonHeaderRenderer.UP))
 					result = -result;
 			} else if (criteria.equals("Object Id")) {
 				if (alrmsecond.m_aid == null) {
@@ -133,7 +133,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
-					== 2))
+					== ButtonHeaderRenderer.UP))
 					result = -result;
 			} else if (criteria.equals("Location")) {
 				if (alrmsecond.m_locn == null) {
@@ -148,7 +148,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
-					== 2))
+					== ButtonHeaderRenderer.UP))
 					result = -result;
 			} else if (criteria.equals("Type of Msg")) {
 				if (alrmsecond.m_condType == null) {
@@ -163,7 +163,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
-					== 2))
+					== ButtonHeaderRenderer.UP))
 					result = -result;
 			} else if (criteria.equals("Occurred Date & Time")) {
 				if (alrmsecond.m_occurredDateAndTime == null) {
@@ -178,7 +178,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
-					== 2))
+					== ButtonHeaderRenderer.UP))
 					result = -result;
 			} else if (criteria.equals("Description")) {
 				if (alrmsecond.m_tl1Message == null) {
@@ -193,7 +193,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 				if ((state != null)
 					&&  (((Integer) state).intValue()
-					== 2))
+					== ButtonHeaderRenderer.UP))
 					result = -result;
 			} 
 		}
@@ -1041,7 +1041,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 		if (o != null) {
 			if (((Integer) o).intValue()
-				== 1) {
+				== DOWN) {
 				button = downButton;
 			} else {
 				button = upButton;
@@ -1074,11 +1074,11 @@ public class EventsHistoryPanel extends DockingPanel {
 			.get(eventsPanel.m_jtbleventsTable.getColumnName(col));
 
 		if (o == null) {
-			value = new Integer(1);
-		} else if (((Integer) o).intValue() == 1) {
-			value = new Integer(2);
+			value = new Integer(DOWN);
+		} else if (((Integer) o).intValue() == DOWN) {
+			value = new Integer(UP);
 		} else {
-			value = new Integer(1);
+			value = new Integer(DOWN);
 		}
 		eventsPanel.m_state
 			.put(eventsPanel.m_jtbleventsTable.getColumnName(col),
@@ -1098,7 +1098,7 @@ public class EventsHistoryPanel extends DockingPanel {
 		if (o == null) {
 			retValue = NONE;
 		} else if (((Integer) o).intValue()
-			== 1) {
+			== DOWN) {
 			retValue = DOWN;
 		} else {
 			retValue = UP;
