@@ -1662,7 +1662,7 @@ public class AlarmHistoryPanel
 						result = p2.m_acknowledger.compareTo(p1.m_acknowledger);
 					}
 					obj = m_state.get("Ack");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("NE Name")) {
@@ -1674,7 +1674,7 @@ public class AlarmHistoryPanel
 						result = p2.m_tid.compareTo(p1.m_tid);
 					}
 					obj = m_state.get("NE Name");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Object Id")) {
@@ -1686,7 +1686,7 @@ public class AlarmHistoryPanel
 						result = p2.m_aid.compareTo(p1.m_aid);
 					}
 					obj = m_state.get("Object Id");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Type of Alarm")) {
@@ -1698,7 +1698,7 @@ public class AlarmHistoryPanel
 						result = p2.m_almType.compareTo(p1.m_almType);
 					}
 					obj = m_state.get("Type of Alarm");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Type of Msg")) {
@@ -1710,7 +1710,7 @@ public class AlarmHistoryPanel
 						result = p2.m_condType.compareTo(p1.m_condType);
 					}
 					obj = m_state.get("Type of Msg");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Severity")) {
@@ -1722,7 +1722,7 @@ public class AlarmHistoryPanel
 						result = p2.m_almCode.compareTo(p1.m_almCode);
 					}
 					obj = m_state.get("Severity");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Service Affected")) {
@@ -1734,7 +1734,7 @@ public class AlarmHistoryPanel
 						result = p2.m_srveff.compareTo(p1.m_srveff);
 					}
 					obj = m_state.get("Service Affected");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Occurred Date & Time")) {
@@ -1748,7 +1748,7 @@ public class AlarmHistoryPanel
 						result = dt2.compareTo(dt1);
 					}
 					obj = m_state.get("Occurred Date & Time");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Cleared Date & Time")) {
@@ -1762,7 +1762,7 @@ public class AlarmHistoryPanel
 						result = dt2.compareTo(dt1);
 					}
 					obj = m_state.get("Cleared Date & Time");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Description")) {
@@ -1774,7 +1774,7 @@ public class AlarmHistoryPanel
 						result = p2.m_tl1Message.compareTo(p1.m_tl1Message);
 					}
 					obj = m_state.get("Description");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				} else if (curCat.equals("Location")) {
@@ -1786,7 +1786,7 @@ public class AlarmHistoryPanel
 						result = p2.m_location.compareTo(p1.m_location);
 					}
 					obj = m_state.get("Location");
-					if (obj != null && ((Integer) obj).intValue() == 2) {
+					if (obj != null && ((Integer) obj).intValue() == ButtonHeaderRenderer.UP) {
 						result = -result;
 					}
 				}

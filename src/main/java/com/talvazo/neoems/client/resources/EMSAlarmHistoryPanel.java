@@ -124,7 +124,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = res2.m_acknowledger.compareTo(res1.m_acknowledger);
                     
                     Object val = m_state.get("Ack");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Host")) {
                     if (res2.m_host == null)
@@ -135,7 +135,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = res2.m_host.compareTo(res1.m_host);
                     
                     Object val = m_state.get("Host");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Entity")) {
                     if (res2.m_entity == null)
@@ -146,7 +146,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = res2.m_entity.compareTo(res1.m_entity);
                     
                     Object val = m_state.get("Entity");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Condition")) {
                     if (res2.m_condition == null)
@@ -157,7 +157,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = res2.m_condition.compareTo(res1.m_condition);
                     
                     Object val = m_state.get("Condition");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Severity")) {
                     if (res2.m_severity == null)
@@ -168,7 +168,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = res2.m_severity.compareTo(res1.m_severity);
                     
                     Object val = m_state.get("Severity");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Occurred Date & Time")) {
                     if (res2.m_occurredDateAndTime == null)
@@ -186,7 +186,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                     }
                     
                     Object val = m_state.get("Occurred Date & Time");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Cleared Date & Time")) {
                     if (res2.m_clearedDateAndTime == null)
@@ -202,7 +202,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                     }
                     
                     Object val = m_state.get("Cleared Date & Time");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 } else if (cname.equals("Description")) {
                     if (res2.m_description == null)
@@ -213,7 +213,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                         n = res2.m_description.compareTo(res1.m_description);
                     
                     Object val = m_state.get("Description");
-                    if (val != null && ((Integer)val).intValue() == 2)
+                    if (val != null && ((Integer)val).intValue() == ButtonHeaderRenderer.UP)
                         n = -n;
                 }
             }

@@ -174,7 +174,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
           // ascending and also moves null entries from last to first.
           Object state = m_state.get("Ack");
 
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         }
 
@@ -188,7 +188,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
           }
           Object state = m_state.get("Host");
 
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         }
 
@@ -201,7 +201,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
             result = (c2.m_entity).compareTo(c1.m_entity);
           }
           Object state = m_state.get("Entity");
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         } else if (currentField.equals("Condition")) {
           if ((c2.m_condition) == null)
@@ -215,7 +215,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
                 .getConditionStr(c1.m_condition.intValue()));
           }
           Object state = m_state.get("Condition");
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         }
 
@@ -232,7 +232,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
                     .intValue()));
           }
           Object state = m_state.get("Severity");
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         }
 
@@ -249,7 +249,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
             result = ((c2.m_occurredDateAndTime).getTime()).compareTo(d1);
           }
           Object state = m_state.get("Occurred Date & Time");
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         }
 
@@ -262,7 +262,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
             result = (c2.m_description).compareTo(c1.m_description);
           }
           Object state = m_state.get("Description");
-          if ((state != null) && (((Integer) state).intValue() == 2))
+          if ((state != null) && (((Integer) state).intValue() == ButtonHeaderRenderer.UP))
             result = -result;
         }
       }

@@ -144,7 +144,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if ((stateObj != null)
                                                     && (((Integer)stateObj)
-                                                        .intValue() == 2)) {
+                                                        .intValue() == ButtonHeaderRenderer.UP)) {
                                                   result = -result;
                                                 }
                                               } else if (sortType.equals(
@@ -164,7 +164,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if ((stateObj != null)
                                                     && (((Integer)stateObj)
-                                                        .intValue() == 2)) {
+                                                        .intValue() == ButtonHeaderRenderer.UP)) {
                                                   result = -result;
                                                 }
                                               } else if (sortType.equals(
@@ -184,7 +184,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if ((stateObj != null)
                                                     && (((Integer)stateObj)
-                                                        .intValue() == 2)) {
+                                                        .intValue() == ButtonHeaderRenderer.UP)) {
                                                   result = -result;
                                                 }
                                               } else if (sortType.equals(
@@ -206,7 +206,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if ((stateObj != null)
                                                     && (((Integer)stateObj)
-                                                        .intValue() == 2)) {
+                                                        .intValue() == ButtonHeaderRenderer.UP)) {
                                                   result = -result;
                                                 }
                                               } else if (sortType.equals(
@@ -236,7 +236,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if ((stateObj != null)
                                                     && (((Integer)stateObj)
-                                                        .intValue() == 2)) {
+                                                        .intValue() == ButtonHeaderRenderer.UP)) {
                                                   result = -result;
                                                 }
                                               } else if (sortType.equals(
@@ -259,7 +259,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
                                                 if ((stateObj != null)
                                                     && (((Integer)stateObj)
-                                                        .intValue() == 2)) {
+                                                        .intValue() == ButtonHeaderRenderer.UP)) {
                                                   result = -result;
                                                 }
                                               }
