@@ -17,27 +17,27 @@ public interface RSChassisInterface {
 
     void initializeView();
 
-    void addCard(String str, String str2);
+    void addCard(String slotName, String cardType);
 
-    void addPowerSupply(String str, String str2);
+    void addPowerSupply(String slotName, String name);
 
-    void addFan(String str, String str2);
+    void addFan(String slotName, String name);
 
-    void addCardInCard(String str, String str2, String str3);
+    void addCardInCard(String slotName, String subSlotName, String cardType);
 
-    void removeCard(String str);
+    void removeCard(String slotName);
 
-    void removeCardInCard(String str, String str2);
+    void removeCardInCard(String slotName, String subSlotName);
 
-    void setViewEnabled(boolean z);
+    void setViewEnabled(boolean enable);
 
-    void setEventListener(LooxEventListener looxEventListener);
+    void setEventListener(LooxEventListener eventListener);
 
-    void selectComponents(int i, Vector vector);
+    void selectComponents(int type, Vector components);
 
-    void setPortStatus(Hashtable hashtable);
+    void setPortStatus(Hashtable portOpStatus);
 
-    void setPowerSupplyStatus(String str, String str2);
+    void setPowerSupplyStatus(String name, String status);
 
-    void setHotSwapStatus(String str, String str2);
+    void setHotSwapStatus(String slotName, String status);
 }
