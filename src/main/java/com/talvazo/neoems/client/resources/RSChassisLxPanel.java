@@ -596,12 +596,12 @@ public class RSChassisLxPanel extends JPanel implements RSChassisInterface
 	
   public void selectComponents( int type, Vector selComponents )
   {
-    // Type 0 selects every listed port, and an empty vector only clears selections. Types 2 and 3
-    // use only the first element, so they need at least one. Other types do nothing.
+    // COMP_PORT selects every listed port, and an empty vector only clears selections. COMP_PSU and
+    // COMP_FAN use only the first element, so they need at least one. Other types do nothing.
     switch( type )
     {
       // ** Port Selection
-      case 0:
+      case COMP_PORT:
 		resetAllSelections();
 		int size = selComponents.size();
 		for( int i=0;i < size ;i++ )
@@ -611,12 +611,12 @@ public class RSChassisLxPanel extends JPanel implements RSChassisInterface
 		}
 		break;	
       // ** Power supply Selection
-      case 2:
+      case COMP_PSU:
 		resetAllSelections();
 		selectGroup( "PSU:" + (String)selComponents.get(0) );						
 		break;	
       // ** Fan Selection
-	  case 3:
+	  case COMP_FAN:
 		resetAllSelections();
 		selectGroup( "FAN:" + (String)selComponents.get(0) );						
 		break;	

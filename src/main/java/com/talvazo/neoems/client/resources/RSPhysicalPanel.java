@@ -1745,7 +1745,7 @@ public class RSPhysicalPanel extends DockingPanel
         Vector componentsToSelect = new Vector();
         componentsToSelect.add(moId);
 
-        m_lxChassisPanel.selectComponents(1, componentsToSelect);
+        m_lxChassisPanel.selectComponents(RSChassisInterface.COMP_CARD, componentsToSelect);
         return;
       }
       else if (type.startsWith("FAN-"))
@@ -1753,7 +1753,7 @@ public class RSPhysicalPanel extends DockingPanel
         Vector componentsToSelect = new Vector();
         componentsToSelect.add(moId);
 
-        m_lxChassisPanel.selectComponents(3, componentsToSelect);
+        m_lxChassisPanel.selectComponents(RSChassisInterface.COMP_FAN, componentsToSelect);
         return;
       }
       else if (type.startsWith("POWERSUPPLY-"))
@@ -1761,12 +1761,12 @@ public class RSPhysicalPanel extends DockingPanel
         Vector componentsToSelect = new Vector();
         componentsToSelect.add(moId);
 
-        m_lxChassisPanel.selectComponents(2, componentsToSelect);
+        m_lxChassisPanel.selectComponents(RSChassisInterface.COMP_PSU, componentsToSelect);
         return;
       }
     }
     if (portsToSelect.size() != 0)
-      m_lxChassisPanel.selectComponents(0, portsToSelect);
+      m_lxChassisPanel.selectComponents(RSChassisInterface.COMP_PORT, portsToSelect);
   }
 
   /**

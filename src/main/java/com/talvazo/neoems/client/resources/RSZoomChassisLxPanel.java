@@ -561,7 +561,7 @@ public void setEventListener(LooxEventListener listener) {
 
 public void selectComponents(int mode, Vector v){
     // Mode 0: port selected
-    if( mode == 0 && v.size() != 0) {
+    if( mode == COMP_PORT && v.size() != 0) {
         //To select a port we have to find the slot oid
         String m_moId = (String) v.get(0);
         // The id needs at least two dots: "1.4.2" gives portId "4.2" and cardId "4". With fewer
@@ -574,7 +574,7 @@ public void selectComponents(int mode, Vector v){
         m_zoomPanel.selectComponents(mode, v);
     }
     // Mode 1: card selected
-    if( mode == 1 && v.size() != 0 ) {
+    if( mode == COMP_CARD && v.size() != 0 ) {
         String m_moId = (String) v.get(0);
         // "T1-4" gives card id "4".
         String cardId = m_moId.substring(m_moId.lastIndexOf('-')+1);
