@@ -308,7 +308,7 @@ private void unselectCard(String cardName) {
     if( cardName == null ) {
         return;
     }
-    LxComponent card = (LxComponent) m_lxGraph.getComponent(cardName);
+    LxComponent card = m_lxGraph.getComponent(cardName);
     if( card != null ) {
         String name = card.getName();
         // Removes the card from the zoom panel by its slot part, e.g. "4" from "Card:4".
@@ -503,7 +503,7 @@ public void addCardInCard(String cardId,  String cardInCardId, String cardName) 
  * the card in the slot is not found.
  */
 public void removeCard(String cardId) {
-    LxComponent part = (LxComponent) m_lxGraph.getComponent("Card:"+cardId);
+    LxComponent part = m_lxGraph.getComponent("Card:"+cardId);
     if( part != null ) {
         m_lxGraph.remove(part);
     }
@@ -521,7 +521,7 @@ public void removeCardInCard(String cardId, String cardInCardId) {
     if( card == null ) {
         return;
     }
-    LxComponent part = (LxComponent) card.getComponent("SubCard:"+cardId + "." + cardInCardId);
+    LxComponent part = card.getComponent("SubCard:"+cardId + "." + cardInCardId);
     if( part != null ) {
         card.remove(part);
     }
