@@ -398,7 +398,7 @@ private void setPortStatusProperties(String cardId,String portName, String statu
  * creates the card read from the MinCard file and introduces it in the
  * chassis slot.
  */
-public void addCard(String slot, String cardaName) {
+public void addCard(String slot, String cardName) {
     LxRectangle r;
     // The card is placed on the chassis rectangle named "Slot-<slot>".
     r = (LxRectangle) m_lxGraph.getComponent("Slot-" + slot);
@@ -411,8 +411,8 @@ public void addCard(String slot, String cardaName) {
     //Get the path where the jlx files are located
     String filePath = System.getProperty("LOOX_DIR");
     // Each card is read fresh from its own "MinCard-<name>.jlx" template graph.
-    if( graph.read(filePath + "/MinCard-" + cardaName + ".jlx") != null ) {
-        ClientDebug.print("Error reading the jlx file for card " + cardaName);
+    if( graph.read(filePath + "/MinCard-" + cardName + ".jlx") != null ) {
+        ClientDebug.print("Error reading the jlx file for card " + cardName);
         return;
     }
 
@@ -421,7 +421,7 @@ public void addCard(String slot, String cardaName) {
     card.setName("Card:" + slot );
     
     // The id is "<name>-<slot>", which selectCard and selectComponents split at the last '-'.
-    card.setUserData(new CardData(cardaName + "-" + slot));
+    card.setUserData(new CardData(cardName + "-" + slot));
     
     //Change the names for the ports and the slot
     int i;
@@ -563,10 +563,10 @@ public void selectComponents(int mode, Vector v){
     // Mode 0: port selected
     if( mode == COMP_PORT && v.size() != 0) {
         //To select a port we have to find the slot oid
-        String m_moId = (String) v.get(0);
+        String moId = (String) v.get(0);
         // The id needs at least two dots: "1.4.2" gives portId "4.2" and cardId "4". With fewer
         // dots, substring throws.
-        String portId = m_moId.substring(m_moId.indexOf('.')+1);
+        String portId = moId.substring(moId.indexOf('.')+1);
         String cardId = portId.substring(0,portId.indexOf('.'));
         //Select the card
         selectCard("Card:"+cardId);
@@ -575,9 +575,9 @@ public void selectComponents(int mode, Vector v){
     }
     // Mode 1: card selected
     if( mode == COMP_CARD && v.size() != 0 ) {
-        String m_moId = (String) v.get(0);
+        String moId = (String) v.get(0);
         // "T1-4" gives card id "4".
-        String cardId = m_moId.substring(m_moId.lastIndexOf('-')+1);
+        String cardId = moId.substring(moId.lastIndexOf('-')+1);
         selectCard("Card:"+cardId);
     }
 
