@@ -421,15 +421,14 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                     m_refreshVCCs = false;
                     return;
                 }
-                // 4: cross connects panel is the active one
-                if (ATMManagerPanel.instance(m_neName).getActivePanel() == 4) {
+                if (ATMManagerPanel.instance(m_neName).getActivePanel() == ATMManagerPanel.SHOW_VCC) {
                     ClientDefs.showRefreshCloseMessage("Cross Connect ");
                 }
                 // A refresh that this panel did not start removes it and resets the manager's
-                // active panel to 0.
+                // active panel to NO_PANEL.
                 JPanel parentPanel = (JPanel)getParent();
                 parentPanel.remove(this);
-                ATMManagerPanel.instance(m_neName).setActivePanel(0);
+                ATMManagerPanel.instance(m_neName).setActivePanel(ATMManagerPanel.NO_PANEL);
                 parentPanel.updateUI();
                 break;
             }

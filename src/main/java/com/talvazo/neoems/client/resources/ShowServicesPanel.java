@@ -1616,19 +1616,19 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                     return;
                 }
 
-                // The warning dialog is shown only when the manager reports active panel 5. The
-                // panel closes in either case.
-                if ( ATMManagerPanel.instance(m_neName).getActivePanel() == 5)
+                // The warning dialog is shown only when the manager reports SHOW_SERVICE as its
+                // active panel. The panel closes in either case.
+                if ( ATMManagerPanel.instance(m_neName).getActivePanel() == ATMManagerPanel.SHOW_SERVICE)
                 {
                     ClientDefs.showRefreshCloseMessage("Service Profile");
                 }
 
                 // A refresh this panel did not start closes it. It is removed from its parent, the
-                // manager's active panel is reset to 0, and the parent is redrawn. The parent must
+                // manager's active panel is reset to NO_PANEL, and the parent is redrawn. The parent must
                 // be a JPanel for the cast.
                 JPanel parent = (JPanel) getParent();
                 parent.remove(this);
-                ATMManagerPanel.instance(m_neName).setActivePanel(0);
+                ATMManagerPanel.instance(m_neName).setActivePanel(ATMManagerPanel.NO_PANEL);
                 parent.updateUI();
                 break;
 

@@ -513,15 +513,15 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		m_refreshVCGs = false;
 		return;   
 	    }
-	    // The message is shown only while active panel 3 is showing. The panel is closed and
-	    // active panel reset to 0 either way.
+	    // The message is shown only while SHOW_VCGROUP is the active panel. The panel is closed
+	    // and the active panel reset to NO_PANEL either way.
 	    if(ATMManagerPanel.instance(m_neName).
-	       getActivePanel() == 3) {
+	       getActivePanel() == ATMManagerPanel.SHOW_VCGROUP) {
 		ClientDefs.showRefreshCloseMessage("VC Group");
 	    }
 	    JPanel parent = (JPanel)getParent();
 	    parent.remove(this);
-	    ATMManagerPanel.instance(m_neName).setActivePanel(0);
+	    ATMManagerPanel.instance(m_neName).setActivePanel(ATMManagerPanel.NO_PANEL);
 	    parent.updateUI();
 	    break;   
 	}

@@ -1258,15 +1258,16 @@ private DefaultTableModel m_defaulttablemodel;
                     return;
                 }
                 
-                // The notice is shown only when the manager reports active panel 1. The panel is
-                // removed and the manager's active panel set to 0 in either case. If the panel has
-                // already been removed, getParent() returns null and the remove call throws.
-                int vpipan=ATMManagerPanel.instance(m_neName).getActivePanel();
-                if(vpipan==1)
+                // The notice is shown only when the manager reports SHOW_VCL as its active panel.
+                // The panel is removed and the manager's active panel set to NO_PANEL in either
+                // case. If the panel has already been removed, getParent() returns null and the
+                // remove call throws.
+                int activePanel=ATMManagerPanel.instance(m_neName).getActivePanel();
+                if(activePanel==ATMManagerPanel.SHOW_VCL)
                     ClientDefs.showRefreshCloseMessage("VCL");
                 JPanel parentPanel=(JPanel)getParent();
                 parentPanel.remove(this);
-                ATMManagerPanel.instance(m_neName).setActivePanel(0);
+                ATMManagerPanel.instance(m_neName).setActivePanel(ATMManagerPanel.NO_PANEL);
                 parentPanel.updateUI();
                 
             }

@@ -1595,14 +1595,14 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    return;
 		}
 		// a refresh from elsewhere closes this panel
-		if(ATMManagerPanel.instance(m_neName).getActivePanel()  == 2)
+		if(ATMManagerPanel.instance(m_neName).getActivePanel()  == ATMManagerPanel.SHOW_VPL)
 		{
 			ClientDefs.showRefreshCloseMessage ("VPL");
 		}
 		// The same removal as the Close button. It assumes the parent is a JPanel.
 		JPanel jpanel = (JPanel) getParent ();
 		jpanel.remove (this);
-		ATMManagerPanel.instance(m_neName).setActivePanel(0);
+		ATMManagerPanel.instance(m_neName).setActivePanel(ATMManagerPanel.NO_PANEL);
 		jpanel.updateUI ();
 		break;
 	    default:
