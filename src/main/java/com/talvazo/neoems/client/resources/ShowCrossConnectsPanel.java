@@ -10,7 +10,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.EventMessage;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
@@ -116,7 +115,7 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                     status = "success";
                 } catch (OperationFailedException ex) {
                     if (ex.getMessage() != null)
-                        status = ((NeoEmsException) ex).getMessage();
+                        status = ex.getMessage();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -266,7 +265,7 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                     status = "success";
                 } catch (OperationFailedException ex) {
                     if (ex.getMessage() != null)
-                        status = ((NeoEmsException) ex).getMessage();
+                        status = ex.getMessage();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

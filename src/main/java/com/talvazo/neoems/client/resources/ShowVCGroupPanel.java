@@ -15,7 +15,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroup;
 import com.talvazo.neoems.neconfig.fcaps.modata.VCGroupKey;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
@@ -243,7 +242,7 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 			return "success"; 
 		    } catch (OperationFailedException operationFailedException) {
 			// Its message becomes the status text; any other exception reports "Failed".
-			String message = ((NeoEmsException) operationFailedException).getMessage();
+			String message = operationFailedException.getMessage();
 			return message != null ? message : "Failed";
 		    }catch (Exception e) {
 			return "Failed";

@@ -12,7 +12,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.neoems.shared.InvalidArgumentException;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.ScheduleInfo;
 import com.talvazo.util.ScheduleKey;
@@ -1596,7 +1595,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			System.out.println(ree.getMessage());
 		} catch (OperationFailedException ofe)
 		{
-			System.out.println(((NeoEmsException) ofe).getMessage());
+			System.out.println(ofe.getMessage());
 		}
 		return "";
 	}
@@ -1652,7 +1651,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			System.out.println(ree.getMessage());
 		} catch (OperationFailedException ofe)
 		{
-			System.out.println(((NeoEmsException) ofe).getMessage());
+			System.out.println(ofe.getMessage());
 		}
 		return "";
 	}
@@ -1672,7 +1671,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			return status;
 		} catch (OperationFailedException ofe)
 		{
-			return ((NeoEmsException) ofe).getMessage();
+			return ofe.getMessage();
 		} catch (RemoteException ree)
 		{
 			return ree.getMessage();
@@ -1722,7 +1721,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			System.out.println(ree.getMessage());
 		} catch (OperationFailedException ofe)
 		{
-			System.out.println(((NeoEmsException) ofe).getMessage());
+			System.out.println(ofe.getMessage());
 		}
 		return "";
 	}
@@ -1769,7 +1768,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			return ree.getMessage();
 		} catch (OperationFailedException ofe)
 		{
-			return ((NeoEmsException) ofe).getMessage();
+			return ofe.getMessage();
 		}
 	}
 
@@ -1808,10 +1807,10 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			System.out.println(ree.getMessage());
 		} catch (OperationFailedException ofe)
 		{
-			System.out.println(((NeoEmsException) ofe).getMessage());
+			System.out.println(ofe.getMessage());
 		} catch (InvalidArgumentException ive)
 		{
-			System.out.println(((NeoEmsException) ive).getMessage());
+			System.out.println(ive.getMessage());
 		}
 		return " ";
 	}

@@ -5,7 +5,6 @@ import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.neoems.client.global.StatusPanel;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.nbinterfaces.EMSOperationsMgmtIntf;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 
 import java.awt.BorderLayout;
@@ -305,7 +304,7 @@ public class SystemPropertiesPanel extends DockingPanel {
                 emsOperationsMgmtIntf.setServerProperties(serverProperties);
                 m_statusPanel.updateStatus(statusId, 1, "");
             } catch (OperationFailedException e) {
-                m_statusPanel.updateStatus(statusId, 0, ((NeoEmsException) e).getMessage());
+                m_statusPanel.updateStatus(statusId, 0, e.getMessage());
             } catch (RemoteException e) {
                 m_statusPanel.updateStatus(statusId, 0, e.getMessage());
             }
@@ -359,8 +358,8 @@ public class SystemPropertiesPanel extends DockingPanel {
             // error message.
             m_statusPanel.updateStatus(statusId, 1, "");
         } catch (OperationFailedException e) {
-            System.out.println("OperationFailed exception : " + ((NeoEmsException) e).getMessage());
-            m_statusPanel.updateStatus(statusId, 0, ((NeoEmsException) e).getMessage());
+            System.out.println("OperationFailed exception : " + e.getMessage());
+            m_statusPanel.updateStatus(statusId, 0, e.getMessage());
         } catch (RemoteException e) {
             System.out.println("Remote Exception : " + e.getMessage());
             m_statusPanel.updateStatus(statusId, 0, e.getMessage());
@@ -417,8 +416,8 @@ public class SystemPropertiesPanel extends DockingPanel {
             m_xmlparams = ServerBroker.instance().getEMSOperationsMgmtIntf().getServerProperties();
             m_statusPanel.updateStatus(statusId, 1, "");
         } catch (OperationFailedException e) {
-            System.out.println("OperationFailed Exception : " + ((NeoEmsException) e).getMessage());
-            m_statusPanel.updateStatus(statusId, 0, ((NeoEmsException) e).getMessage());
+            System.out.println("OperationFailed Exception : " + e.getMessage());
+            m_statusPanel.updateStatus(statusId, 0, e.getMessage());
         } catch (RemoteException e) {
             System.out.println("Remote Exception : " + e.getMessage());
             m_statusPanel.updateStatus(statusId, 0, e.getMessage());

@@ -10,7 +10,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RSVlanKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
 import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.InvalidArgumentException;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 
 import java.awt.GridBagConstraints;
@@ -539,8 +538,8 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 		}
 		catch (OperationFailedException of)
 		{
-			System.out.println("OperationFailedException" + ((NeoEmsException)of).getMessage());
-			return ((NeoEmsException)of).getMessage();
+			System.out.println("OperationFailedException" + of.getMessage());
+			return of.getMessage();
 		}
 		catch (NumberFormatException ne)
 		{
@@ -549,8 +548,8 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 		}
 		catch (InvalidArgumentException ag)
 		{
-			System.out.println("InvalidArgumentException" + ((NeoEmsException)ag).getMessage());
-			return ((NeoEmsException)ag).getMessage();
+			System.out.println("InvalidArgumentException" + ag.getMessage());
+			return ag.getMessage();
 		}
     }
 

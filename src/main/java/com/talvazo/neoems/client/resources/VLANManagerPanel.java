@@ -16,7 +16,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VLANInterface;
 import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.neoems.shared.InvalidArgumentException;
-import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
@@ -2779,8 +2778,8 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 		}
 		catch (OperationFailedException e)
 		{
-			System.out.println("OperationFailedException" + ((NeoEmsException) e).getMessage());
-			return ((NeoEmsException) e).getMessage();
+			System.out.println("OperationFailedException" + e.getMessage());
+			return e.getMessage();
 		}
 		catch (NumberFormatException e)
 		{
@@ -2789,8 +2788,8 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 		}
 		catch (InvalidArgumentException e)
 		{
-			System.out.println("InvalidArgumentException" + ((NeoEmsException) e).getMessage());
-			return ((NeoEmsException) e).getMessage();
+			System.out.println("InvalidArgumentException" + e.getMessage());
+			return e.getMessage();
 		}
 
 	}
