@@ -24,7 +24,6 @@ import com.talvazo.neoems.mo.m3100.MIT.MITSlot;
 import com.talvazo.neoems.mo.m3100.ejbs.MITManagedObjectEntityKey;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.BorderLayout;
@@ -1449,18 +1448,18 @@ public class RSPhysicalPanel extends DockingPanel
   public void update(Object pObj)
   {
     ClientMessage clientMessage = (ClientMessage)pObj;
-    int type = ((EventMessage)clientMessage).getType();
+    int type = clientMessage.getType();
 
     String neName = "";
 
     if (type == 2) {
       // Type 2 events carry a String key whose text before the first ':' is the NE name. Type 12
       // events carry a MITManagedObjectEntityKey.
-      String key = (String)((EventMessage)clientMessage).getKey();
+      String key = (String)clientMessage.getKey();
       StringTokenizer st = new StringTokenizer(key, ":");
       neName = st.nextToken();
     } else if (type == 12) {
-      MITManagedObjectEntityKey key = (MITManagedObjectEntityKey)((EventMessage)clientMessage).getKey();
+      MITManagedObjectEntityKey key = (MITManagedObjectEntityKey)clientMessage.getKey();
 
       neName = key.m_neName;
     }
@@ -1471,7 +1470,7 @@ public class RSPhysicalPanel extends DockingPanel
     }
 
     // Command codes 1, 2 and 3 go to the add, delete and modify handlers; other codes are ignored.
-    switch (((EventMessage)clientMessage).getCommandCode())
+    switch (clientMessage.getCommandCode())
     {
     case 1:
       processAddMessage(clientMessage);
@@ -1489,17 +1488,17 @@ public class RSPhysicalPanel extends DockingPanel
 
   private void processAddMessage(ClientMessage pObj)
   {
-    switch (((EventMessage)pObj).getType())
+    switch (pObj.getType())
     {
     } 
   }
 
   private void processModifyMessage(ClientMessage pObj)
   {
-    switch (((EventMessage)pObj).getType())
+    switch (pObj.getType())
     {
     case 2:
-      NEData neData = (NEData)((EventMessage)pObj).getObjectRef();
+      NEData neData = (NEData)pObj.getObjectRef();
 
       // Status 2 is the value this class shows as "Inventory Is In Progress", as in
       // initializeView.
@@ -1536,7 +1535,7 @@ public class RSPhysicalPanel extends DockingPanel
       m_getInventory = false;
       break;
     case 12:
-      MITManagedObjectEntityKey entityKey = (MITManagedObjectEntityKey)((EventMessage)pObj).getKey();
+      MITManagedObjectEntityKey entityKey = (MITManagedObjectEntityKey)pObj.getKey();
       MITManagedObject mitObj = null;
 
       // The view shares the NE cache's tree, which has taken the pushed object. An inventory
@@ -1608,7 +1607,7 @@ public class RSPhysicalPanel extends DockingPanel
 
   private void processDeleteMessage(ClientMessage pObj)
   {
-    switch (((EventMessage)pObj).getType())
+    switch (pObj.getType())
     {
     case 2:
       // 0 is ERROR_MESSAGE. The view closes once the user dismisses the dialog.

@@ -22,7 +22,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RsvpEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterface;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterfaceProfile;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.BorderLayout;
@@ -2004,7 +2003,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
     }
     /**
      * Called by ServerBroker for the four types registered in instance(). Every message is cast to
-     * EventMessage.
+     * ClientMessage.
      */
     public void update(Object obj)
     {
@@ -2012,10 +2011,10 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
         //
         // close the view if its NE has been deleted
         //
-        if(((EventMessage)message).getType() == 2) {
-          if(((EventMessage)message).getCommandCode() != 2)
+        if(message.getType() == 2) {
+          if(message.getCommandCode() != 2)
             return;
-          String keyName = (String)((EventMessage)message).getKey();
+          String keyName = (String)message.getKey();
           if(m_neName.equals(keyName)) {
             // The dialog is shown before the view closes.
             JOptionPane.showMessageDialog(this,"This NE no longer exists,Closing the view","Error",JOptionPane.ERROR_MESSAGE);
@@ -2026,11 +2025,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
         //
         // ignore events of other NEs
         //
-        if(!((RSObjectKey)((EventMessage)message).getKey()).getNEName().equals(m_neName))
+        if(!((RSObjectKey)message.getKey()).getNEName().equals(m_neName))
           return;
         // Command codes other than 1, 2, 3 and 5000 are ignored, as are types not handled in the
         // method each code leads to.
-        switch(((EventMessage)message).getCommandCode()) {
+        switch(message.getCommandCode()) {
           case 1    : processAddMessage(message);
                       return;
           case 2    : processDeleteMessage(message);
@@ -2046,15 +2045,15 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
      * Types other than 1321 and 1302 are ignored.
      */
     private void processAddMessage(ClientMessage message) {
-        int type = ((EventMessage)message).getType();
-        RSObjectKey key = (RSObjectKey)((EventMessage)message).getKey();
+        int type = message.getType();
+        RSObjectKey key = (RSObjectKey)message.getKey();
         // Taken before the model changes. New names are only appended at the end, so the saved
         // index still points at the same row afterwards.
         int selectedIndex = m_jlstInterfaces.getSelectedIndex();
         switch(type) {
           case 1321 :
                                                 String inftName1 = (String)key.getObjectIdentifier();
-                                                MplsInterface mplsIntf = (MplsInterface)((EventMessage)message).getObjectRef();
+                                                MplsInterface mplsIntf = (MplsInterface)message.getObjectRef();
                                                 //
                                                 // interfaces whose current protocol is 2 are not listed
                                                 //
@@ -2075,7 +2074,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                                                 break;
           case 1302 :
                                                 String inftName = (String)key.getObjectIdentifier();
-                                                m_rsvpInterfaces.put(inftName,((EventMessage)message).getObjectRef());
+                                                m_rsvpInterfaces.put(inftName,message.getObjectRef());
                                                 if(!m_interfacesListModel.contains(inftName))
                                                     m_interfacesListModel.addElement(inftName);
                                                 m_jspInterfacesBase.updateUI();
@@ -2089,8 +2088,8 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
      * ignored.
      */
     private void processDeleteMessage(ClientMessage message) {
-        int type = ((EventMessage)message).getType();
-        RSObjectKey key = (RSObjectKey)((EventMessage)message).getKey();
+        int type = message.getType();
+        RSObjectKey key = (RSObjectKey)message.getKey();
 
         switch(type) {
           case 1302 :
@@ -2118,13 +2117,13 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
         }
     }
     private void processModifyMessage(ClientMessage message) {
-        int type = ((EventMessage)message).getType();
-        RSObjectKey key = (RSObjectKey)((EventMessage)message).getKey();
+        int type = message.getType();
+        RSObjectKey key = (RSObjectKey)message.getKey();
         int selectedIndex = m_jlstInterfaces.getSelectedIndex();
         switch(type) {
           // Overwrites the fields on the Entity tab with the new values, discarding any edits
           // there that were not applied.
-          case 1301 :  m_rsvpEntity = (RsvpEntity)((EventMessage)message).getObjectRef();
+          case 1301 :  m_rsvpEntity = (RsvpEntity)message.getObjectRef();
                                                 setEntityAttributes(m_rsvpEntity);
                                                 break;
 
@@ -2132,7 +2131,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
           // list is not added here.
           case 1302 :
                     String inftName = (String)key.getObjectIdentifier();
-                    m_rsvpInterfaces.put(inftName,((EventMessage)message).getObjectRef());
+                    m_rsvpInterfaces.put(inftName,message.getObjectRef());
                     //
                     // reselect so the renderer and the
                     // attributes reflect the new data
@@ -2142,7 +2141,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     break;
           case 1321 :
                                                 String inftName1 = (String)key.getObjectIdentifier();
-                                                MplsInterface mplsIntf = (MplsInterface)((EventMessage)message).getObjectRef();
+                                                MplsInterface mplsIntf = (MplsInterface)message.getObjectRef();
                                                 if(mplsIntf.m_currentProtocol.shortValue() == 2) {
                                                   m_mplsInterfaces.remove(inftName1);
                                                   //
@@ -2174,7 +2173,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
      * empty, so any such refresh closes the view.
      */
     private void processRefreshMessage(ClientMessage message) {
-        switch(((EventMessage)message).getType()) {
+        switch(message.getType()) {
           case 1301 :
                                             if(m_refreshRSVPEntity == true) {
                                               //

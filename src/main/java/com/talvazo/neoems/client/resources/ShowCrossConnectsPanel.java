@@ -9,7 +9,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnect;
 import com.talvazo.neoems.neconfig.fcaps.modata.ATMCrossConnectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
@@ -302,8 +301,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
     public void update(Object message) {
 
         ClientMessage clntMsg = (ClientMessage) message;
-        ((EventMessage) clntMsg).getType();
-        int commandCode = ((EventMessage) clntMsg).getCommandCode();
+        clntMsg.getType();
+        int commandCode = clntMsg.getCommandCode();
         // Command codes 1, 2, 3 and 5000 go to add, delete, modify and refresh. Any other code
         // only redraws the table.
         switch (commandCode) {
@@ -336,8 +335,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
      */
     private void processAddMessage(ClientMessage clntMsg) {
 
-        int eType = ((EventMessage) clntMsg).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clntMsg).getKey();
+        int eType = clntMsg.getType();
+        RSObjectKey key = (RSObjectKey) clntMsg.getKey();
 
         String neName = key.m_neName;
         ATMCrossConnectKey connectKey = (ATMCrossConnectKey) key.
@@ -353,7 +352,7 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
         switch (eType) {
             case 1205: {
                 m_crossConnectsList.put(connectKey,
-                        ((EventMessage) clntMsg).getObjectRef());
+                        clntMsg.getObjectRef());
                 break;
             }
         }
@@ -362,8 +361,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
 
     private void processDeleteMessage(ClientMessage clntMsg) {
 
-        int eType = ((EventMessage) clntMsg).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clntMsg).getKey();
+        int eType = clntMsg.getType();
+        RSObjectKey key = (RSObjectKey) clntMsg.getKey();
         String neName = key.m_neName;
         ATMCrossConnectKey connectKey = (ATMCrossConnectKey) key.
                 m_objectIdentifier;
@@ -382,8 +381,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
     }
 
     private void processModifyMessage(ClientMessage clntMsg) {
-        int eType = ((EventMessage) clntMsg).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clntMsg).getKey();
+        int eType = clntMsg.getType();
+        RSObjectKey key = (RSObjectKey) clntMsg.getKey();
 
         String neName = key.m_neName;
         ATMCrossConnectKey connectKey = (ATMCrossConnectKey) key.
@@ -396,15 +395,15 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
         switch (eType) {
             case 1205: {
                 m_crossConnectsList.put(connectKey,
-                        ((EventMessage) clntMsg).getObjectRef());
+                        clntMsg.getObjectRef());
                 break;
             }
         }
     }
 
     private void processRefreshMessage(ClientMessage clntMsg) {
-        int eType = ((EventMessage) clntMsg).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clntMsg).getKey();
+        int eType = clntMsg.getType();
+        RSObjectKey key = (RSObjectKey) clntMsg.getKey();
         String neName = key.m_neName;
         // Compared the other way round from the other handlers, so a null NE name in the key is
         // ignored rather than throwing.

@@ -12,7 +12,6 @@ import com.talvazo.neoems.neconfig.fcaps.interfaces.NEIntfFactory;
 import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Component;
@@ -1493,14 +1492,14 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         }
         
        /**
-        * Observer entry point. The message must be an EventMessage, and the command code selects
+        * Observer entry point. The message must be a ClientMessage, and the command code selects
         * the add, delete, modify or refresh handler.
         */
        public void update(Object obj)
     {
         ClientMessage clientmessage = (ClientMessage) obj;
-        int objType = ((EventMessage) clientmessage).getType();
-        switch (((EventMessage) clientmessage).getCommandCode())
+        int objType = clientmessage.getType();
+        switch (clientmessage.getCommandCode())
         {
             case 1:
                 processAddMessage(clientmessage);
@@ -1535,8 +1534,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
      */
     private void processAddMessage(ClientMessage clientmessage)
     {
-        int objType = ((EventMessage) clientmessage).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clientmessage).getKey();
+        int objType = clientmessage.getType();
+        RSObjectKey key = (RSObjectKey) clientmessage.getKey();
         String msgNeName = key.m_neName;
         String rsObjectId = key.m_objectIdentifier.toString();
         if (!msgNeName.equals(m_neName))
@@ -1545,7 +1544,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         // 1204: service profile object type
         if (objType == 1204)
         {
-            ServiceProfile s1 = (ServiceProfile) ((EventMessage) clientmessage).getObjectRef();
+            ServiceProfile s1 = (ServiceProfile) clientmessage.getObjectRef();
             m_vecServices.addElement(s1);
         }
     }
@@ -1556,8 +1555,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
      */
     private void processDeleteMessage(ClientMessage clientmessage)
     {
-        int objType = ((EventMessage) clientmessage).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clientmessage).getKey();
+        int objType = clientmessage.getType();
+        RSObjectKey key = (RSObjectKey) clientmessage.getKey();
 
         String msgNeName = key.m_neName;
         String rsObjectId = key.m_objectIdentifier.toString();
@@ -1566,7 +1565,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
 
         if (objType == 1204)
         {
-            ServiceProfile s1 = (ServiceProfile) ((EventMessage) clientmessage).getObjectRef();
+            ServiceProfile s1 = (ServiceProfile) clientmessage.getObjectRef();
             m_vecServices.remove(s1);
 
         }
@@ -1580,8 +1579,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
     private void processModifyMessage(ClientMessage clientmessage)
     {
 
-        int objType = ((EventMessage) clientmessage).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clientmessage).getKey();
+        int objType = clientmessage.getType();
+        RSObjectKey key = (RSObjectKey) clientmessage.getKey();
 
         String msgNeName = key.m_neName;
         String rsObjectId = key.m_objectIdentifier.toString();
@@ -1595,8 +1594,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
     private void processRefreshMessage(ClientMessage clientmessage)
     {
         System.out.println("UPDATE CALLED FOR REFRESH: OUTSIDE");
-        int objType = ((EventMessage) clientmessage).getType();
-        RSObjectKey key = (RSObjectKey) ((EventMessage) clientmessage).getKey();
+        int objType = clientmessage.getType();
+        RSObjectKey key = (RSObjectKey) clientmessage.getKey();
 
         String msgNeName = key.m_neName;
         // The equals call is on m_neName here, so a key with a null NE name is simply ignored.

@@ -1151,7 +1151,7 @@ private DefaultTableModel m_defaulttablemodel;
     {
         // Any object that is not an EventMessage throws ClassCastException out of this method.
         ClientMessage msg=(ClientMessage)obj;
-        EventMessage evtMsg=(EventMessage)msg;
+        EventMessage evtMsg=msg;
         int messageType=evtMsg.getType();       
         int commandCode=evtMsg.getCommandCode();
         // Command codes 1, 2, 3 and 5000 go to the add, delete, modify and refresh handlers. Other
@@ -1187,7 +1187,7 @@ private DefaultTableModel m_defaulttablemodel;
     
     private void processAddMessage(ClientMessage msg)
     {
-        EventMessage evtMsg=(EventMessage)msg;
+        EventMessage evtMsg=msg;
         int messageType=evtMsg.getType();
         RSObjectKey nekey=(RSObjectKey)evtMsg.getKey();
         String NEName=nekey.m_neName;
@@ -1205,7 +1205,7 @@ private DefaultTableModel m_defaulttablemodel;
     
     private void processDeleteMessage(ClientMessage msg)
     {
-        EventMessage evtMsg=(EventMessage)msg;
+        EventMessage evtMsg=msg;
         int messageType=evtMsg.getType();
         RSObjectKey nekey=(RSObjectKey)evtMsg.getKey();
         String NEName=nekey.m_neName;
@@ -1223,7 +1223,7 @@ private DefaultTableModel m_defaulttablemodel;
     
     private void processModifyMessage(ClientMessage msg)
     {
-        EventMessage evtMsg=(EventMessage)msg;
+        EventMessage evtMsg=msg;
         int messageType=evtMsg.getType();
         RSObjectKey nekey=(RSObjectKey)evtMsg.getKey();
         String NEName=nekey.m_neName;
@@ -1238,7 +1238,7 @@ private DefaultTableModel m_defaulttablemodel;
      */
     private void processRefreshMessage(ClientMessage msg)
     {
-        EventMessage evtMsg=(EventMessage)msg;
+        EventMessage evtMsg=msg;
         int messageType=evtMsg.getType();
         RSObjectKey nekey=(RSObjectKey)evtMsg.getKey();
         String NEName=nekey.m_neName;

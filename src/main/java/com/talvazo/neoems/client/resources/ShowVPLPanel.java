@@ -11,7 +11,6 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RSObjectKey;
 import com.talvazo.neoems.neconfig.fcaps.modata.ServiceProfile;
 import com.talvazo.neoems.neconfig.fcaps.modata.VPL;
 import com.talvazo.neoems.shared.ClientMessage;
-import com.talvazo.neoems.shared.EventMessage;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Dimension;
@@ -1470,14 +1469,14 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 	   
     /**
      * Receives broker events for this panel. Command codes 1, 2, 3 and 5000 go to the add, delete,
-     * modify and refresh handlers, and any other code is ignored. The object must be both a
-     * ClientMessage and an EventMessage, otherwise a ClassCastException is thrown.
+     * modify and refresh handlers, and any other code is ignored. The object must be a
+     * ClientMessage, otherwise a ClassCastException is thrown.
      */
     public void update (Object object)
     {
 	ClientMessage msg = (ClientMessage) object;
-	((EventMessage) msg).getType ();
-	switch (((EventMessage) msg).getCommandCode ())
+	msg.getType ();
+	switch (msg.getCommandCode ())
 	{
 	    case 1:
 		processAddMessage (msg);
@@ -1507,8 +1506,8 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
      */
     private void processAddMessage (ClientMessage msg)
     {
-	int type = ((EventMessage) msg).getType ();
-	RSObjectKey key = (RSObjectKey) ((EventMessage) msg).getKey ();
+	int type = msg.getType ();
+	RSObjectKey key = (RSObjectKey) msg.getKey ();
 	String neName = key.m_neName;
 	key.m_objectIdentifier.toString ();
 
@@ -1521,7 +1520,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 	// 1203: VPL object type
 	if (type == 1203)
 	{
-	    VPL vpl = (VPL) ((EventMessage) msg).getObjectRef ();
+	    VPL vpl = (VPL) msg.getObjectRef ();
 	    // A VPL is appended without checking for duplicates, so an add event delivered twice shows
 	    // that VPL twice.
 	    m_vecVPLs.addElement (vpl);
@@ -1534,8 +1533,8 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
      */
     private void processDeleteMessage (ClientMessage msg)
     {
-	int type = ((EventMessage) msg).getType ();
-	RSObjectKey key = (RSObjectKey) ((EventMessage) msg).getKey ();
+	int type = msg.getType ();
+	RSObjectKey key = (RSObjectKey) msg.getKey ();
 	String neName = key.m_neName;
 	key.m_objectIdentifier.toString ();
 
@@ -1546,7 +1545,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 
 	if (type == 1203)
 	{
-	    VPL vpl = (VPL) ((EventMessage) msg).getObjectRef ();
+	    VPL vpl = (VPL) msg.getObjectRef ();
 	    // Vector.remove drops only the first element equal to the event's object. If no element is
 	    // equal, m_vecVPLs is left unchanged.
 	    m_vecVPLs.remove (vpl);
@@ -1555,8 +1554,8 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 
     private void processModifyMessage (ClientMessage msg)
     {
-	((EventMessage) msg).getType ();
-	RSObjectKey key = (RSObjectKey) ((EventMessage) msg).getKey ();
+	msg.getType ();
+	RSObjectKey key = (RSObjectKey) msg.getKey ();
 	String neName = key.m_neName;
 	key.m_objectIdentifier.toString ();
 	
@@ -1572,8 +1571,8 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
      */
     private void processRefreshMessage (ClientMessage msg)
     {
-	int type = ((EventMessage) msg).getType ();
-	RSObjectKey key = (RSObjectKey) ((EventMessage) msg).getKey ();
+	int type = msg.getType ();
+	RSObjectKey key = (RSObjectKey) msg.getKey ();
 	String neName = key.m_neName;
 	
 	// The comparison is written this way round so that a null NE name in the event key simply
