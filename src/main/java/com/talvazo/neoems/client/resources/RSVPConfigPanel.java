@@ -419,11 +419,11 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                         // list listener and sets Apply and Delete to match the selected row.
                         enableView();
                         if(!setViewData())
-                          ((DockingPanel)RSVPConfigPanel.this).closeView();
+                          RSVPConfigPanel.this.closeView();
                       }
                       else
                       {
-                        ((DockingPanel)RSVPConfigPanel.this).closeView();
+                        RSVPConfigPanel.this.closeView();
                         // The view is closed first; the dialog then shows the message returned by
                         // getViewData.
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
@@ -1108,10 +1108,10 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                       if(status.equals("success")) {
                         enableView();
                         if(!setViewData()) {
-                          ((DockingPanel)RSVPConfigPanel.this).closeView();
+                          RSVPConfigPanel.this.closeView();
                         }
                       } else {
-                        ((DockingPanel)RSVPConfigPanel.this).closeView();
+                        RSVPConfigPanel.this.closeView();
                         JOptionPane.showMessageDialog(RSVPConfigPanel.this,status,"Error",JOptionPane.ERROR_MESSAGE);
                       }
                       m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Completed");
@@ -2018,7 +2018,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
           if(m_neName.equals(keyName)) {
             // The dialog is shown before the view closes.
             JOptionPane.showMessageDialog(this,"This NE no longer exists,Closing the view","Error",JOptionPane.ERROR_MESSAGE);
-            ((DockingPanel)this).closeView();
+            closeView();
           }
           return;
         }
@@ -2182,7 +2182,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                                               m_refreshRSVPEntity = false;
                                             }else {
                                               ClientDefs.showRefreshCloseMessage("RSVP Entity");
-                                              ((DockingPanel)this).closeView();
+                                              closeView();
                                             }
                                             break;
           case 1302 :
@@ -2193,7 +2193,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                                               m_refreshRSVPInterfaces = false;
                                             }else {
                                               ClientDefs.showRefreshCloseMessage("RSVP Interfaces");
-                                              ((DockingPanel)this).closeView();
+                                              closeView();
                                             }
                                             break;
           case 1321 :
@@ -2204,7 +2204,7 @@ public class RSVPConfigPanel extends DockingPanel implements NeoEmsObserver {
                                               return;
                                             }
                                             ClientDefs.showRefreshCloseMessage("Mpls Interfaces");
-                                            ((DockingPanel)this).closeView();
+                                            closeView();
                                             break;
         }
     }
