@@ -70,6 +70,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.ExpandVetoException;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 public class RSPhysicalPanel extends DockingPanel
   implements NeoEmsObserver, LooxEventListener
@@ -197,8 +198,7 @@ public class RSPhysicalPanel extends DockingPanel
       return;
     }
 
-    // 3 is WAIT_CURSOR; finished() restores 0, DEFAULT_CURSOR.
-    setCursor(Cursor.getPredefinedCursor(3));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     m_jlblStatus.setText("Processing Request, Please wait ...");
     disableView();
 
@@ -218,7 +218,7 @@ public class RSPhysicalPanel extends DockingPanel
       public void finished()
       {
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         String str = get().toString();
 
         // getPhysicalInventoryStatus returns "true", "false" or an exception message. Anything
@@ -239,11 +239,11 @@ public class RSPhysicalPanel extends DockingPanel
 
           String msg = "Inventory not available, Loading may take several minutes, Do you want to continue?";
           Object[] options = { "OK", "Cancel" };
-          // -1 is DEFAULT_OPTION and 3 is QUESTION_MESSAGE, with Cancel as the default button.
-          // Choosing Cancel (index 1) or closing the dialog (-1) closes the whole view.
-          int j = JOptionPane.showOptionDialog(null, msg, "Confirmation", -1, 3, null, options, 
+          // Cancel is the default button. Choosing Cancel (index 1) or closing the dialog closes
+          // the whole view.
+          int j = JOptionPane.showOptionDialog(null, msg, "Confirmation", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, 
             options[1]);
-          if ((j == 1) || (j == -1)) {
+          if ((j == 1) || (j == JOptionPane.CLOSED_OPTION)) {
             RSPhysicalPanel.this.closeView();
             return;
           }
@@ -263,7 +263,7 @@ public class RSPhysicalPanel extends DockingPanel
 
   final void getPhysicalInventory()
   {
-    setCursor(Cursor.getPredefinedCursor(3));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     m_jlblStatus.setText("Processing Request, Please wait ...");
     disableView();
 
@@ -295,7 +295,7 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, str);
         }
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
     };
     worker.start();
@@ -390,20 +390,20 @@ public class RSPhysicalPanel extends DockingPanel
     this.m_jlblStatus.setMaximumSize(new Dimension(34, 16));
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
     gridBagConstraints.gridy = 0;
-    // fill 2 is HORIZONTAL, so the status label spans the row despite its fixed 34x16 sizes.
-    gridBagConstraints.fill = 2;
+    // HORIZONTAL fill makes the status label span the row despite its fixed 34x16 sizes.
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints.weightx = 100.0D;
     this.m_jpnlStatus.add(this.m_jlblStatus, gridBagConstraints);
 
     this.m_jpnlStatusSummary.setLayout(new BorderLayout());
-    this.m_jpnlStatusSummary.setBorder(new SoftBevelBorder(1));
+    this.m_jpnlStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
 
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridy = 1;
     // gridwidth 0 is REMAINDER and fill 1 is BOTH, so the summary panel fills the whole second
     // row.
     gridBagConstraints1.gridwidth = 0;
-    gridBagConstraints1.fill = 1;
+    gridBagConstraints1.fill = GridBagConstraints.BOTH;
     gridBagConstraints1.weightx = 100.0D;
     gridBagConstraints1.weighty = 100.0D;
     this.m_jpnlStatus.add(this.m_jpnlStatusSummary, gridBagConstraints1);
@@ -426,7 +426,7 @@ public class RSPhysicalPanel extends DockingPanel
     // Rows 0, 1 and 4 hold the toolbar, main area and status bar. The empty rows between them take
     // no space.
     gridBagConstraints3.gridy = 4;
-    gridBagConstraints3.fill = 2;
+    gridBagConstraints3.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints3.weightx = 100.0D;
     add(this.m_jpnlStatus, gridBagConstraints3);
 
@@ -438,7 +438,7 @@ public class RSPhysicalPanel extends DockingPanel
     this.m_jspHorizontal.setDividerSize(4);
     // 0 is VERTICAL_SPLIT: the chassis drawing sits above the properties tabs. m_jspVertical puts
     // the tree to the left of both.
-    this.m_jspHorizontal.setOrientation(0);
+    this.m_jspHorizontal.setOrientation(JSplitPane.VERTICAL_SPLIT);
     this.m_jspHorizontal.setOneTouchExpandable(true);
 
     this.m_jpnlLooxBase.setLayout(new BorderLayout());
@@ -494,7 +494,7 @@ public class RSPhysicalPanel extends DockingPanel
     gridBagConstraints4.insets = new Insets(5, 5, 5, 5);
     // anchor 17 is WEST. Refresh's weightx gives its cell the spare width, which pushes Apply and
     // Close to the right.
-    gridBagConstraints4.anchor = 17;
+    gridBagConstraints4.anchor = GridBagConstraints.WEST;
     gridBagConstraints4.weightx = 100.0D;
     this.m_jpnlCommands.add(this.m_jbutRefresh, gridBagConstraints4);
 
@@ -525,7 +525,7 @@ public class RSPhysicalPanel extends DockingPanel
     GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
     gridBagConstraints7.gridx = 0;
     gridBagConstraints7.gridy = 1;
-    gridBagConstraints7.fill = 1;
+    gridBagConstraints7.fill = GridBagConstraints.BOTH;
     gridBagConstraints7.insets = new Insets(2, 2, 2, 2);
     gridBagConstraints7.weightx = 100.0D;
     gridBagConstraints7.weighty = 100.0D;
@@ -535,7 +535,7 @@ public class RSPhysicalPanel extends DockingPanel
     GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
     gridBagConstraints8.gridx = 0;
     gridBagConstraints8.gridy = 0;
-    gridBagConstraints8.fill = 2;
+    gridBagConstraints8.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints8.weightx = 100.0D;
     add(this.m_jtoolbarPhysical, gridBagConstraints8);
   }
@@ -606,7 +606,7 @@ public class RSPhysicalPanel extends DockingPanel
 
   private void m_jmnuHotSwapOutActionPerformed(ActionEvent evt)
   {
-    setCursor(Cursor.getPredefinedCursor(3));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     m_jlblStatus.setText("Processing Request, Please wait ...");
     disableView();
 
@@ -665,7 +665,7 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
         }
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
     };
     worker.start();
@@ -673,7 +673,7 @@ public class RSPhysicalPanel extends DockingPanel
 
   private void m_jmnuHotSwapInActionPerformed(ActionEvent evt)
   {
-    setCursor(Cursor.getPredefinedCursor(3));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     m_jlblStatus.setText("Processing Request, Please wait ...");
     disableView();
 
@@ -721,7 +721,7 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
         }
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
     };
     worker.start();
@@ -767,7 +767,7 @@ public class RSPhysicalPanel extends DockingPanel
     }
     changedParameterTbl.remove("ValueChanged");
 
-    setCursor(Cursor.getPredefinedCursor(3));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     m_jlblStatus.setText("Processing Request, Please wait ...");
     disableView();
 
@@ -797,7 +797,7 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
         }
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
     };
     worker.start();
@@ -807,13 +807,13 @@ public class RSPhysicalPanel extends DockingPanel
   {
     String msg = "Are you sure you want to Refresh Physical Inventory ";
     Object[] options = { "OK", "Cancel" };
-    int j = JOptionPane.showOptionDialog(null, msg, "Confirmation", -1, 3, null, options, 
+    int j = JOptionPane.showOptionDialog(null, msg, "Confirmation", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, 
       options[1]);
-    if ((j == 1) || (j == -1)) {
+    if ((j == 1) || (j == JOptionPane.CLOSED_OPTION)) {
       return;
     }
 
-    setCursor(Cursor.getPredefinedCursor(3));
+    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     m_jlblStatus.setText("Processing Request, Please wait ...");
     disableView();
 
@@ -848,7 +848,7 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
         }
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
     };
     worker.start();
@@ -883,7 +883,7 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
         }
         RSPhysicalPanel.this.enableView();
-        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(0));
+        RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
     };
     worker.start();
@@ -959,9 +959,7 @@ public class RSPhysicalPanel extends DockingPanel
     MyRenderer myRenderer = new MyRenderer(this);
     m_jtreePhysical.setCellRenderer(myRenderer);
 
-    // 1 is CONTIGUOUS_TREE_SELECTION, so several adjacent rows can be selected. The tabs and the
-    // chassis selection loop over all of them.
-    m_jtreePhysical.getSelectionModel().setSelectionMode(1);
+    m_jtreePhysical.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 
     CustomMutableTreeNode parentTreeNode = null;
     CustomMutableTreeNode treeNode = null;
@@ -1610,9 +1608,9 @@ public class RSPhysicalPanel extends DockingPanel
     switch (pObj.getType())
     {
     case 2:
-      // 0 is ERROR_MESSAGE. The view closes once the user dismisses the dialog.
+      // The view closes once the user dismisses the dialog.
       JOptionPane.showMessageDialog(this, 
-        "This NE no longer exists,Closing the view", "Error", 0);
+        "This NE no longer exists,Closing the view", "Error", JOptionPane.ERROR_MESSAGE);
 
       closeView();
       break;
