@@ -241,9 +241,9 @@ public class RSPhysicalPanel extends DockingPanel
           Object[] options = { "OK", "Cancel" };
           // Cancel is the default button. Choosing Cancel (index 1) or closing the dialog closes
           // the whole view.
-          int j = JOptionPane.showOptionDialog(null, msg, "Confirmation", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, 
+          int choice = JOptionPane.showOptionDialog(null, msg, "Confirmation", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, 
             options[1]);
-          if ((j == 1) || (j == JOptionPane.CLOSED_OPTION)) {
+          if ((choice == 1) || (choice == JOptionPane.CLOSED_OPTION)) {
             RSPhysicalPanel.this.closeView();
             return;
           }
@@ -807,9 +807,9 @@ public class RSPhysicalPanel extends DockingPanel
   {
     String msg = "Are you sure you want to Refresh Physical Inventory ";
     Object[] options = { "OK", "Cancel" };
-    int j = JOptionPane.showOptionDialog(null, msg, "Confirmation", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, 
+    int choice = JOptionPane.showOptionDialog(null, msg, "Confirmation", JOptionPane.DEFAULT_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, 
       options[1]);
-    if ((j == 1) || (j == JOptionPane.CLOSED_OPTION)) {
+    if ((choice == 1) || (choice == JOptionPane.CLOSED_OPTION)) {
       return;
     }
 
@@ -968,13 +968,13 @@ public class RSPhysicalPanel extends DockingPanel
     for (int i = 0; i < equipments.size(); i++)
     {
       MITManagedObject mObj = (MITManagedObject)equipments.elementAt(i);
-      String moId = mObj.getType();
+      String type = mObj.getType();
       parentTreeNode = new CustomMutableTreeNode(this, mObj.getMOId(), mObj);
 
       // Nodes are inserted through the model so the JTree is notified of each insert.
       m_treeModel.insertNodeInto(parentTreeNode, m_rootTreeNode, m_rootTreeNode.getChildCount());
 
-      if (moId.startsWith("POWERSUPPLY-")) {
+      if (type.startsWith("POWERSUPPLY-")) {
         // The slot is the text after the last '-': "X-2" gives "2".
         String slot = mObj.getMOId().substring(mObj.getMOId()
           .lastIndexOf('-') + 1);
@@ -985,13 +985,13 @@ public class RSPhysicalPanel extends DockingPanel
           powerSupplyStatus);
       }
 
-      if (moId.startsWith("FAN-")) {
+      if (type.startsWith("FAN-")) {
         String slot = mObj.getMOId().substring(mObj.getMOId()
           .lastIndexOf('-') + 1);
         m_lxChassisPanel.addFan(slot, mObj.getMOId());
       }
 
-      if (moId.startsWith("SHELF-")) {
+      if (type.startsWith("SHELF-")) {
         // Only the first group of each shelf is read. Slots in any later group appear neither in
         // the tree nor on the chassis view.
         Vector grpObjs = ((MITShelf)(MITManagedObject)mObj).getGroups();
@@ -1085,9 +1085,9 @@ public class RSPhysicalPanel extends DockingPanel
     // "M" becomes "M-5", and any further tokens are dropped.
     String token2 = st.nextToken();
 
-    String ht = (String)mitCrd.getParameterTable().get("entPhysicalModelName");
+    String modelName = (String)mitCrd.getParameterTable().get("entPhysicalModelName");
 
-    unknownCardId = new StringBuffer().append(ht).append("-").append(token2).toString();
+    unknownCardId = new StringBuffer().append(modelName).append("-").append(token2).toString();
 
     return unknownCardId;
   }
