@@ -994,7 +994,7 @@ public class RSPhysicalPanel extends DockingPanel
       if (type.startsWith("SHELF-")) {
         // Only the first group of each shelf is read. Slots in any later group appear neither in
         // the tree nor on the chassis view.
-        Vector grpObjs = ((MITShelf)(MITManagedObject)mObj).getGroups();
+        Vector grpObjs = ((MITShelf)mObj).getGroups();
         MITGroup mit = (MITGroup)grpObjs.elementAt(0);
         Vector slots = mit.getSlots();
         for (int j = 0; j < slots.size(); j++)
@@ -1121,8 +1121,8 @@ public class RSPhysicalPanel extends DockingPanel
 
         // "<slot>.<card>" after the last hyphen
         String cardSlot = 
-          byphenMinusSlotMOId.substring(0, byphenMinusSlotMOId.indexOf(46));
-        String cardId1 = byphenMinusSlotMOId.substring(byphenMinusSlotMOId.indexOf(46) + 1);
+          byphenMinusSlotMOId.substring(0, byphenMinusSlotMOId.indexOf('.'));
+        String cardId1 = byphenMinusSlotMOId.substring(byphenMinusSlotMOId.indexOf('.') + 1);
         m_lxChassisPanel.addCardInCard(cardSlot, cardId1, completeSlotMOId);
 
         // Child cards are inserted under this card before its own ports, so they come first among
