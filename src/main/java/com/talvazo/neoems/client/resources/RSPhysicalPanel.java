@@ -1254,44 +1254,44 @@ public class RSPhysicalPanel extends DockingPanel
       if (type.startsWith("PORT-ATM"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 1);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_ATM_GENERAL);
         attribDisplayPanelAdv = 
-          new AttributesDisplayPanel(m_attributesIntf, 2);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_ATM_ADVANCED);
       }
       if (type.startsWith("PORT-Ethernet"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 3);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_Ethernet_GENERAL);
         attribDisplayPanelAdv = 
-          new AttributesDisplayPanel(m_attributesIntf, 4);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_Ethernet_ADVANCED);
       }
       if (type.startsWith("PORT-Gigabit"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 5);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_Gigabit_GENERAL);
         attribDisplayPanelAdv = 
-          new AttributesDisplayPanel(m_attributesIntf, 6);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_Gigabit_ADVANCED);
       }
       if (type.startsWith("PORT-GBICMPLS"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 7);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_GBICMPLS_GENERAL);
         attribDisplayPanelAdv = 
-          new AttributesDisplayPanel(m_attributesIntf, 8);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_GBICMPLS_ADVANCED);
       }
       if (type.startsWith("PORT-PoS"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 9);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_PoS_GENERAL);
         attribDisplayPanelAdv = 
-          new AttributesDisplayPanel(m_attributesIntf, 10);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_PoS_ADVANCED);
       }
       if (type.startsWith("PORT-Serial"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 11);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_Serial_GENERAL);
         attribDisplayPanelAdv = 
-          new AttributesDisplayPanel(m_attributesIntf, 12);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_Serial_ADVANCED);
       }
       if (type.startsWith("PORT-WAN"))
       {
@@ -1299,48 +1299,48 @@ public class RSPhysicalPanel extends DockingPanel
         // no tab.
         if ((moId.startsWith("t1")) || (moId.startsWith("e1"))) {
           attribDisplayPanel = 
-            new AttributesDisplayPanel(m_attributesIntf, 13);
+            new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_DS1_GENERAL);
           attribDisplayPanelAdv = 
-            new AttributesDisplayPanel(m_attributesIntf, 14);
+            new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_DS1_ADVANCED);
         }
         if ((moId.startsWith("t3")) || (moId.startsWith("e3")))
         {
           attribDisplayPanel = 
-            new AttributesDisplayPanel(m_attributesIntf, 15);
+            new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_DS3_GENERAL);
           attribDisplayPanelAdv = 
-            new AttributesDisplayPanel(m_attributesIntf, 16);
+            new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_PORT_DS3_ADVANCED);
         }
 
       }
 
       if ((type.startsWith("CARD-")) || (type.startsWith("NOT_SUPPORTED"))) {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 17);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_CARD);
       }
       if (type.startsWith("SLOT-"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 18);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_SLOT);
       }
       if (type.startsWith("SHELF-"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 19);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_SHELF);
       }
       if (type.startsWith("CHASSIS-"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 20);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_CHASSIS);
       }
       if (type.startsWith("FAN-"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 21);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_FAN);
       }
       if (type.startsWith("POWERSUPPLY-"))
       {
         attribDisplayPanel = 
-          new AttributesDisplayPanel(m_attributesIntf, 22);
+          new AttributesDisplayPanel(m_attributesIntf, RSPhysicalAttributeInterface.TYPE_POWERSUPPLY);
       }
 
       // A type with no matching prefix adds no tab. The properties pane stays empty and Apply
