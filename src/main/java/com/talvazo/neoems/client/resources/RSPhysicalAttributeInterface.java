@@ -143,15 +143,15 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//entPhysicalDescr
 		AttributeDefinitionData component = new AttributeDefinitionData(
-				"Physical Desc",3,"",false);
-		// In this class every entry of kind 2 is given a display/actual list, and kinds 3 and 4
-		// are not. Keep to that pattern when adding entries.
+				"Physical Desc",AttributeDefinitionData.CTRL_EDIT,"",false);
+		// In this class every CTRL_COMBO entry is given a display/actual list, and CTRL_EDIT and
+		// KLGRP_CTRL_EDIT entries are not. Keep to that pattern when adding entries.
 		m_portGenAttribs.put("entPhysicalDescr", component);
 
 		////////////////////////////////////////
 		// operationalStatus
 		component = new AttributeDefinitionData(
-				"Operational Status",2,"",false);
+				"Operational Status",AttributeDefinitionData.CTRL_COMBO,"",false);
 		// The two arrays pair up by index, so they must stay the same length. For example,
 		// "Testing" at index 2 maps to "3".
 		component.setDisplayAndActualValues( new String[] { "Up"       ,"Down", "Testing", "Unknown", "Dormant", "NotPresent", "LowerLayerDown"  },
@@ -161,7 +161,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		// adminStatus
 		component = new AttributeDefinitionData(
-				"Admin Status",2,"Up",true);
+				"Admin Status",AttributeDefinitionData.CTRL_COMBO,"Up",true);
 		// The display order here is not the value order. "Down" maps to "2" and "Up" to "1". The
 		// default "Up" is given as the display label, not as its actual value "1".
 		component.setDisplayAndActualValues( new String[] { "Down","Up" },
@@ -170,7 +170,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		// Link Up/Down Trap Enable
 		component = new AttributeDefinitionData(
-				"Link Up/Down Trap",2,"Enabled",true);
+				"Link Up/Down Trap",AttributeDefinitionData.CTRL_COMBO,"Enabled",true);
 		// The default "Enabled" is the display label, which pairs with the actual value "1".
 		component.setDisplayAndActualValues( new String[] { "Enabled","Disabled" },
 											 new String[] { "1"      ,"2" } );
@@ -178,7 +178,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//Customer Id
 		component = new AttributeDefinitionData(
-				"Customer Id",4,"",true);
+				"Customer Id",AttributeDefinitionData.KLGRP_CTRL_EDIT,"",true);
 		
 		// Allowing null lets the Customer Id field be left empty, unlike the value model below,
 		// which starts at 1.
@@ -207,42 +207,42 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		//ifDescr
 		AttributeDefinitionData component = 
 				new AttributeDefinitionData("Interface Description",
-				3,"",false);
+				AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifDescr", component);
 		////////////////////////////////////////
 		//ifSpeed
 		component = new AttributeDefinitionData(
-				"Interface Speed",3,"",false);
+				"Interface Speed",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifSpeed", component);
 		////////////////////////////////////////
 		//ifMtu 
 		component = new AttributeDefinitionData(
-				"Interface MTU",3,"",false);
+				"Interface MTU",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifMtu", component);
 		////////////////////////////////////////
 		//ifPhysAddress
 		component = new AttributeDefinitionData(
-				"Interface Physical Address",3,"",false);
+				"Interface Physical Address",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifPhysAddress", component);
 		////////////////////////////////////////
 		//ifLastChange
 		component = new AttributeDefinitionData(
-				"Last Changed Time",3,"",false);
+				"Last Changed Time",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifLastChange", component);
 		////////////////////////////////////////
 		//ifName
 		component = new AttributeDefinitionData(
-				"Name",3,"",false);
+				"Name",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifName", component);
 		////////////////////////////////////////
 		//ifHighSpeed
 		component = new AttributeDefinitionData(
-				"Speed(Mbits)",3,"",false);
+				"Speed(Mbits)",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifHighSpeed", component);
 		////////////////////////////////////////
 		//ifPromiscuousMode
 		component = new AttributeDefinitionData(
-			"Promiscuous Mode",2,"",false);
+			"Promiscuous Mode",AttributeDefinitionData.CTRL_COMBO,"",false);
 		component.setDisplayAndActualValues( new String[] { "True"   ,"False" },
 										   new String[] { "1"      ,"2"  } );
 
@@ -250,7 +250,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//ifConnectorPresent
 		component = new AttributeDefinitionData(
-				"Connect Present",2,"",false);
+				"Connect Present",AttributeDefinitionData.CTRL_COMBO,"",false);
 			component.setDisplayAndActualValues( new String[] { "True"    ,"False" },
 											   new String[] { "1"      ,"2"  } );
 			m_portAdvAttribs.put("ifConnectorPresent", component);
@@ -258,7 +258,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//ifAlias
 		component = new AttributeDefinitionData(
-				"Alias Name",3,"",false);
+				"Alias Name",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_portAdvAttribs.put("ifAlias", component);
 
 		return m_portAdvAttribs;
@@ -282,7 +282,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//ifMauAutoNegSupported
 		component = new AttributeDefinitionData(
-			"Auto Negotiation",2,"",false);
+			"Auto Negotiation",AttributeDefinitionData.CTRL_COMBO,"",false);
 		component.setDisplayAndActualValues( new String[] { "True"   ,"False" },
 										   new String[] { "1"      ,"2"  } );
 
@@ -290,13 +290,13 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//ifMauType
 		component = new AttributeDefinitionData(
-				"Mau Type",3 ,"",false);
+				"Mau Type",AttributeDefinitionData.CTRL_EDIT ,"",false);
 
 		m_portGenEthAttribs.put("ifMauType", component);
 		////////////////////////////////////////
 		//dot3StatsDuplexStatus
 		component = new AttributeDefinitionData(
-			"Duplex Status",2 ,"",false);
+			"Duplex Status",AttributeDefinitionData.CTRL_COMBO ,"",false);
 		component.setDisplayAndActualValues( new String[] { "Unknown"   ,"Half Duplex" , "Full Duplex" },
 										   new String[] { "1"      ,"2" , "3"  } );
 		m_portGenEthAttribs.put("dot3StatsDuplexStatus", component);
@@ -318,33 +318,33 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		// Medium Type
 		component = new AttributeDefinitionData(
-				"Medium Type",2,"",true);
+				"Medium Type",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Sonet"   ,"SDH"  },
 										   new String[] { "1"      ,"2"  } );
 		m_portGenSonetAttribs.put("sonetMediumType", component);
 		////////////////////////////////////////
 		//Medium Time Elapsed
 		component = new AttributeDefinitionData(
-				"Medium Time Elapsed",3, "",true);
+				"Medium Time Elapsed",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portGenSonetAttribs.put("sonetMediumTimeElapsed", component);
 		////////////////////////////////////////
 		//sonetMediumLineCoding
 		component = new AttributeDefinitionData(
-				"Medium Line Coding",2,"",true);
+				"Medium Line Coding",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Other"   , "B3ZS" , "CMI" ,"NRZ" ,"RZ" },
 										   new String[] { "1"    ,"2"  ,"3" ,"4"  ,"5"  } );
 		m_portGenSonetAttribs.put("sonetMediumLineCoding", component);
 		////////////////////////////////////////
 		//sonetMediumLineType
 		component = new AttributeDefinitionData(
-				"Medium Line Type",2,"",true);
+				"Medium Line Type",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Other"   , "Short Single Mode" , "Long Single Mode" ,"Multi Mode" ,"Coax" ,"UTP" },
 										   new String[] { "1"    ,"2"  ,"3" ,"4"  ,"5" ,"6"  } );
 		m_portGenSonetAttribs.put("sonetMediumLineType", component);
 		////////////////////////////////////////
 		//sonetMediumLoopbackConfig
 		component = new AttributeDefinitionData(
-				"Medium Loopback Config",3,"",true);
+				"Medium Loopback Config",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenSonetAttribs.put("sonetMediumLoopbackConfig", component);
 		////////////////////////////////////////
 
@@ -365,27 +365,27 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		// atmInterfaceMaxVccs
 		component = new AttributeDefinitionData(
-				"Maximum VCCs",3,"",true);
+				"Maximum VCCs",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenATMAttribs.put("atmInterfaceMaxVccs", component);
 		////////////////////////////////////////
 		//atmInterfaceMaxActiveVpiBits
 		component = new AttributeDefinitionData(
-				"Maximum Active VPI bits",3, "",true);
+				"Maximum Active VPI bits",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portGenATMAttribs.put("atmInterfaceMaxActiveVpiBits", component);
 		////////////////////////////////////////
 		//atmInterfaceMaxActiveVciBits
 		component = new AttributeDefinitionData(
-				"Maximum Active VCI bits",3 ,"",true);
+				"Maximum Active VCI bits",AttributeDefinitionData.CTRL_EDIT ,"",true);
 		m_portGenATMAttribs.put("atmInterfaceMaxActiveVciBits", component);
 		////////////////////////////////////////
 		//atmInterfaceCurrentMaxVpiBits
 		component = new AttributeDefinitionData(
-				"Current Max VPI Bits",3 , "",false);
+				"Current Max VPI Bits",AttributeDefinitionData.CTRL_EDIT , "",false);
 		m_portGenATMAttribs.put("atmInterfaceCurrentMaxVpiBits", component);
 		////////////////////////////////////////
 		//atmInterfaceCurrentMaxVciBits
 		component = new AttributeDefinitionData(
-				"Current Max VCI Bits",3 , "",false);
+				"Current Max VCI Bits",AttributeDefinitionData.CTRL_EDIT , "",false);
 		m_portGenATMAttribs.put("atmInterfaceCurrentMaxVciBits", component);
 		////////////////////////////////////////
 		return m_portGenATMAttribs;
@@ -407,74 +407,74 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//atmInterfaceMaxVpcs
 		component = new AttributeDefinitionData(
-				"Maximum VPCs",3,"",true);
+				"Maximum VPCs",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portAdvATMAttribs.put("atmInterfaceMaxVpcs", component);
 		////////////////////////////////////////
 		//atmInterfaceConfVpcs
 		component = new AttributeDefinitionData(
-				"Configured VPCs",3, "",false);
+				"Configured VPCs",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_portAdvATMAttribs.put("atmInterfaceConfVpcs", component);
 		////////////////////////////////////////
 		//atmInterfaceConfVccs
 		component = new AttributeDefinitionData(
-			"Configured VCCs",3, "",false);
+			"Configured VCCs",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_portAdvATMAttribs.put("atmInterfaceConfVccs", component);
 		////////////////////////////////////////
 		//atmInterfaceIlmiVpi
 		component = new AttributeDefinitionData(
-			"ILMI VPI",3, "",true);
+			"ILMI VPI",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portAdvATMAttribs.put("atmInterfaceIlmiVpi", component);
 		////////////////////////////////////////
 		//atmInterfaceIlmiVci
 		component = new AttributeDefinitionData(
-			"ILMI VCI",3, "",true);
+			"ILMI VCI",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portAdvATMAttribs.put("atmInterfaceIlmiVci", component);
 		////////////////////////////////////////
 		//atmInterfaceMyNeighborIpAddress
 		component = new AttributeDefinitionData(
-			"Neighbor IP Address",3, "",true);
+			"Neighbor IP Address",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portAdvATMAttribs.put("atmInterfaceMyNeighborIpAddress", component);
 		////////////////////////////////////////
 		//atmInterfaceMyNeighborIfName
 		component = new AttributeDefinitionData(
-			"Neighbor If Name",3, "",true);
+			"Neighbor If Name",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portAdvATMAttribs.put("atmInterfaceMyNeighborIfName", component);
 		////////////////////////////////////////
 		//atmInterfaceSubscrAddress
 		component = new AttributeDefinitionData(
-			"Subscr Address",3, "",true);
+			"Subscr Address",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portAdvATMAttribs.put("atmInterfaceSubscrAddress", component);
 				
 		////////////////////////////////////////
 		// Medium Type
 		component = new AttributeDefinitionData(
-				"Medium Type",2,"",true);
+				"Medium Type",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Sonet"   ,"SDH"  },
 										   new String[] { "1"      ,"2"  } );
 		m_portAdvATMAttribs.put("sonetMediumType", component);
 		////////////////////////////////////////
 		//Medium Time Elapsed
 		component = new AttributeDefinitionData(
-				"Medium Time Elapsed",3, "",true);
+				"Medium Time Elapsed",AttributeDefinitionData.CTRL_EDIT, "",true);
 		m_portAdvATMAttribs.put("sonetMediumTimeElapsed", component);
 		////////////////////////////////////////
 		//sonetMediumLineCoding
 		component = new AttributeDefinitionData(
-				"Medium Line Coding",2,"",true);
+				"Medium Line Coding",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Other"   , "B3ZS" , "CMI" ,"NRZ" ,"RZ" },
 										   new String[] { "1"    ,"2"  ,"3" ,"4"  ,"5"  } );
 		m_portAdvATMAttribs.put("sonetMediumLineCoding", component);
 		////////////////////////////////////////
 		//sonetMediumLineType
 		component = new AttributeDefinitionData(
-				"Medium Line Type",2,"",true);
+				"Medium Line Type",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Other"   , "Short Single Mode" , "Long Single Mode" ,"Multi Mode" ,"Coax" ,"UTP" },
 										   new String[] { "1"    ,"2"  ,"3" ,"4"  ,"5" ,"6"  } );
 		m_portAdvATMAttribs.put("sonetMediumLineType", component);
 		////////////////////////////////////////
 		//sonetMediumLoopbackConfig
 		component = new AttributeDefinitionData(
-				"Medium Loopback Config",3,"",true);
+				"Medium Loopback Config",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portAdvATMAttribs.put("sonetMediumLoopbackConfig", component);
 		////////////////////////////////////////
 
@@ -494,7 +494,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//LineType
 		component = new AttributeDefinitionData(
-				"Line Type",2,"",true);
+				"Line Type",AttributeDefinitionData.CTRL_COMBO,"",true);
 		// Eight display labels pair with "1" to "8". Both arrays must change together if a line
 		// type is added.
 		component.setDisplayAndActualValues( new String[] { "dsx3other"   , "dsx3M23" , "dsx3SYNTRAN" ,"dsx3CbitParity"
@@ -504,14 +504,14 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//LineCoding
 		component = new AttributeDefinitionData(
-				"Line Coding",2,"",true);
+				"Line Coding",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Other"   , "B3ZS" , "HDB3" },
 										   new String[] { "1"    ,"2"  ,"3" } );
 		m_portGenDS3Attribs.put("dsx3LineCoding", component);
 		////////////////////////////////////////
 		//SendCode
 		component = new AttributeDefinitionData(
-				"Send Code",2,"",true);
+				"Send Code",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues(
 			new String[] {"No Code", "Line Code", "Payload Code", "Reset Code", "DS1 Loop Code", "Test Pattern"}, 
 			new String[] { "1"    ,"2"  ,"3" ,"4" , "5" , "6" } );
@@ -519,20 +519,20 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//dsx3CircuitIdentifier
 		component = new AttributeDefinitionData(
-				"Circuit Identifier",3,"",true);
+				"Circuit Identifier",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenDS3Attribs.put("dsx3CircuitIdentifier", component);
 
 		////////////////////////////////////////
 		//dsx3TransmitClockSource
 		component = new AttributeDefinitionData(
-				"Transmit Clock Source",2,"",true);
+				"Transmit Clock Source",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Loop Timing"   , "Local Timing","Through Timing" },
 										   new String[] { "1"    ,"2"  ,"3" } );
 		m_portGenDS3Attribs.put("dsx3TransmitClockSource", component);
 		////////////////////////////////////////
 		//dsx3LineLength
 		component = new AttributeDefinitionData(
-				"Line Length",3,"",true);
+				"Line Length",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenDS3Attribs.put("dsx3LineLength", component);
 		
 		return m_portGenDS3Attribs;
@@ -551,24 +551,24 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//dsx3LoopbackConfig
 		component = new AttributeDefinitionData(
-				"LoopBack Config",3,"",true);
+				"LoopBack Config",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portAdvDS3Attribs.put("dsx3LoopbackConfig", component);
 		////////////////////////////////////////
 		//dsx3LineStatusChangeTrapEnable
 		component = new AttributeDefinitionData(
-				"Line Status Change Trap",2, "",true);
+				"Line Status Change Trap",AttributeDefinitionData.CTRL_COMBO, "",true);
 		component.setDisplayAndActualValues( new String[] { "Enable"   , "Diasable" },
 										   new String[] { "1"    ,"2"  } );
 		m_portAdvDS3Attribs.put("dsx3LineStatusChangeTrapEnable", component);
 		////////////////////////////////////////
 		//dsx3LoopbackStatus
 		component = new AttributeDefinitionData(
-			"LoopBack Status",3, "",false);
+			"LoopBack Status",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_portAdvDS3Attribs.put("dsx3LoopbackStatus", component);
 		////////////////////////////////////////
 		//dsx3Channelization
 		component = new AttributeDefinitionData(
-			"Channelization",2, "",true);
+			"Channelization",AttributeDefinitionData.CTRL_COMBO, "",true);
 		component.setDisplayAndActualValues( new String[] { "Disable"   , "Enable", "Enabled DS2" },
 										   new String[] { "1"    ,"2"  ,"3"  } );
 		m_portAdvDS3Attribs.put("dsx3Channelization", component);
@@ -591,7 +591,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//LineType
 		component = new AttributeDefinitionData(
-				"Line Type",2,"",true);
+				"Line Type",AttributeDefinitionData.CTRL_COMBO,"",true);
 		// The eight labels pair with "1" to "8" by position, as in the DS3 line type list.
 		component.setDisplayAndActualValues( new String[] { "dsx1other"   , "dsx1M23" , "dsx1SYNTRAN" ,"dsx1CbitParity"
 														 ,"dsx1ClearChannel" ,"e3other"  ,"e3Framed"  , "e3Plep" },
@@ -600,14 +600,14 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//LineCoding
 		component = new AttributeDefinitionData(
-				"Line Coding",2,"",true);
+				"Line Coding",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Other"   , "B3ZS" , "HDB3" },
 										   new String[] { "1"    ,"2"  ,"3" } );
 		m_portGenDS1Attribs.put("dsx1LineCoding", component);
 		////////////////////////////////////////
 		//SendCode
 		component = new AttributeDefinitionData(
-				"Send Code",2,"",true);
+				"Send Code",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues(
 			new String[] {"No Code", "Line Code", "Payload Code", "Reset Code", "DS1 Loop Code", "Test Pattern"}, 
 			new String[] { "1"    ,"2"  ,"3" ,"4" , "5" , "6" } );
@@ -615,29 +615,29 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//dsx1CircuitIdentifier
 		component = new AttributeDefinitionData(
-				"Circuit Identifier",3,"",true);
+				"Circuit Identifier",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenDS1Attribs.put("dsx1CircuitIdentifier", component);
 		////////////////////////////////////////
 		//dsx1SignalMode
 		component = new AttributeDefinitionData(
-				"Signal Mode",3,"",true);
+				"Signal Mode",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenDS1Attribs.put("dsx1SignalMode", component);
 		////////////////////////////////////////
 		//dsx1TransmitClockSource
 		component = new AttributeDefinitionData(
-				"Transmit Clock Source",2,"",true);
+				"Transmit Clock Source",AttributeDefinitionData.CTRL_COMBO,"",true);
 		component.setDisplayAndActualValues( new String[] { "Loop Timing"   , "Local Timing","Through Timing" },
 										   new String[] { "1"    ,"2"  ,"3" } );
 		m_portGenDS1Attribs.put("dsx1TransmitClockSource", component);
 		////////////////////////////////////////
 		//dsx1Fdl
 		component = new AttributeDefinitionData(
-				"Facility Data Link",3,"",true);
+				"Facility Data Link",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenDS1Attribs.put("dsx1Fdl", component);
 		////////////////////////////////////////
 		//dsx1LineLength
 		component = new AttributeDefinitionData(
-				"Line Length",3,"",true);
+				"Line Length",AttributeDefinitionData.CTRL_EDIT,"",true);
 		m_portGenDS1Attribs.put("dsx1LineLength", component);
 
 		return m_portGenDS1Attribs;
@@ -657,22 +657,22 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//entPhysicalHardwareRev
 		AttributeDefinitionData component = new AttributeDefinitionData(
-				"Hardware Version",3, "",false);
+				"Hardware Version",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_cardAttribs.put("entPhysicalHardwareRev", component);
 		////////////////////////////////////////
 		//entPhysicalFirmwareRev
 		component = new AttributeDefinitionData(
-				"Firmware Version",3, "",false);
+				"Firmware Version",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_cardAttribs.put("entPhysicalFirmwareRev", component);
 		////////////////////////////////////////
 		//entPhysicalModelName
 		component = new AttributeDefinitionData(
-				"Model Name",3, "",false);
+				"Model Name",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_cardAttribs.put("entPhysicalModelName", component);
 		////////////////////////////////////////
 		// sysHwModuleStatus
 		component = new AttributeDefinitionData(
-			"Module Status",2, "",true);
+			"Module Status",AttributeDefinitionData.CTRL_COMBO, "",true);
 		component.setDisplayAndActualValues( new String[] { "Online"     ,"Offline"	},
 		                                   new String[] { "1"	       ,"2"		});
 
@@ -680,12 +680,12 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//rsInventoryModuleAssetCLEI
 		component = new AttributeDefinitionData(
-				"CLEI Code",3, "",false);
+				"CLEI Code",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_cardAttribs.put("rsInventoryModuleAssetCLEI", component);
 			////////////////////////////////////////
 		// rateLimitState
 		component = new AttributeDefinitionData(
-			"Aggregate Rate Limiting State",2, "",true);
+			"Aggregate Rate Limiting State",AttributeDefinitionData.CTRL_COMBO, "",true);
 		// Unlike the other lists in this class, the actual values here are words rather than
 		// numeric strings.
 		component.setDisplayAndActualValues( new String[] { "Enable"      ,"Disable" },
@@ -728,34 +728,34 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 				////////////////////////////////////////
 		//entPhysicalVendorType
 		AttributeDefinitionData component = new AttributeDefinitionData(
-				"Vendor Type",3,"",false);
+				"Vendor Type",AttributeDefinitionData.CTRL_EDIT,"",false);
 		m_chassisAttribs.put("entPhysicalVendorType", component);
 
 		////////////////////////////////////////
 		//entPhysicalHardwareRev
 		component = new AttributeDefinitionData(
-				"Hardware Version",3, "",false);
+				"Hardware Version",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_chassisAttribs.put("entPhysicalHardwareRev", component);
 		////////////////////////////////////////
 		//entPhysicalFirmwareRev
 		component = new AttributeDefinitionData(
-				"Firmware Version",3, "",false);
+				"Firmware Version",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_chassisAttribs.put("entPhysicalFirmwareRev", component);
 		////////////////////////////////////////
 		//entPhysicalSoftwareRev
 		component = new AttributeDefinitionData(
-				"Software Version",3, "",false);
+				"Software Version",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_chassisAttribs.put("entPhysicalSoftwareRev", component);
 		////////////////////////////////////////
 		//entPhysicalModelName
 		component = new AttributeDefinitionData(
-				"Model Name",3, "",false);
+				"Model Name",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_chassisAttribs.put("entPhysicalModelName", component);
 		////////////////////////////////////////
 		//CLEI Code
 		//rsInventoryChassisAssetCLEI
 		component = new AttributeDefinitionData(
-				"CLEI Code",3, "",false);
+				"CLEI Code",AttributeDefinitionData.CTRL_EDIT, "",false);
 		// The CLEI key differs for each component type (Module, Chassis, Fan, PowerSupply),
 		// although the display label is the same.
 		m_chassisAttribs.put("rsInventoryChassisAssetCLEI", component);
@@ -773,7 +773,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		// sysHwFan
 		AttributeDefinitionData component = new AttributeDefinitionData(
-			"Status",2, "",false);
+			"Status",AttributeDefinitionData.CTRL_COMBO, "",false);
 		// Three labels pair with "1" to "3". Both arrays must stay the same length.
 		component.setDisplayAndActualValues( new String[] { "Working"     ,"Not Working","Unknown" },
 		                                   new String[] { "1"	       ,"2"        ,"3"    });
@@ -783,19 +783,19 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//entPhysicalModelName
 		component = new AttributeDefinitionData(
-				"Model Name",3, "",false);
+				"Model Name",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_fanAttribs.put("entPhysicalModelName", component);
 		////////////////////////////////////////
 		//CLEI Code
 		//rsInventoryFanAssetCLEI
 		component = new AttributeDefinitionData(
-				"CLEI Code",3, "",false);
+				"CLEI Code",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_fanAttribs.put("rsInventoryFanAssetCLEI", component);
 		////////////////////////////////////////
 		//FRU
 		//entPhysicalIsFRU
 		component = new AttributeDefinitionData(
-				"FRU",2, "",false);
+				"FRU",AttributeDefinitionData.CTRL_COMBO, "",false);
 		component.setDisplayAndActualValues( new String[] { "True"   ,"False" },
 										   new String[] { "1"      ,"2"  } );
 
@@ -815,7 +815,7 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		// powerSupplyStatus
 		AttributeDefinitionData component = new AttributeDefinitionData(
-				"Status",2, "",false);
+				"Status",AttributeDefinitionData.CTRL_COMBO, "",false);
 		// Here the actual values start at "0", unlike the "1"/"2" pairs used elsewhere in this
 		// class: "Disabled" maps to "0" and "Enabled" to "1".
 		component.setDisplayAndActualValues( new String[] { "Disabled"   ,"Enabled" },
@@ -825,19 +825,19 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		////////////////////////////////////////
 		//entPhysicalModelName
 		component = new AttributeDefinitionData(
-				"Model Name",3, "",false);
+				"Model Name",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_powerSupplyAttribs.put("entPhysicalModelName", component);
 		////////////////////////////////////////
 		//CLEI Code
 		//rsInventoryPowerSupplyAssetCLEI
 		component = new AttributeDefinitionData(
-				"CLEI Code",3, "",false);
+				"CLEI Code",AttributeDefinitionData.CTRL_EDIT, "",false);
 		m_powerSupplyAttribs.put("rsInventoryPowerSupplyAssetCLEI", component);
 		////////////////////////////////////////
 		//FRU
 		//entPhysicalIsFRU
 		component = new AttributeDefinitionData(
-			"FRU",2, "",false);
+			"FRU",AttributeDefinitionData.CTRL_COMBO, "",false);
 		component.setDisplayAndActualValues( new String[] { "True"   ,"False" },
 		                                   new String[] { "1"      ,"2"  } );
 
