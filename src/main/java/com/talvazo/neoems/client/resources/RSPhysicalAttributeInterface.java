@@ -2,7 +2,6 @@ package com.talvazo.neoems.client.resources;
 
 import com.klg.jclass.field.JCInvalidInfo;
 import com.klg.jclass.field.validate.JCIntegerValidator;
-import com.klg.jclass.field.validate.JCNumberValidator;
 import com.klg.jclass.util.value.IntegerValueModel;
 import com.talvazo.neoems.client.global.AttributeDefinitionData;
 import com.talvazo.neoems.client.global.AttributeDefinitionInterface;
@@ -184,8 +183,8 @@ public class RSPhysicalAttributeInterface implements AttributeDefinitionInterfac
 		// which starts at 1.
 		JCIntegerValidator intValidator= new JCIntegerValidator();
 		intValidator.setAllowNull(true);
-		((JCNumberValidator) intValidator).setDisplayPattern("");
-		((JCNumberValidator) intValidator).setEditPattern("");
+		intValidator.setDisplayPattern("");
+		intValidator.setEditPattern("");
 		JCInvalidInfo ei = new JCInvalidInfo();
 		ei.setInvalidPolicy(3);
 		// The validator, invalid-info and value model are handed over together for this one entry.
