@@ -129,9 +129,8 @@ public class VLANAccessPortsPanel extends JPanel
 
     gridBagConstraints = new GridBagConstraints();
 
-    // fill 1 is GridBagConstraints.BOTH and fill 2 is HORIZONTAL. The weights only matter relative
-    // to their siblings in the same container.
-    gridBagConstraints.fill = 1;
+    // The weights only matter relative to their siblings in the same container.
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.insets = new Insets(5, 5, 5, 5);
     gridBagConstraints.weightx = 15.0D;
     gridBagConstraints.weighty = 1.0D;
@@ -145,7 +144,7 @@ public class VLANAccessPortsPanel extends JPanel
     this.m_jchkStackable.setText("Stackable VLAN");
     gridBagConstraints = new GridBagConstraints();
 
-    gridBagConstraints.fill = 2;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints.insets = new Insets(0, 0, 5, 0);
     this.m_jpnlPortInfo.add(this.m_jchkStackable, gridBagConstraints);
 
@@ -155,7 +154,7 @@ public class VLANAccessPortsPanel extends JPanel
 
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 1;
-    gridBagConstraints.fill = 2;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     gridBagConstraints.insets = new Insets(5, 0, 5, 0);
     this.m_jpnlPortInfo.add(this.m_chkUnTagged, gridBagConstraints);
 
@@ -171,7 +170,7 @@ public class VLANAccessPortsPanel extends JPanel
 
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 1;
-    gridBagConstraints.fill = 1;
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.insets = new Insets(5, 5, 5, 5);
     gridBagConstraints.weightx = 20.0D;
     gridBagConstraints.weighty = 2.0D;
@@ -183,20 +182,20 @@ public class VLANAccessPortsPanel extends JPanel
     this.m_jchkEnable8021p.setText("Enable 802.1p");
     gridBagConstraints = new GridBagConstraints();
 
-    gridBagConstraints.fill = 2;
+    gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
     this.m_jpnlEnable802.add(this.m_jchkEnable8021p, gridBagConstraints);
 
     gridBagConstraints = new GridBagConstraints();
 
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 2;
-    gridBagConstraints.fill = 1;
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.insets = new Insets(5, 5, 5, 5);
     this.m_jpnlPortsTypes.add(this.m_jpnlEnable802, gridBagConstraints);
 
     gridBagConstraints = new GridBagConstraints();
 
-    gridBagConstraints.fill = 1;
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.weightx = 12.0D;
     this.m_jpnlAccessPorts.add(this.m_jpnlPortsTypes, gridBagConstraints);
 
@@ -204,7 +203,7 @@ public class VLANAccessPortsPanel extends JPanel
 
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 1;
-    gridBagConstraints.fill = 1;
+    gridBagConstraints.fill = GridBagConstraints.BOTH;
     gridBagConstraints.weightx = 100.0D;
     gridBagConstraints.weighty = 100.0D;
     add(this.m_jpnlAccessPorts, gridBagConstraints);
