@@ -229,9 +229,8 @@ public class VLANAccessPortsPanel extends JPanel
   /**
    * If the port is not in the cached VLAN, every control keeps its earlier state.
    */
-  public void showVLANPortInfo(String interfaceName, String vlanName)
+  public void showVLANPortInfo(String portName, String vlanName)
   {
-    String portName = interfaceName;
     NECltCache neCache = NECltCache.instance(this.m_neName);
     this.m_objVlan = neCache.getVLANCltCache().getVLANfromCache(vlanName);
     if (this.m_objVlan.m_vlanInterfaces.containsKey(portName)) {
@@ -311,7 +310,6 @@ public class VLANAccessPortsPanel extends JPanel
   {
     try
     {
-      LinkedList vect = new LinkedList();
       // The table values repeat their keys, so the presence of a key is the flag. Only tag8021p
       // and port-name carry a real value.
       Hashtable ht = new Hashtable();
@@ -322,7 +320,6 @@ public class VLANAccessPortsPanel extends JPanel
       // Without cached port info nothing is sent, and the user gets this text.
       if (vlanInterface == null) return "Cannot configure selected Port";
       boolean modify = false;
-      String temp = portName;
 
       // Only the cached type "access" or "trunk" is handled here. Any other value leaves only the
       // 802.1p check below able to cause a change.
@@ -420,7 +417,7 @@ public class VLANAccessPortsPanel extends JPanel
 
       // The port name is always put in the table, but the table is only sent when modify is true.
       // A table holding just the name is never sent.
-      ht.put("port-name", temp);
+      ht.put("port-name", portName);
       // Returns a status text rather than throwing. "Success" is returned only after
       // changePortParameters comes back. A remote or NE failure returns the exception message
       // instead.
