@@ -495,11 +495,11 @@ public class VLANAccessPortsPanel extends JPanel
       if (type != 2200) {
         return;
       }
-      LinkedList vector = (LinkedList)clientMessage.getObjectRef();
+      LinkedList vlans = (LinkedList)clientMessage.getObjectRef();
       // Replaces the held VLAN with the entry whose id matches. If no entry matches, the old
       // object is kept.
-      for (int i = 0; i < vector.size(); i++) {
-        VLAN vlan = (VLAN)vector.get(i);
+      for (int i = 0; i < vlans.size(); i++) {
+        VLAN vlan = (VLAN)vlans.get(i);
         if (vlan.m_vlanId == this.m_objVlan.m_vlanId)
         {
           this.m_objVlan = vlan;
