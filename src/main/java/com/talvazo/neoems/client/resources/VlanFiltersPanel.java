@@ -1782,9 +1782,8 @@ private void populateVlanOutPorts(String vlanId)
         VLAN vlan = (VLAN)vlans.get(key);
         if(vlan.m_vlanId==Long.parseLong(vlanId))
         {
-            // The local is named inPorts but holds the Out-VLAN's interfaces.
-            Hashtable inPorts = vlan.m_vlanInterfaces;
-            Enumeration innerEnum = inPorts.keys();
+            Hashtable outPorts = vlan.m_vlanInterfaces;
+            Enumeration innerEnum = outPorts.keys();
             m_lstOutPorts.removeAllElements();
             while(innerEnum.hasMoreElements())
             {
