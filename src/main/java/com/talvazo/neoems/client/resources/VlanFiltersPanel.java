@@ -1892,8 +1892,8 @@ private void processCreate()
 		worker.start();
 }
 /**
- * Returns "success" or a message for the user. Checks run in this order and the first failure
- * wins:
+ * Returns "success" or a message for the user. The checks run in the order below and the first
+ * failure wins.
  */
 final String  createVLanSwithchFilter()
 {
