@@ -1712,12 +1712,12 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         for (int i = 0; i < vecReceivers.size(); i++) {
             RateLimitReceiver rlReceiver = (RateLimitReceiver) vecReceivers
                     .elementAt(i);
-            String directionName = "";
+            String interfaceName = "";
             String l4BridgePort = "";
             if (getInterfaceNameForIndex(rlReceiver.m_interface).equals(""))
-                directionName = "-";
+                interfaceName = "-";
             else
-                directionName = getInterfaceNameForIndex(rlReceiver.m_interface);
+                interfaceName = getInterfaceNameForIndex(rlReceiver.m_interface);
             if (getValueForPort(rlReceiver.m_interface.toString()).equals(""))
                 l4BridgePort = "-";
             else
@@ -1728,7 +1728,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             Object[] rowData = {
                     getValueForDirection(rlReceiver.m_direction),
                     rlReceiver.m_aclName,
-                    directionName,
+                    interfaceName,
                     l4BridgePort
             };
             m_tabModel.addRow(rowData);
@@ -2517,12 +2517,12 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                 if (m_jlistService.getSelectedValue() == null
                         || !m_jlistService.getSelectedValue().toString().equals(rlReceiver.m_identifier))
                     return;
-                String directionName = "";
+                String interfaceName = "";
                 String l4BridgePort = "";
                 if (getInterfaceNameForIndex(rlReceiver.m_interface).equals(""))
-                    directionName = "-";
+                    interfaceName = "-";
                 else
-                    directionName = getInterfaceNameForIndex(rlReceiver.m_interface);
+                    interfaceName = getInterfaceNameForIndex(rlReceiver.m_interface);
                 if (getValueForPort(rlReceiver.m_interface.toString()).equals(""))
                     l4BridgePort = "-";
                 else
@@ -2530,7 +2530,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
                 Object[] rowData = {
                         getValueForDirection(rlReceiver.m_direction),
                         rlReceiver.m_aclName,
-                        directionName,
+                        interfaceName,
                         l4BridgePort
                 };
                 m_tabModel.addRow(rowData);
@@ -2587,11 +2587,11 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         // not match any row.
         StringTokenizer m_st = new StringTokenizer(objectIdentifier, ".");
         String serviceIdentifier = m_st.nextToken();
-        String deleteReceiver = m_st.nextToken();
+        String receiverIndex = m_st.nextToken();
         // The same index is resolved both as an interface ipIndex and as a port ifIndex. Whichever
         // one matches decides which table column is compared below.
-        String interfaceName = getInterfaceNameForIndex(Integer.parseInt(deleteReceiver));
-        String portName = getValueForPort(deleteReceiver);
+        String interfaceName = getInterfaceNameForIndex(Integer.parseInt(receiverIndex));
+        String portName = getValueForPort(receiverIndex);
         String direction = getValueForDirection(Integer.parseInt(m_st.nextToken()));
         String aclName = m_st.nextToken();
         // Events for services other than the one currently selected are ignored, because the table
