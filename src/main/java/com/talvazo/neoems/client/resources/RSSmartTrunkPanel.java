@@ -1299,8 +1299,8 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
         NECltCache necache = NECltCache.instance(m_neName);
         int status = necache.getPhysicalCache().getPhysicalTreeCacheStatus();
 
-        // Any status other than 1 is shown to the user, who may still go on.
-        if (status != 1) {
+        // Any status other than IN_CLIENT_CACHE is shown to the user, who may still go on.
+        if (status != PhysicalCltCache.IN_CLIENT_CACHE) {
             String str = PhysicalCltCache.getDisplayMessage(status);
             // throw a message for the user to confirm
 
@@ -1316,10 +1316,9 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
                     options,
                     options[1]);
 
-            // showOptionDialog returns the index into options, so 1 is "Cancel". -1 is
-            // JOptionPane.CLOSED_OPTION, returned when the dialog is dismissed. Both close the
-            // view; only "OK" goes on to load.
-            if ((o == 1) || (o == -1)) {
+            // showOptionDialog returns the index into options, so 1 is "Cancel", or CLOSED_OPTION
+            // when the dialog is dismissed. Both close the view; only "OK" goes on to load.
+            if ((o == 1) || (o == JOptionPane.CLOSED_OPTION)) {
                 this.closeView();
                 return;
             }

@@ -4,6 +4,7 @@ import com.klg.jclass.field.JCInvalidInfo;
 import com.klg.jclass.field.validate.JCIntegerValidator;
 import com.klg.jclass.util.value.IntegerValueModel;
 import com.talvazo.neoems.client.cache.NECltCache;
+import com.talvazo.neoems.client.cache.PhysicalCltCache;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.client.global.ClientDefs;
 import com.talvazo.neoems.client.global.ClientProcessor;
@@ -1474,7 +1475,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         NECltCache m_neCltCache = NECltCache.instance(m_neName);
         int i_physCacheStatus = m_neCltCache.getPhysicalCache().getPhysicalTreeCacheStatus();
         boolean b_physicalCache = false;
-        if (i_physCacheStatus == 1)
+        if (i_physCacheStatus == PhysicalCltCache.IN_CLIENT_CACHE)
             b_physicalCache = true;
         boolean b_interfaceCache = m_neCltCache.getInterfaceConfigCache().isInterfaceCacheAvailable();
         boolean b_aclCache = m_neCltCache.getACLCache().isAclCacheAvailable();
@@ -1487,9 +1488,9 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
             int option = JOptionPane.showOptionDialog(null, text,
                     "Confirmation", JOptionPane.DEFAULT_OPTION,
                     JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
-            // JOptionPane returns 1 for the second option (Cancel) and -1 when the dialog is
-            // closed. Both close the view without loading.
-            if (option == 1 || option == -1) {
+            // JOptionPane returns 1 for the second option (Cancel) and CLOSED_OPTION when the
+            // dialog is closed. Both close the view without loading.
+            if (option == 1 || option == JOptionPane.CLOSED_OPTION) {
                 // cancel Option
                 closeView();
                 return;
