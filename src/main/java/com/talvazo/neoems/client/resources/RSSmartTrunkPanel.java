@@ -1307,7 +1307,7 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
             // Create and initialise the components for confirmation window
             Object[] options = {"OK", "Cancel"};
 
-            int o = JOptionPane.showOptionDialog(null,
+            int choice = JOptionPane.showOptionDialog(null,
                     str,
                     "Confirmation",
                     JOptionPane.DEFAULT_OPTION,
@@ -1318,7 +1318,7 @@ public class RSSmartTrunkPanel extends DockingPanel implements NeoEmsObserver {
 
             // showOptionDialog returns the index into options, so 1 is "Cancel", or CLOSED_OPTION
             // when the dialog is dismissed. Both close the view; only "OK" goes on to load.
-            if ((o == 1) || (o == JOptionPane.CLOSED_OPTION)) {
+            if ((choice == 1) || (choice == JOptionPane.CLOSED_OPTION)) {
                 this.closeView();
                 return;
             }
