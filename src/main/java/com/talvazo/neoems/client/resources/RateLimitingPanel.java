@@ -255,8 +255,6 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
     }
 
     private void getRemoteIntf() {
-        String s_debugContext = null;
-        String s_serviceName = null;
         ClientProcessor m_processor = RSActions.getClientProcessor();
         try {
             // On failure the interface stays null and the exception is only printed.
@@ -1856,8 +1854,7 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         InterfaceConfigData intData = (InterfaceConfigData) m_interfacesData.get(name);
         // The ipIndex is turned into text and parsed back into an Integer.
         String port = new StringBuffer().append(intData.m_ipIndex).append("").toString();
-        Integer value = new Integer(port);
-        return value;
+        return new Integer(port);
     }
 
     /**
