@@ -1126,7 +1126,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
             // The status entry is closed with 1 on success and 0 on failure. The buttons are
             // re-enabled in both cases, since disableView() turned them off before the request.
             public void finished(){
-               String  response=(String)get().toString();
+               String  response=get().toString();
                 
                 if(response.equalsIgnoreCase("success"))
                     {
@@ -1210,7 +1210,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
             
             
             public void finished(){
-               String  response=(String)get().toString();
+               String  response=get().toString();
                 
                 if(response.equalsIgnoreCase("success"))
                     {
@@ -1286,8 +1286,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         
         }
         
-        m_jtxtPriority.setText((String)(s1.m_srvPriority));
-        m_jtxtTrafficType.setText((String)(s1.m_trafficType));
+        m_jtxtPriority.setText(s1.m_srvPriority);
+        m_jtxtTrafficType.setText(s1.m_trafficType);
         // setCaretPosition(1) needs at least one character in the field, which the non-blank check
         // guarantees.
         if (!m_jtxtTrafficType.getText().trim().equals("")) {
@@ -1304,7 +1304,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
             m_jtxtMACAddrLimit.setText("Disabled");
         }
         
-        m_jtxtOAM.setText((String)(s1.m_oam));
+        m_jtxtOAM.setText(s1.m_oam);
         if (new Integer(1).equals(s1.m_ais_rdi_support))
             {
             m_jtxtAISRDISupport.setText("Enabled");
@@ -1314,7 +1314,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
             m_jtxtAISRDISupport.setText("Disabled");
         }
         
-        m_jtxtEncapsType.setText((String)(s1.m_encapsType));
+        m_jtxtEncapsType.setText(s1.m_encapsType);
         if (new Integer(1).equals(s1.m_forceBridged))
             {
             m_jtxtForceBridged.setText("Enabled");
