@@ -119,7 +119,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
      * Orders profiles by the column names in m_sortCriteria, in priority order. Each criterion
      * compares the second profile against the first, so the default order is descending. With
      * names "a" and "b", compare(a, b) is "b".compareTo("a"), which is positive, and the list
-     * reads b, a. A state of 2 (UP) for that column negates the result, giving a, b.
+     * reads b, a. A state of UP for that column negates the result, giving a, b.
      */
     private final Comparator SORT_ORDER = new Comparator() {
         public int compare(Object o1, Object o2) {
@@ -146,11 +146,11 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                         rc = (s2.m_srvProfileName).compareTo(s1.m_srvProfileName);
                    
                     // The sort direction comes from the same m_state entry that HeaderListener
-                    // toggles and the header renderer reads. Only 2 (UP) reverses the order, while
-                    // 1 (DOWN) or no entry keeps the descending default.
+                    // toggles and the header renderer reads. Only UP reverses the order, while DOWN
+                    // or no entry keeps the descending default.
                     Object state = m_state.get("Service Name");
                     if (state != null)
-                        if (((Integer) state).intValue() == 2)
+                        if (((Integer) state).intValue() == ButtonHeaderRenderer.UP)
                             rc = -rc;
                 }
                 if (column.equals("Service Category")) {
@@ -163,7 +163,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                
                     Object state = m_state.get("Service Category");
                     if (state != null)
-                        if (((Integer) state).intValue() == 2)
+                        if (((Integer) state).intValue() == ButtonHeaderRenderer.UP)
                             rc = -rc;
                 }
                 
@@ -186,7 +186,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                      }
                     Object state = m_state.get("PCR");
                     if(state != null)
-                        if(((Integer) state).intValue() == 2)
+                        if(((Integer) state).intValue() == ButtonHeaderRenderer.UP)
                             rc = -rc;
                 }
                 else if (column.equals("SCR")) {
@@ -202,7 +202,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                     }
                     Object state = m_state.get("SCR");
                     if(state != null)
-                        if(((Integer) state).intValue() == 2)
+                        if(((Integer) state).intValue() == ButtonHeaderRenderer.UP)
                             rc = -rc;
                 }
                 else if(column.equals("MBS")) {
@@ -218,7 +218,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                    }
                     Object state = m_state.get("MBS");
                     if(state != null)
-                        if(((Integer) state).intValue() == 2)
+                        if(((Integer) state).intValue() == ButtonHeaderRenderer.UP)
                             rc = -rc;
                 }
             }
