@@ -1372,7 +1372,7 @@ private DefaultTableModel m_defaulttablemodel;
         // VPI and VCI get 50 pixels and the other columns 100, each also as its minimum width.
         for(int i=0;i<colNames.length;i++)
         {
-            TableColumn col=(TableColumn)m_jtblVCs.getColumnModel().getColumn(i);            
+            TableColumn col=m_jtblVCs.getColumnModel().getColumn(i);            
             if(i==0)
             {
                 col.setPreferredWidth(50);
@@ -1590,7 +1590,7 @@ private DefaultTableModel m_defaulttablemodel;
             boolean isShiftDown = e.isShiftDown();
             if(isShiftDown) {
                 renderer.setSelectedColumn(col);
-                owner.m_sortCriteria.addElement((Object)owner.m_jtblVCs.getColumnName(col));
+                owner.m_sortCriteria.addElement(owner.m_jtblVCs.getColumnName(col));
             } else {
                 owner.m_sortCriteria.removeAllElements();
                 // The column's previous direction is saved before m_state is cleared, so
@@ -1601,7 +1601,7 @@ private DefaultTableModel m_defaulttablemodel;
                     owner.m_state.put(owner.m_jtblVCs.getColumnName(col), (Integer)val);
                 }
                 renderer.setSelectedColumn(col);
-                owner.m_sortCriteria.addElement((Object)owner.m_jtblVCs.getColumnName(col));
+                owner.m_sortCriteria.addElement(owner.m_jtblVCs.getColumnName(col));
             }
             
             if(col != 0) {
@@ -1694,7 +1694,7 @@ private DefaultTableModel m_defaulttablemodel;
                     value = new Integer(DOWN);
                 }
             }
-            owner.m_state.put(owner.m_jtblVCs.getColumnName(col), (Integer)value);
+            owner.m_state.put(owner.m_jtblVCs.getColumnName(col), value);
         }
         
         /**
