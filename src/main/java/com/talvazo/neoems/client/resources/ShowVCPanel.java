@@ -1842,11 +1842,11 @@ private DefaultTableModel m_defaulttablemodel;
      * Turns a missing class into NoClassDefFoundError so callers need not handle a checked
      * exception. It is only called with core class names.
      */
-    static java.lang.Class classForName(String x0) {
+    static java.lang.Class classForName(String className) {
         try {
-            return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-            throw new java.lang.NoClassDefFoundError(x1.getMessage());
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new java.lang.NoClassDefFoundError(e.getMessage());
         }
     }
     
