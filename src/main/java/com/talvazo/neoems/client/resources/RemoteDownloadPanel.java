@@ -395,8 +395,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
         // the server call runs off the event thread; the UI is restored when it finishes
         SwingWorker worker = new SwingWorker() {
             public Object construct() {
-            	String statusMessage=addSchedule();
-            	return statusMessage;
+            	return addSchedule();
             }
 
             public void finished() {
@@ -468,8 +467,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
 					// The key is built from the original schedule info, not the new data, so the
 					// server finds the existing schedule by its old name and time.
 					scheduleKey = new ScheduleKey(m_scheduleInfo.m_scheduleName, m_scheduleInfo.m_scheduleType, m_scheduleInfo.m_scheduledBy, m_scheduleInfo.m_scheduledOnDate, m_scheduleInfo.m_scheduledAtTime);
-					String res = emsOperationsMgmtIntf.modifyImageSchedule(scheduleKey, data, idata, m_neName);
-					return  res;
+					return emsOperationsMgmtIntf.modifyImageSchedule(scheduleKey, data, idata, m_neName);
 			    } else {
 					// Only new schedules are checked here. A true result is reported as a
 					// duplicate file name and stops before the server is called.
