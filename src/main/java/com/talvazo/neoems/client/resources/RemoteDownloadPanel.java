@@ -1,6 +1,5 @@
 package com.talvazo.neoems.client.resources;
 
-import com.klg.jclass.field.JCComboField;
 import com.klg.jclass.field.JCPopupField;
 import com.klg.jclass.field.validate.JCDateTimeValidator;
 import com.klg.jclass.util.value.CalendarValueModel;
@@ -383,7 +382,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
         	m_jlblStatus.setText("Processing Request, Please wait...");
         // Each request gets its own key so its status entry can be updated when the worker
         // finishes.
-        m_statusKey = (m_statusPanel).getuniqueId()+"";
+        m_statusKey = m_statusPanel.getuniqueId()+"";
         String status="";
         if(m_modifySchedule) {
         	status = "Modifying Schedule";
@@ -440,7 +439,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
 
             RSEMSOperationsMgmtIntf emsOperationsMgmtIntf = (RSEMSOperationsMgmtIntf) (ServerBroker.instance().getEMSOperationsMgmtIntf());
             if (m_jcmbSchedule.getSelectedIndex() == 1) {
-            	GregorianCalendar actualDate = ((GregorianCalendar) ((JCComboField) m_klPopUpStartTime).getValue());
+            	GregorianCalendar actualDate = ((GregorianCalendar) m_klPopUpStartTime.getValue());
             	Date startDate = actualDate.getTime();
                 Date currDate = new Date();
             	// Rejected only when now is later than the chosen start, so a start equal to now
@@ -531,10 +530,10 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
         // Pattern: abbreviated month, day, two-digit year after an apostrophe, then 24-hour time
         // with seconds.
         validator.setFormat("MMM d 'yy H:mm:ss");
-        ((JCComboField)m_klPopUpStartTime).getInvalidInfo().setInvalidPolicy(2);
-        ((JCComboField) m_klPopUpStartTime).setValueModel(new CalendarValueModel(m_date));
-        ((JCComboField) m_klPopUpStartTime).setValidator(validator);
-		((JCComboField) m_klPopUpStartTime).setEditable(true);
+        m_klPopUpStartTime.getInvalidInfo().setInvalidPolicy(2);
+        m_klPopUpStartTime.setValueModel(new CalendarValueModel(m_date));
+        m_klPopUpStartTime.setValidator(validator);
+		m_klPopUpStartTime.setEditable(true);
         m_jcmbCM.addItem("Primary-CM");
         m_jcmbCM.addItem("Backup-CM");
         m_jcmbPCMCIA.addItem("slot0");
@@ -601,7 +600,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
 	{
 		if (m_remoteDownloadPanel == null) {
 			m_remoteDownloadPanel = new RemoteDownloadPanel(neName, action, fileName, schInfo, sdpanel);
-			ServerBroker.instance().addObserver(16, (NeoEmsObserver)m_remoteDownloadPanel);
+			ServerBroker.instance().addObserver(16, m_remoteDownloadPanel);
 		}
 		return m_remoteDownloadPanel;
 	}
