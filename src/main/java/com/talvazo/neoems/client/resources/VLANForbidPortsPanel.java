@@ -266,7 +266,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 
     private void m_jchkVCGrpActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jchkVCGrpActionPerformed
         String vlanName = (String) m_jcmbForbidForm.getSelectedItem();
-        VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+        VLAN vlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
         // Entries are split by prefix: "vg" ones belong to this checkbox, "st" ones to Smart
         // Trunk, and all others to Ports.
         LinkedList forbiddenVlanList = vlan.m_forbiddenPorts;
@@ -314,7 +314,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 
     private void m_jchkSmartTrunkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jchkSmartTrunkActionPerformed
         String vlanName = (String) m_jcmbForbidForm.getSelectedItem();
-        VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+        VLAN vlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
         LinkedList forbiddenVlanList = vlan.m_forbiddenPorts;
         
         if(m_jchkSmartTrunk.isSelected())
@@ -358,7 +358,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 
     private void m_jchkPortActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_m_jchkPortActionPerformed
         String vlanName = (String) m_jcmbForbidForm.getSelectedItem();
-        VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+        VLAN vlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
         LinkedList forbiddenVlanList = vlan.m_forbiddenPorts;
         if(m_jchkPort.isSelected() )
         {
@@ -449,7 +449,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
         m_ListModel2.removeAllElements();
         if(vlanName == null)
             return;
-        VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+        VLAN vlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
         LinkedList forbiddenVlanList = vlan.m_forbiddenPorts;
         m_jchkPort.setSelected(true);
         m_jchkSmartTrunk.setSelected(false);
@@ -505,7 +505,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
             {
     			allForbiddenPorts.add(m_ListModel3.get(i));
     		}
-    		VLAN cachedVlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+    		VLAN cachedVlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
     		for(int i = 0; cachedVlan.m_forbiddenPorts != null && i < cachedVlan.m_forbiddenPorts.size(); i++)
             {
     			String port = (String)cachedVlan.m_forbiddenPorts.get(i);
@@ -565,7 +565,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 
 	private LinkedList getAllAddedPorts(String vlanName, LinkedList modifiedPortList)
 	{
-	   	VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+	   	VLAN vlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
 
 	   	LinkedList ports = new LinkedList();
     	// With no cached forbidden ports, every entry counts as added, and the caller's own list
@@ -585,7 +585,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 
 	private LinkedList getAllDeletedPorts(String vlanName, LinkedList modifiedPortList)
 	{
-	   	VLAN vlan = (VLAN) NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
+	   	VLAN vlan = NECltCache.instance(this.m_neName).getVLANCltCache().getVLANfromCache(vlanName);
 
 	   	LinkedList ports = new  LinkedList();
 
@@ -640,7 +640,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
         {
 
 			RSVlanKey vlanKey = (RSVlanKey)key.m_objectIdentifier;
-            String vlanName = (String)vlanKey.m_objectIdentifier;
+            String vlanName = vlanKey.m_objectIdentifier;
             VLAN vlan = (VLAN)clMsg.getObjectRef();
 			String currVlan = (String) m_jcmbForbidForm.getSelectedItem();
             if(currVlan == null || !currVlan.equals(vlanName))
@@ -656,7 +656,7 @@ public class VLANForbidPortsPanel extends JPanel implements NeoEmsObserver
 			if(rsUpdationType == 2200)
 			{
 				RSVlanKey vlanKey = (RSVlanKey)key.m_objectIdentifier;
-	            String vlanName = (String)vlanKey.m_objectIdentifier;
+	            String vlanName = vlanKey.m_objectIdentifier;
 				m_jcmbForbidForm.removeItem(vlanName);
 			}
 		}
