@@ -480,7 +480,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		gridBagConstraints1.anchor = GridBagConstraints.EAST;
 		m_jpnlStatus.add(m_jbutStatusSummary, gridBagConstraints1);
 		m_jpnlStatusSummary.setLayout(new BorderLayout());
-		m_jpnlStatusSummary.setBorder(new SoftBevelBorder(1));
+		m_jpnlStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
 		gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
 		gridBagConstraints1.gridy = 1;
@@ -684,7 +684,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		gridBagConstraints1.anchor = GridBagConstraints.EAST;
 		jPanel7.add(m_jbutCfgStatusSummary, gridBagConstraints1);
 		m_jpnlCfgStatusSummary.setLayout(new BorderLayout());
-		m_jpnlCfgStatusSummary.setBorder(new SoftBevelBorder(1));
+		m_jpnlCfgStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
 		gridBagConstraints1 = new GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
 		gridBagConstraints1.gridy = 1;
