@@ -425,11 +425,11 @@ public class StackableVLANPanel extends javax.swing.JPanel
      * Created lazily for the first NE name. Later calls return the same panel whatever name they
      * pass, until processCleanUp resets it.
      */
-    public static StackableVLANPanel instance(String m_neName)
+    public static StackableVLANPanel instance(String neName)
 	{
 		if(m_stackableVLANPanel == null)
 	    {
-			m_stackableVLANPanel = new StackableVLANPanel(m_neName);
+			m_stackableVLANPanel = new StackableVLANPanel(neName);
 	    }
 		
 		return m_stackableVLANPanel;
