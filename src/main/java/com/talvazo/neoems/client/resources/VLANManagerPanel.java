@@ -191,9 +191,9 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 	 * button and starts the first load, and initialiseVlanTable replaces the placeholder table
 	 * model.
 	 */
-	public VLANManagerPanel(String host)
+	public VLANManagerPanel(String neName)
 	{
-		m_neName = host;
+		m_neName = neName;
 		initComponents();
 		initOtherComponents();
 		setMnemonic();
