@@ -17,11 +17,11 @@ class RSSmartTrunkLacpPortWorker extends SwingWorker{
     private final Vector addedPortVec;
     private final LinkedList deletedPortList;
     
-    RSSmartTrunkLacpPortWorker(RSSmartTrunkPanel panel,Vector dataVec,LinkedList deleteVec) {
+    RSSmartTrunkLacpPortWorker(RSSmartTrunkPanel panel,Vector added,LinkedList deleted) {
         // includes the RSSmartTrunkPanel object to replicate the inner class methods in the workers..
         this.panel =panel;
-        addedPortVec=dataVec;
-        deletedPortList=deleteVec;
+        addedPortVec=added;
+        deletedPortList=deleted;
     }
     
     @Override
