@@ -346,7 +346,7 @@ public class StackableVLANPanel extends javax.swing.JPanel
 		m_jcmbUntaggedVlan.addItem("");
 	}
 	
-	public void loadAllBackBoneNEs(Vector names) {
+	public void loadAllBackBoneVlans(Vector names) {
 		
 		// Appends without clearing, so calling this twice lists every name twice. Both combos get
 		// the same names.
@@ -368,7 +368,7 @@ public class StackableVLANPanel extends javax.swing.JPanel
 	        	return "Select ports";
 	        }
 
-	        // Is null if loadAllBackBoneNEs never added names. Combo items must be Strings, or the
+	        // Is null if loadAllBackBoneVlans never added names. Combo items must be Strings, or the
 	        // cast throws an uncaught ClassCastException.
 	        String bbNEName = (String)jComboBox2.getSelectedItem();
 	        String untaggedVlan = (String)m_jcmbUntaggedVlan.getSelectedItem();

@@ -773,7 +773,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 		m_jpnlInfoBase.removeAll();
 		m_stackableVLANPanel = StackableVLANPanel.instance(m_neName);
 		m_jpnlInfoBase.add(m_stackableVLANPanel);
-		m_stackableVLANPanel.loadAllBackBoneNEs(getVLANs());
+		m_stackableVLANPanel.loadAllBackBoneVlans(getVLANs());
 		m_stackableVLANPanel.setDefaults(m_neName);
 		m_jpnlInfoBase.updateUI();
 		m_curView = "ApplyStackable";
@@ -1664,7 +1664,7 @@ public class VLANManagerPanel extends DockingPanel implements NeoEmsObserver
 		}
 		m_stackableVLANPanel = StackableVLANPanel.instance(m_neName);
 		m_jpnlInfoBase.add(m_stackableVLANPanel);
-		m_stackableVLANPanel.loadAllBackBoneNEs(getVLANs());
+		m_stackableVLANPanel.loadAllBackBoneVlans(getVLANs());
 		m_stackableVLANPanel.setDefaults(m_neName);
 		m_jpnlInfoBase.updateUI();
 		m_curView = "ApplyStackable";

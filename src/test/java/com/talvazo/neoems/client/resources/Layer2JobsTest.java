@@ -239,7 +239,7 @@ class Layer2JobsTest
 
 		StackableVLANPanel stack = StackableVLANPanel.instance(ne);
 		try {
-			stack.loadAllBackBoneNEs(new Vector(Arrays.asList("bb")));
+			stack.loadAllBackBoneVlans(new Vector(Arrays.asList("bb")));
 			((JComboBox) field(stack, "jComboBox2")).setSelectedItem("bb");
 			list(stack, "m_ListModel3", "gi.2.2");
 			assertEquals("Success", stack.applyStackableVLAN());

@@ -62,7 +62,7 @@ public interface VLANManagementIntf extends EJBObject
 
 	public void removeNativeVlan(String neName, String vlanName) throws RemoteException;
 
-	public void applyStackableVlan(String neName, String backboneNEName, String untaggedVlan, LinkedList ports)
+	public void applyStackableVlan(String neName, String backboneVlan, String untaggedVlan, LinkedList ports)
 		throws RemoteException, OperationFailedException, InvalidArgumentException;
 
 	// forbidden ports
