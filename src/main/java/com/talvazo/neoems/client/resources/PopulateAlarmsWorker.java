@@ -24,7 +24,7 @@ class PopulateAlarmsWorker extends SwingWorker
             alarmPanel.m_statusPanel.updateStatus(statusKey, 1, "");
         else
             alarmPanel.m_statusPanel.updateStatus(statusKey, 0, result);
-        alarmPanel.setCursor(Cursor.getPredefinedCursor(0));
+        alarmPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     private final String statusKey;
