@@ -1790,7 +1790,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 					isWan = true;
 			}
 			// Get Name
-			intfObj.m_name =  (String)m_jtxtInterfaceName.getText();
+			intfObj.m_name =  m_jtxtInterfaceName.getText();
 
 			// Neane
 			intfObj.m_neName =  m_neName;

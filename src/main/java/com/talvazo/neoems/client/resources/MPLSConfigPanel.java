@@ -2880,7 +2880,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
     			if(ifcData.m_protocol.toLowerCase().equals("ip")) {
     				if(m_vecMplsPorts != null && m_vecMplsPorts.contains(ifcData.m_target)) {
     					// Interface belongs to MPLS port
-    					Enumeration addresses = ((Hashtable)ifcData.m_ipAddress).keys();
+    					Enumeration addresses = ifcData.m_ipAddress.keys();
     					if(addresses.hasMoreElements()) {
     						m_interfacesOnMplsPorts.put(l_interfaceName, (String)addresses.nextElement());
     					}

@@ -1644,11 +1644,11 @@ public class MplsL2LSPPanel extends DockingPanel
         // The validators limit both fields to 1..32000, which fits in a short (max 32767), so the
         // narrowing keeps the number; 32000 stays 32000. An unchecked box or an empty field leaves
         // the id unset on the new FEC.
-        if (temp != null) tempFec.m_customerId =new Short((short)temp.shortValue());
+        if (temp != null) tempFec.m_customerId =new Short(temp.shortValue());
                                           }
         if(m_jchkVLanId.isSelected()) {
         temp =(Integer)m_kltxtVLanId.getValue();
-        if (temp != null) tempFec.m_VLanId =new Short((short)temp.shortValue());
+        if (temp != null) tempFec.m_VLanId =new Short(temp.shortValue());
                                       }
         return tempFec;    
     }

@@ -819,7 +819,7 @@ final String createPOSObject(){
     POSPortData posObj = new POSPortData();
     // The port name is read back from the read-only field, and it must have at least two
     // characters for the type prefix.
-    String portType = ((String)m_jtxtPortName.getText()).substring(0,2);
+    String portType = m_jtxtPortName.getText().substring(0,2);
     posObj.m_neName = m_neName;
     posObj.m_portName = m_jtxtPortName.getText();
     posObj.m_circuitId = m_jtxtCircuitID.getText();
