@@ -975,7 +975,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusData = new StatusData(m_statusKey,"Initializing View");
         m_statusPanel.addStatus(m_statusData);
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 
                 return getViewData();
@@ -1003,7 +1003,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                     processErrorMessage(result);
                 }
             }
-        }).start();
+        }.start();
         
     }
     
@@ -1159,7 +1159,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final String m_area= data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return createArea(m_area);
             }
@@ -1179,7 +1179,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                     processErrorMessage(result);
                 }
             }
-        }).start();
+        }.start();
     }
     
     /**
@@ -1224,7 +1224,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final String m_area = data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return deleteArea(m_area);
             }
@@ -1239,7 +1239,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
         
     }
     
@@ -1293,7 +1293,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final OspfInterface m_data= data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return createOspfInterface(m_data);
             }
@@ -1308,7 +1308,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String createOspfInterface(OspfInterface data) {
@@ -1344,7 +1344,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final OspfInterface m_data= data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return editOspfInterface(m_data);
             }
@@ -1359,7 +1359,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String editOspfInterface(OspfInterface data) {
@@ -1394,7 +1394,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         final String ip= ipAddr;
         final String name = ifName;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return deleteOspfInterface(ip,name);
             }
@@ -1409,7 +1409,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String deleteOspfInterface(String ipAddr, String ifName) {
@@ -1474,7 +1474,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final OspfStublink m_data= data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return createOspfStublink(m_data);
             }
@@ -1489,7 +1489,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String createOspfStublink(OspfStublink data) {
@@ -1525,7 +1525,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final OspfStublink m_data= data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return editOspfStublink(m_data);
             }
@@ -1540,7 +1540,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String editOspfStublink(OspfStublink data) {
@@ -1574,7 +1574,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final String m_data = data;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return deleteOspfStublink(m_data);
             }
@@ -1589,7 +1589,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String deleteOspfStublink(String data) {
@@ -1622,7 +1622,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final boolean m_state = state;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 
                 return editOspfTEStatus(m_state);
@@ -1644,7 +1644,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String editOspfTEStatus(boolean state) {
@@ -1681,7 +1681,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusPanel.addStatus(m_statusData);
         final boolean m_state = state;
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return editOspfStatus(m_state);
             }
@@ -1702,7 +1702,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String editOspfStatus(boolean state) {
@@ -1739,7 +1739,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_statusData = new StatusData(m_statusKey,"Refresh Ospf Data");
         m_statusPanel.addStatus(m_statusData);
         
-        ((SwingWorker)new SwingWorker() {
+        new SwingWorker() {
             public Object construct() {
                 return refreshOspfData();
             }
@@ -1758,7 +1758,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
                 } else
                     processErrorMessage(result);
             }
-        }).start();
+        }.start();
     }
     
     final String refreshOspfData() {
