@@ -1752,8 +1752,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		m_statusPanel.addStatus( m_statusData );
 		SwingWorker worker = new SwingWorker() {
 			public Object construct() {
-				String message = createInterface();
-				return message;
+				return createInterface();
 			}
 
 			public void finished() {
@@ -2408,8 +2407,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		SwingWorker worker = new SwingWorker() {
 			public Object construct() {
 				// Refresh all interfaces
-				String message = refreshData();
-				return message;
+				return refreshData();
 			}
 
 			public void finished() {
@@ -2678,8 +2676,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		SwingWorker worker = new SwingWorker() {
 			public Object construct() {
 				// get all the vlans
-				String message = getAllVLANs( m_neName );
-				return message;
+				return getAllVLANs( m_neName );
 			}
 
 			public void finished() {
@@ -2736,8 +2733,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		m_statusPanel.addStatus( m_statusData );
 		SwingWorker worker = new SwingWorker() {
 			public Object construct() {
-				String message = applyInterface();
-				return message;
+				return applyInterface();
 			}
 
 			public void finished() {
@@ -2795,8 +2791,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		m_statusPanel.addStatus( m_statusData );
 		SwingWorker worker = new SwingWorker() {
 			public Object construct() {
-				String message = removeInterface();
-				return message;
+				return removeInterface();
 			}
 
 			public void finished() {
