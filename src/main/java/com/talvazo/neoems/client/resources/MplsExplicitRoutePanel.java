@@ -411,10 +411,7 @@ public class MplsExplicitRoutePanel extends DockingPanel
     new SwingWorker()
     {
 	  public Object construct() {
-		  String strStatus;
-
-		  strStatus = getViewData();
-		  return strStatus;
+		  return getViewData();
       }
 
     //Runs on the event-dispatching thread.
@@ -1264,12 +1261,9 @@ public class MplsExplicitRoutePanel extends DockingPanel
     new SwingWorker()
     {
 	  public Object construct() {
-		  String strStatus;
-
 		  // A refresh reloads only the explicit routes. The admin group map keeps its earlier
 		  // contents.
-		  strStatus = refreshViewData();
-		  return strStatus;
+		  return refreshViewData();
       }
 
     //Runs on the event-dispatching thread.
@@ -1849,10 +1843,7 @@ public class MplsExplicitRoutePanel extends DockingPanel
       new SwingWorker()
       {
 	  public Object construct() {
-		  String strStatus;
-
-		  strStatus = addExplicitRoute(eRoute);
-		  return strStatus;
+		  return addExplicitRoute(eRoute);
       }
 
     //Runs on the event-dispatching thread.
@@ -1893,10 +1884,7 @@ public class MplsExplicitRoutePanel extends DockingPanel
       new SwingWorker()
       {
 	  public Object construct() {
-		  String strStatus;
-
-		  strStatus = editExplicitRoute(eRoute);
-		  return strStatus;
+		  return editExplicitRoute(eRoute);
       }
 
     //Runs on the event-dispatching thread.
@@ -1934,10 +1922,7 @@ public class MplsExplicitRoutePanel extends DockingPanel
       new SwingWorker()
       {
 	  public Object construct() {
-		  String strStatus;
-
-		  strStatus = deleteExplicitRoute(selectedRoute);
-		  return strStatus;
+		  return deleteExplicitRoute(selectedRoute);
       }
 
     //Runs on the event-dispatching thread.
