@@ -395,9 +395,7 @@ public class MPLSConfigPanel extends DockingPanel implements NeoEmsObserver{
 		SwingWorker sw = new SwingWorker(){
 			public Object construct(){
 
-		    	String msg = getViewData();
-
-		    	return msg;
+		    	return getViewData();
 			}
 			public void finished(){
 		    	setCursor(Cursor.getDefaultCursor());
