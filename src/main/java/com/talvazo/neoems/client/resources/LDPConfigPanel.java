@@ -2189,7 +2189,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2207,7 +2206,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     
     /**
@@ -2265,7 +2264,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2279,7 +2277,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     /**
      * To process Add to LDPTargetedPeers
@@ -2320,7 +2318,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2334,7 +2331,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     /**
      * To process Delete to LDPTargetedPeers
@@ -2375,7 +2372,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2389,7 +2385,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     /**
      * To process Edit to LDPTargetedpeer
@@ -2431,7 +2427,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2445,7 +2440,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     /**
      * To process Add to LDP Filter
@@ -2487,7 +2482,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
         System.out.println("ldp filter = " + ldpFilter.toString());
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2501,7 +2495,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored){
             }
         }
-        return c;
+        return "success";
     }
     /**
      * To process Delete on LDPFilter
@@ -2543,7 +2537,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2557,7 +2550,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     
     /**
@@ -2694,7 +2687,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -2708,7 +2700,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored){
             }
         }
-        return c;
+        return "success";
     }
     
     /**
@@ -3219,7 +3211,6 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         
         NEIntfFactory neintfFactory = null;
         LabelDistributionIntf labelDistributionIntf = null;
-        String c = "success";
         try {
             neintfFactory = RSActions.getClientProcessor().getNEIntfFactory();
             labelDistributionIntf = neintfFactory.getLabelDistributionIntf();
@@ -3235,7 +3226,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
             } catch (Exception ignored) {
             }    
         }
-        return c;
+        return "success";
     }
     /**
      *
