@@ -1798,10 +1798,10 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
     final String getViewData(){
         
         String message = "success";
-        NECltCache clientFormatter = NECltCache.instance(m_neName);
+        NECltCache cltCache = NECltCache.instance(m_neName);
         try {
-            m_ldpEntity         = clientFormatter.getLDCache().getLdpEntity();
-            m_ldpInterfaces     = clientFormatter.getLDCache().getAllLdpInterfaces();
+            m_ldpEntity         = cltCache.getLDCache().getLdpEntity();
+            m_ldpInterfaces     = cltCache.getLDCache().getAllLdpInterfaces();
         } catch (Exception e) {
             return e.getMessage();
         }
@@ -1810,7 +1810,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         // this point. If the read fails midway, it keeps the entries collected so far.
         m_mplsInterfaces = new Hashtable();
         try {
-            Hashtable mplsInterfaces = clientFormatter.getMplsCache().getAllMplsInterfaces();
+            Hashtable mplsInterfaces = cltCache.getMplsCache().getAllMplsInterfaces();
             String key = null;
             for(Enumeration keys = mplsInterfaces.keys();keys.hasMoreElements();){
                 key = (String)keys.nextElement();
@@ -2945,9 +2945,9 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
     final String refreshLdpData(){
         
         try {
-            NECltCache clientFormatter = NECltCache.instance(m_neName);
-            m_ldpEntity     =     clientFormatter.getLDCache().reloadLdpEntity();
-            m_ldpInterfaces     =   clientFormatter.getLDCache().reloadLdpInterfaces();
+            NECltCache cltCache = NECltCache.instance(m_neName);
+            m_ldpEntity     =     cltCache.getLDCache().reloadLdpEntity();
+            m_ldpInterfaces     =   cltCache.getLDCache().reloadLdpInterfaces();
         } catch (Exception e) {
             return e.getMessage();
         }
@@ -3111,11 +3111,11 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
      */
     final String addAllLdpInterfaces(){
         
-        NECltCache clientFormatter = NECltCache.instance(m_neName);
+        NECltCache cltCache = NECltCache.instance(m_neName);
         try {
             // Set before the call, as in deleteAllLdpInterfaces, so the refresh that follows is absorbed.
             m_refreshLDPInterfaces = true;
-            m_ldpInterfaces     =   clientFormatter.getLDCache().addAllLdpInterfaces();
+            m_ldpInterfaces     =   cltCache.getLDCache().addAllLdpInterfaces();
         } catch (Exception e) {
             return e.getMessage();
         }
@@ -3162,12 +3162,12 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
     
     final String deleteAllLdpInterfaces(){
         
-        NECltCache clientFormatter = NECltCache.instance(m_neName);
+        NECltCache cltCache = NECltCache.instance(m_neName);
         try {
             // Set before the call so the type 1307 refresh broadcast that follows is absorbed once
             // instead of closing the view.
             m_refreshLDPInterfaces = true;
-            m_ldpInterfaces     =   clientFormatter.getLDCache().deleteAllLdpInterfaces();
+            m_ldpInterfaces     =   cltCache.getLDCache().deleteAllLdpInterfaces();
         } catch (Exception e) {
             return e.getMessage();
         }
