@@ -1245,12 +1245,12 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 	 * Rebuilds the encapsulation list, which also restores "Unknown" removed by New Interface. The
 	 * IPX list is rebuilt only when switching to IPX.
 	 */
-	final void populateTragetCombo( String combos ) {
+	final void populateTragetCombo( String protocol ) {
 		m_jcmbEncapsulation.removeAllItems();
 		m_jcmbEncapsulation.addItem( "ETHERNET_II" );
 		m_jcmbEncapsulation.addItem( "ETHERNET_SNAP" );
 		m_jcmbEncapsulation.addItem( "Unknown" );
-		if ( combos.equals( "IPX" ) ) {
+		if ( protocol.equals( "IPX" ) ) {
 			m_jcmbEncapIPX.removeAllItems();
 			m_jcmbEncapIPX.addItem( "ETHERNET_II" );
 			m_jcmbEncapIPX.addItem( "ETHERNET_SNAP" );
@@ -2274,8 +2274,8 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 	}
 
 	private void getPortsAndVlansInvInIntf() {
-		Hashtable intfObj = m_intfObjectsIP;
-		Enumeration enu = intfObj.keys();
+		Hashtable intfObjects = m_intfObjectsIP;
+		Enumeration enu = intfObjects.keys();
 
 		// initialize the objects
 		m_portsInvInIntf = new Vector();
@@ -2285,7 +2285,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		InterfaceConfigData intfConfigData = null;
 		while ( enu.hasMoreElements() ) {
 			String intfName = (String) enu.nextElement();
-			intfConfigData = (InterfaceConfigData) intfObj.get( intfName );
+			intfConfigData = (InterfaceConfigData) intfObjects.get( intfName );
 			if ( intfConfigData.m_targetType.toLowerCase().equals( "port" ) ) {
 				target = intfConfigData.m_target;
 				// Same trimming as in processAddMessage, so these entries match the plain names
@@ -2298,11 +2298,11 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				m_vlansInvInIntf.addElement( intfConfigData.m_target );
 			}
 		}
-		intfObj = m_intfObjectsIPX;
-		enu = intfObj.keys();
+		intfObjects = m_intfObjectsIPX;
+		enu = intfObjects.keys();
 		while ( enu.hasMoreElements() ) {
 			String intfName = (String) enu.nextElement();
-			intfConfigData = (InterfaceConfigData) intfObj.get( intfName );
+			intfConfigData = (InterfaceConfigData) intfObjects.get( intfName );
 			if ( intfConfigData.m_targetType.toLowerCase().equals( "port" ) ) {
 				target = intfConfigData.m_target;
 				int ind = target.lastIndexOf( "," );
@@ -2484,7 +2484,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 	}
 
 	private void addDataToTable( String protocol ) {
-		int ii = m_jtbladdressTable.getRowCount();
+		int rowCount = m_jtbladdressTable.getRowCount();
 		Vector addRow = new Vector();
 		// IP rows always get four values. DefaultTableModel sizes each added row to its column
 		// count, so the peer address is dropped when the table has the three-column non-WAN
@@ -2536,10 +2536,10 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 				pad = pad + "0";
 			}
 			// check whether the selected combo type already exiszts in the table
-			if ( ii > 0 ) {
+			if ( rowCount > 0 ) {
 				String tableString;
 				String cmbItem;
-				for ( int i = 0; i < ii; i++ ) {
+				for ( int i = 0; i < rowCount; i++ ) {
 					tableString = m_jtbladdressTable.getValueAt(i,1).toString();
 					cmbItem = (String)m_jcmbEncapIPX.getSelectedItem();
 					// Any two ETHERNET_802.2 variants count as the same output-mac, so the table
@@ -2597,20 +2597,20 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 
 	private void removeRow() {
 		// getSelectedRow returns -1 when no row is selected.
-		int rowCnt = m_jtbladdressTable.getSelectedRow();
-		if ( rowCnt < 0 ) {
+		int selectedRow = m_jtbladdressTable.getSelectedRow();
+		if ( selectedRow < 0 ) {
 			m_jlblStatusBar.setText( "No Address Selected for deletion" );
 			return;
 		}
 		// While creating, any row may be removed. Once the button reads Apply, row 0 is the
 		// primary address and is kept.
 		if ( m_jbutCreate.getText().equalsIgnoreCase("create") ) {
-			m_jtbladdressTableModal.removeRow( rowCnt );
+			m_jtbladdressTableModal.removeRow( selectedRow );
 			m_jtbladdressTable.updateUI();
 			m_jlblStatusBar.setText( "Ready" );
 		} else {
-			if ( rowCnt > 0 ) {
-				m_jtbladdressTableModal.removeRow( rowCnt );
+			if ( selectedRow > 0 ) {
+				m_jtbladdressTableModal.removeRow( selectedRow );
 				m_jtbladdressTable.updateUI();
 				m_jlblStatusBar.setText("Ready");
 			} else {
