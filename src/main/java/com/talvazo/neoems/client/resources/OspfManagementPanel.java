@@ -1455,7 +1455,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         // Only a new entry, with no row selected, is sent. A selected row produces only a status
         // message.
         if (selectedRow == -1) {
-            if (!validateStublink(obj))
+            if (!stublinkExists(obj))
                 processAddOspfStublink(obj);
             else
                 JOptionPane.showMessageDialog(this,"This Stublink already exists");
@@ -1855,7 +1855,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_jbutApply.setText("Add");
     }
     
-    private boolean validateStublink(OspfStublink data) {
+    private boolean stublinkExists(OspfStublink data) {
         Enumeration keys = m_ospfStublinks.keys();
         boolean state = false;
         while (keys.hasMoreElements()) {
@@ -2088,14 +2088,14 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         }
     }
     
-    private void removeFromInterfacesTable(String ipaddr) {
+    private void removeFromInterfacesTable(String interfaceName) {
         int count = m_interfacesTabModel.getRowCount();
         for (int i = 0; i < count; i++) {
             String name = m_interfacesTabModel.getValueAt(i, 0).toString();
             // Column 0 holds the interface name, which the caller looks up from objectId. The row
             // stays and only its area is reset to "None", because the interface itself still
             // exists. The 1401 delete case removes whole rows.
-            if (name.equals(ipaddr)) {
+            if (name.equals(interfaceName)) {
                 m_interfacesTabModel.setValueAt("None", i, 1);
                 break;
             }
@@ -2105,7 +2105,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
     private void removeFromStublinksTable(OspfStublink su) {
         int count = m_stubLinksTabModel.getRowCount();
         for (int i = 0; i < count; i++) {
-            // The row must match both link IP and area, the same pair validateStublink treats as
+            // The row must match both link IP and area, the same pair stublinkExists treats as
             // identity. Only the first match is removed.
             if (((((m_stubLinksTabModel.getValueAt(i, 0)).toString())).equals(su.m_linkIP)) && ((((m_stubLinksTabModel.getValueAt(i, 1)).toString())).equals(su.m_ospfArea))	) {
                 m_stubLinksTabModel.removeRow(i);
