@@ -64,19 +64,19 @@ public class PerfMgrGraph extends JPanel {
 
     private void setXData() {
         // interval length in milliseconds
-        long count = Long.parseLong(this.m_interval);
+        long intervalMillis = Long.parseLong(this.m_interval);
         if (this.m_tableType.equalsIgnoreCase("interval")) {
             populateXAxisForInterval();
             setAxisInfoforTable("Hours");
-        } else if (count < 3600000) {
+        } else if (intervalMillis < 3600000) {
             // For example, 900000 ms gives 15 minutes. Below 60000 ms this is 0, so every X value
             // becomes 0.
-            this.time = count / 1000 / 60;
+            this.time = intervalMillis / 1000 / 60;
             populateXAxis();
             setAxisInfoforTable("Minutes");
         } else {
             // Integer division truncates: 7200000 ms gives 2 hours, and 5400000 ms gives 1.
-            this.time = (((count / 60) / 60) / 1000) / 1;
+            this.time = (((intervalMillis / 60) / 60) / 1000) / 1;
             populateXAxis();
             setAxisInfoforTable("Hours");
         }
