@@ -1580,11 +1580,11 @@ public class MplsL2LSPPanel extends DockingPanel
           m_jcmbTunnel.setSelectedIndex(0);
   } 
    
-         private void enableTunnelParams(boolean var) {
+         private void enableTunnelParams(boolean enabled) {
         
-	m_jcmbTunnel.setEnabled(var);
-	m_jchkAllowSwitchback.setEnabled(var);
-	m_jchkAltAcceptable.setEnabled(var);
+	m_jcmbTunnel.setEnabled(enabled);
+	m_jchkAllowSwitchback.setEnabled(enabled);
+	m_jchkAltAcceptable.setEnabled(enabled);
         }
   
     private void setL2FecProperties(MplsLayerTwoFEC fec) {
