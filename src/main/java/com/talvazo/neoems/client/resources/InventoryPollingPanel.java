@@ -505,8 +505,8 @@ public class InventoryPollingPanel extends DockingPanel
 						ScheduleKey l_scheduleKey = new ScheduleKey(selectedSchedule.m_scheduleName,
 						selectedSchedule.m_scheduleType, selectedSchedule.m_scheduledBy,
 						selectedSchedule.m_scheduledOnDate, selectedSchedule.m_scheduledAtTime);
-						RSEMSOperationsMgmtIntf l_Object = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
-						l_Object.removeInventorySchedule(l_scheduleKey);
+						RSEMSOperationsMgmtIntf l_objEMSOperations = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
+						l_objEMSOperations.removeInventorySchedule(l_scheduleKey);
 						return "success";
 					}catch(Exception e){
 						return e.getMessage() != null ? e.getMessage() : e.toString();
@@ -694,12 +694,12 @@ public class InventoryPollingPanel extends DockingPanel
 					l_objScheduleData.m_repeats = false;
 
 
-					RSEMSOperationsMgmtIntf l_objJT = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
+					RSEMSOperationsMgmtIntf l_objEMSOperations = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
 
 
 					// The parameter order (NE name, entities) matters: the entity array comes back
 					// as m_parameterList[1] when schedules are listed.
-					l_objJT.ScheduleInventoryPoll(m_neName, l_strEntities, l_objScheduleData);
+					l_objEMSOperations.ScheduleInventoryPoll(m_neName, l_strEntities, l_objScheduleData);
 
 					/***
 					 * Parameter List:
@@ -755,8 +755,8 @@ public class InventoryPollingPanel extends DockingPanel
 			}
 			private String DoProcess() {
 				try{
-					RSEMSOperationsMgmtIntf l_Object = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
-					Vector l_allSchedules = l_Object.getAllInventorySchedules();
+					RSEMSOperationsMgmtIntf l_objEMSOperations = (RSEMSOperationsMgmtIntf)ServerBroker.instance().getEMSOperationsMgmtIntf();
+					Vector l_allSchedules = l_objEMSOperations.getAllInventorySchedules();
 					for(int l_intCounter=0; l_intCounter < l_allSchedules.size(); l_intCounter++){
 						ScheduleInfo l_objScheduleInfo = (ScheduleInfo)l_allSchedules.elementAt(l_intCounter);
 						boolean flag = true;
