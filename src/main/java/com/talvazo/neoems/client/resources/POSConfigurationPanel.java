@@ -670,7 +670,7 @@ private void populatePOSInfo(){
 	POSPortData objPOSPort=(POSPortData)m_hashPOSPort.get(portName);
 	resetAll();
 	// This re-enables the combo on every selection, because the previously shown port may have
-	// left it disabled at line 662.
+	// left it disabled below.
 	m_jcmbFCS.setEnabled(true);
 	if(objPOSPort!=null){
 		m_jtxtPortName.setText(objPOSPort.m_portName);
@@ -695,7 +695,7 @@ private void populatePOSInfo(){
 		else{
 			m_jcmbPayLoad.setSelectedItem(objPOSPort.m_payloadScramble);
 		}
-		// This check is case-sensitive, unlike the one at line 622. It matches the test in
+		// This check is case-sensitive, unlike the one above. It matches the test in
 		// createPOSObject, so C2, J0, S1S0 and FCS are loaded and saved for the same set of ports.
 		if(portTyp.equals("so")){
 			m_klgtxtC2.setValue(new Integer(objPOSPort.m_c2));
