@@ -506,7 +506,7 @@ public class MplsL2LSPPanel extends DockingPanel
         m_jpnlStatusSummary.setLayout(new java.awt.BorderLayout());
         
         m_jpnlStatusSummary.setPreferredSize(new java.awt.Dimension(126, 80));
-        m_jpnlStatusSummary.setBorder(new javax.swing.border.SoftBevelBorder(1));
+        m_jpnlStatusSummary.setBorder(new javax.swing.border.SoftBevelBorder(javax.swing.border.BevelBorder.LOWERED));
         m_jpnlStatusSummary.setMinimumSize(new java.awt.Dimension(126, 80));
         java.awt.GridBagConstraints gridBagConstraints7 = new java.awt.GridBagConstraints();
         gridBagConstraints7.gridy = 1;
@@ -543,7 +543,7 @@ public class MplsL2LSPPanel extends DockingPanel
         m_jpnlGraphic.setLayout(new java.awt.BorderLayout());
         
         m_jpnlGraphic.setPreferredSize(new java.awt.Dimension(124, 125));
-        m_jpnlGraphic.setBorder(new javax.swing.border.BevelBorder(1));
+        m_jpnlGraphic.setBorder(new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED));
         m_jpnlGraphic.setMinimumSize(new java.awt.Dimension(124, 125));
         java.awt.GridBagConstraints gridBagConstraints12 = new java.awt.GridBagConstraints();
         gridBagConstraints12.gridx = 0;

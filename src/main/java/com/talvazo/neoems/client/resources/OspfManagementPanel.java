@@ -305,7 +305,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         m_jpnlStatusSummary.setLayout(new BorderLayout());
         
         m_jpnlStatusSummary.setPreferredSize(new Dimension(126, 80));
-        m_jpnlStatusSummary.setBorder(new SoftBevelBorder(1));
+        m_jpnlStatusSummary.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED));
         m_jpnlStatusSummary.setMinimumSize(new Dimension(126, 80));
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridy = 1;
