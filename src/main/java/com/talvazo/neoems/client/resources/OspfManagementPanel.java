@@ -955,7 +955,7 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
             // Index 1 is the "Cancel" option, and -1 is returned when the dialog is closed without
             // a choice. Both close the view instead of loading. Cancel is also the preselected
             // option.
-            if (opt == 1 || opt == -1) {
+            if (opt == 1 || opt == JOptionPane.CLOSED_OPTION) {
                 this.closeView();
                 return;
             }
