@@ -271,7 +271,7 @@ public class AddInterfacePanel extends DockingPanel {
 				if (str.equals("Added Discovery Interface") || 
 		     	    str.equals("Modified Discovery Interface")) {
 		    		m_jlblStatus.setText(str);
-			  		m_statusPanel.updateStatus(m_statusKey, 1, str);
+			  		m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, str);
 					m_autoDiscoveryPanel.loadAllInterfaces();
 					if(m_action.equals("Add")) {
 					    m_jctxtStartIP.setValue(new JCIPAddress("0.0.0.0"));
@@ -281,7 +281,7 @@ public class AddInterfacePanel extends DockingPanel {
 				  	}
 				} else {
 					m_jlblStatus.setText("Process Failed : " + str);
-		      		m_statusPanel.updateStatus(m_statusKey, 0, str);
+		      		m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, str);
 				}
 				// The wait cursor set before the worker started is restored on both outcomes.
 				setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

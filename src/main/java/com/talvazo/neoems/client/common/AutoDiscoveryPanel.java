@@ -765,13 +765,13 @@ implements NeoEmsObserver
 				if(val.equals("Discovery has been discontinued"))
 				{
 					m_jlblStatus.setText(val);
-					m_statusPanel.updateStatus(m_statusKey, 1, val);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, val);
 					m_discoveryStatus = false;
 				}	
 				else
 				{
 					m_jlblStatus.setText("Process Failed : " + val);
-					m_statusPanel.updateStatus(m_statusKey, 0, val);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, val);
 				}	
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
@@ -846,12 +846,12 @@ implements NeoEmsObserver
 					//Remove the Interface from Interface List
 					m_ListModel2.removeElement(m_jlstInterfaces.getSelectedValue());
 					m_jlblStatus.setText(val);
-					m_statusPanel.updateStatus(m_statusKey, 1, val);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, val);
 				}	
 				else
 				{
 					m_jlblStatus.setText("Process Failed : " + val);
-					m_statusPanel.updateStatus(m_statusKey, 0, val);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, val);
 				}	
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
@@ -943,7 +943,7 @@ implements NeoEmsObserver
 				else
 				{
 					m_jlblStatus.setText("Process Failed : " + val);
-					m_statusPanel.updateStatus(m_statusKey, 0, val);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, val);
 					m_jbtnStart.setEnabled(true);
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					m_discoveryStatus = false;
@@ -1288,7 +1288,7 @@ implements NeoEmsObserver
 	    	      // busy, with Start disabled and the wait cursor on, until this event arrives for
 	    	      // the current m_curUser.
 	    	      m_jlblStatus.setText("Discovery is Done");
-	    	      m_statusPanel.updateStatus(m_statusKey, 1, "Discovery is Done");
+	    	      m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Discovery is Done");
 	    	      m_jbtnStart.setEnabled(true);
 	    		   setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 				  m_discoveryStatus = false; 

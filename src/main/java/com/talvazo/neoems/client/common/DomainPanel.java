@@ -296,9 +296,9 @@ public class DomainPanel extends DockingPanel{
                 // entry marked 1; otherwise the entry is marked 0 and carries the error text.
                 if (status.equals("Ready")) {
                     m_jtxtDomain.setText("");
-                    m_statusPanel.updateStatus(m_statusKey, 1,"");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,"");
                 } else {
-                    m_statusPanel.updateStatus(m_statusKey, 0,status);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED,status);
                     
                 }
                 m_jtxtDomain.requestFocus();

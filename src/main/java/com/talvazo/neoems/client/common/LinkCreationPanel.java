@@ -97,11 +97,11 @@ public class LinkCreationPanel extends JPanel{
     		
     		// On failure Create stays disabled and the label keeps the error, so no link can be
     		// submitted from a view that did not load.
-    		m_statusPanel.updateStatus(m_statusKey,0,e.getMessage());
+    		m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,e.getMessage());
     		return;
     	}
     	m_jbutCreate.setEnabled(true);
-    	m_statusPanel.updateStatus(m_statusKey,1,"");
+    	m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"");
 		m_jlblStatusBar.setText("Ready");
     }
 
@@ -283,10 +283,10 @@ public class LinkCreationPanel extends JPanel{
                 m_jlblStatusBar.setText(str);
                 
                 if (str.equalsIgnoreCase("success") ){
-                	m_statusPanel.updateStatus(m_statusKey,1,"");
+                	m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"");
                 }
                 else {
-                	m_statusPanel.updateStatus(m_statusKey,0,str);
+                	m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,str);
                 }
             }
 

@@ -5,6 +5,7 @@ import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
 import java.util.Vector;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Fetches all NEs and fills the panel's NE list. On failure the exception text goes to the status
@@ -48,12 +49,12 @@ class NEListLoadWorker extends SwingWorker{
      // NEListModel fires no events, so the JList is rebuilt to show the sorted contents.
      panel.m_jlstneName.updateUI();//to persist sort
      panel.showStatus(panel.m_defaultColor, "  Ready");
-    panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Operation Successful");
+    panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Operation Successful");
    }
     else
     {
      panel.showStatus(panel.m_defaultColor, ex.getMessage() );
-   panel.m_statusPanel.updateStatus(panel.m_statusKey,0,ex.getMessage());
+   panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,ex.getMessage());
  }
  panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
    }

@@ -926,10 +926,10 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
                     if(!m_isModifyMode)
                         m_jtxtNename.setText("");
                     // 1 marks the status entry as done and 0 as failed with the message.
-                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
                 }
                 else
-                    m_statusPanel.updateStatus(m_statusKey, 0, obj);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, obj);
                 m_jtxtNename.requestFocus();
                 m_viewInProcess = false;
                 // This restores window closing, which was blocked while the request ran.

@@ -288,9 +288,9 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 String status = get().toString();
                 m_jlblStatusBar.setText(status);
                 if (status.equals("Ready"))
-                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
                 else
-                    m_statusPanel.updateStatus(m_statusKey, 0, status);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, status);
             }
         };
         worker.start();
@@ -776,10 +776,10 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 // The status entry is marked 1 only when saveLayout returns "success", compared
                 // without regard to case. Any other text is marked 0 and shown as the message.
                 if (status.equalsIgnoreCase("success"))
-                    m_statusPanel.updateStatus(m_statusKey, 1,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             status);
                 else
-                    m_statusPanel.updateStatus(m_statusKey, 0,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED,
                             status);
             }
         };

@@ -6,6 +6,7 @@ import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
 import java.util.Hashtable;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Sends a change table built by the panel. A table holding only "rmon" uses enableRMON or
@@ -64,14 +65,14 @@ class RMONConfigApplyWorker extends SwingWorker{
     if (success.booleanValue())
     {
      panel.showStatus(panel.m_defaultColor, "Ready" );
-      panel.m_statusPanel.updateStatus(panel.m_statusKey,1, "");
+      panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS, "");
     }
     else
     {
       RMONData rmonData = panel.m_rmonCache.getRMONFromCache(neName);
       panel.updateGUI(rmonData);
       panel.showStatus(panel.m_defaultColor, "Process Failed : " + ex.getMessage() );
-      panel.m_statusPanel.updateStatus(panel.m_statusKey,0,ex.getMessage());
+      panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,ex.getMessage());
     }
     panel.m_jbutApply.setEnabled(false);
     panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

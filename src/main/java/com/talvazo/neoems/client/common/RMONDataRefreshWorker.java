@@ -5,6 +5,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RMONData;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Fetches one NE's RMON data, replaces its cache entry and reloads the form.
@@ -55,14 +56,14 @@ class RMONDataRefreshWorker extends SwingWorker{
      {
       panel.m_jbutApply.setEnabled(false);
       panel.showStatus(panel.m_defaultColor, "  Ready" );
-      panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Operation Successful");
+      panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Operation Successful");
     }
     else
     {
     panel.m_jbutApply.setEnabled(false);
     panel.m_jbutSetPorts.setEnabled(false);
     panel.showStatus(panel.m_defaultColor, "Process Failed : " + ex.getMessage() );
-      panel.m_statusPanel.updateStatus(panel.m_statusKey,0,ex.getMessage());
+      panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,ex.getMessage());
    }
     panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
    }

@@ -760,7 +760,7 @@ public class RMONPortsPanel extends DockingPanel {
                     			m_statusPanel
                     			        .updateStatus(
                     			                m_statusKey,
-                    			                1,
+                    			                StatusData.SUCCESS,
                     			                "Operation Successful.");
 
                     			showStatus(m_defaultColor, " Ready");
@@ -769,7 +769,7 @@ public class RMONPortsPanel extends DockingPanel {
                     			m_statusPanel
                     			        .updateStatus(
                     			                m_statusKey,
-                    			                0,
+                    			                StatusData.FAILED,
                     			                new StringBuffer()
                     			                        .append("Process Failed : ")
                     			                        .append(ex.getMessage())

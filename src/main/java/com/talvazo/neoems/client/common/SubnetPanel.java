@@ -275,9 +275,9 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 				// failure the entry gets code 0 and the message.
 				if (sResult.equals("Ready")) {
 					m_jtxtSubnetName.setText("");
-					m_statusPanel.updateStatus(m_statusKey, 1, "");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
 				} else {
-					m_statusPanel.updateStatus(m_statusKey, 0, sResult);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, sResult);
 				}
 				m_jtxtSubnetName.requestFocus();
 				m_viewInProcess = false;

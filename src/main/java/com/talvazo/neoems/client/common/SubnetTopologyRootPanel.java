@@ -494,7 +494,7 @@ public class SubnetTopologyRootPanel extends DockingPanel implements NeoEmsObser
 				//a read that failed stays in the status summary as failed
 				if (!"success".equals(geometryResult) || !"success".equals(layoutResult)){
 					m_statusPanel.addStatus(m_statusData);
-					m_statusPanel.updateStatus(m_statusKey,0,"success".equals(geometryResult) ? layoutResult : geometryResult);
+					m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,"success".equals(geometryResult) ? layoutResult : geometryResult);
 				}
 				
 				// If retrieval failed, readGeometrySettings leaves the geometry vector empty, and

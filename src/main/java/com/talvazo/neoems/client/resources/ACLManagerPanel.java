@@ -888,7 +888,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 				if(result.equalsIgnoreCase("success"))
 				{
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, 1, "");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
 					populateTree();
 					m_viewInitialised = true;
 					// enableView turns on every menu item. disableMenuItems then turns the
@@ -899,7 +899,7 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 				else
 				{
 					m_jlblstatusBar.setText("Process Failed : " + result);
-					m_statusPanel.updateStatus(m_statusKey, 0, result);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, result);
 					// On failure only Refresh is re-enabled, so a reload is the way out of a
 					// failed start.
 					m_jbutRefresh.setEnabled(true);
@@ -1177,14 +1177,14 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 				if(result.equalsIgnoreCase("success"))
 				{
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, 1, "");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
 					populateTree();
 					m_viewInitialised = true;
 				}
 				else
 				{
 					m_jlblstatusBar.setText("Process Failed : " + result);
-					m_statusPanel.updateStatus(m_statusKey, 0, result);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, result);
 				}
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				// enableCommandBase gives Apply and Delete back the state they had before

@@ -134,10 +134,10 @@ public class ATMInterfaceConfigurationPanel extends JPanel {
                     for (int i = 0; i < labels.length; i++)
                         fields[i].setText((String) ((Hashtable) result).get(labels[i].getText()));
                     m_jlblStatus.setText("Ready");
-                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
                 } else {
                     m_jlblStatus.setText("Process Failed : " + result);
-                    m_statusPanel.updateStatus(m_statusKey, 0, result.toString());
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, result.toString());
                 }
             }
         };

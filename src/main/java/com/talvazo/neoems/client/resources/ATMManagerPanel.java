@@ -404,12 +404,12 @@ public class ATMManagerPanel extends DockingPanel implements NeoEmsObserver {
                         populateTree();
                         m_jlblStatus.setText("Ready");
                     }
-                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
                     // Set only on success, so a failed load can be retried by a later call.
                     m_viewInitialised = true;
                 } else {
                     m_jlblStatus.setText("Process Failed : " + l_retMsg);
-                    m_statusPanel.updateStatus(m_statusKey, 0, l_retMsg);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, l_retMsg);
                 }
                 // Runs on both branches so a failed load never leaves the view locked.
                 enableView();
@@ -2055,11 +2055,11 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
                         m_jlblStatus.setText("Ready");
                     }
                     // Reuses the status key created by initializeView.
-                    m_statusPanel.updateStatus(m_statusKey, 1, "");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
                     m_viewInitialised = true;
                 } else {
                     m_jlblStatus.setText("Process Failed : " + l_retMsg);
-                    m_statusPanel.updateStatus(m_statusKey, 0, l_retMsg);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, l_retMsg);
                 }
                 enableView();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -186,11 +186,11 @@ public class AclInterfaceViewPanel
         String reslt = get().toString();
         if(reslt.equalsIgnoreCase("success"))
         {
-          m_aclIntf.updateStatusMessage(m_statusKey,1,"Delete operation success");
+          m_aclIntf.updateStatusMessage(m_statusKey,StatusData.SUCCESS,"Delete operation success");
         }
         else
         {
-          m_aclIntf.updateStatusMessage(m_statusKey,0,reslt);
+          m_aclIntf.updateStatusMessage(m_statusKey,StatusData.FAILED,reslt);
         }
         m_aclIntf.enableCommandBase();
         AclInterfaceViewPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -385,10 +385,10 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 				String result = get().toString();
                 if (result.equalsIgnoreCase("success")){
                 	m_aclIntf.updateStatusMessage(
-					m_statusKey, 1,"Deleting operation success");                	
+					m_statusKey, StatusData.SUCCESS,"Deleting operation success");                	
                 }else{
                 	m_aclIntf.updateStatusMessage(
-					m_statusKey, 0,result);                                    
+					m_statusKey, StatusData.FAILED,result);                                    
                 }					
 				m_aclIntf.enableCommandBase();	                						
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -467,10 +467,10 @@ public class AclManagerEditPanel extends JPanel implements NeoEmsObserver {
 				String result = get().toString();
                 if (result.equalsIgnoreCase("success")){
                 	m_aclIntf.updateStatusMessage(
-					m_statusKey, 1,"Edit operation success");                	
+					m_statusKey, StatusData.SUCCESS,"Edit operation success");                	
                 }else{
                 	m_aclIntf.updateStatusMessage(
-					m_statusKey, 0,result);                                    
+					m_statusKey, StatusData.FAILED,result);                                    
                 }					
                   						
 				m_aclIntf.enableCommandBase();	                						

@@ -411,12 +411,12 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
                 {
                     
                     m_aclIntf.updateStatusMessage(m_statusKey,
-                    1, "Got all Interface Names");
+                    StatusData.SUCCESS, "Got all Interface Names");
                 }
                 else
                 {
                     m_aclIntf.updateStatusMessage(m_statusKey,
-                    0,status);
+                    StatusData.FAILED,status);
                 }
                 m_aclIntf.enableCommandBase();
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -490,12 +490,12 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
                {
                   
                    m_aclIntf.updateStatusMessage(m_statusKey,
-                   1, "Interface Created");
+                   StatusData.SUCCESS, "Interface Created");
                }
                else
                {
                    m_aclIntf.updateStatusMessage(m_statusKey,
-                   0,status);
+                   StatusData.FAILED,status);
                }
                m_aclIntf.enableCommandBase();
                setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

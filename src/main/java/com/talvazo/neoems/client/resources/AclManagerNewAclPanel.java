@@ -1545,7 +1545,7 @@ public class AclManagerNewAclPanel extends JPanel {
                 // it is shown as the status of the same key.
                 if (report.equals("success")) {
 
-                    m_aclIntf.updateStatusMessage(m_statusKey, 1, "Successfully Created ACL");
+                    m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "Successfully Created ACL");
 
                     // After a successful create the panel takes itself out of its parent. null is
                     // passed because the close handler never reads its event.
@@ -1555,7 +1555,7 @@ public class AclManagerNewAclPanel extends JPanel {
                 } else {
                     m_aclIntf.setMessage("Could not create New Rule on NE");
 
-                    m_aclIntf.updateStatusMessage(m_statusKey, 0, report);
+                    m_aclIntf.updateStatusMessage(m_statusKey, StatusData.FAILED, report);
                     return;
                 }
             }

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Worker for AclManagerNewAclPanel. A "success" result, ignoring case, is shown as state 1;
@@ -29,11 +30,11 @@ class AclManagerNewAclPanelWorker extends SwingWorker
         {
             
             panel.m_aclIntf.updateStatusMessage(panel.m_statusKey,
-            1, "ACLRule Created");
+            StatusData.SUCCESS, "ACLRule Created");
         }
         else
         {
-            panel.m_aclIntf.updateStatusMessage(panel.m_statusKey, 0,status);
+            panel.m_aclIntf.updateStatusMessage(panel.m_statusKey, StatusData.FAILED,status);
         }
         panel.m_aclIntf.enableCommandBase();
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

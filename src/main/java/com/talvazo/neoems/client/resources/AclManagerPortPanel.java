@@ -367,10 +367,10 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 				// shown as the failure message.
 				String str = (String) get();
 				if (str.equalsIgnoreCase("success")) {
-					m_aclIntf.updateStatusMessage(m_statusKey, 1, "Got all Ports Name");
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "Got all Ports Name");
 				}
 				else {
-					m_aclIntf.updateStatusMessage(m_statusKey, 0, str);
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.FAILED, str);
 				}
 				m_aclIntf.enableCommandBase();
 				AclManagerPortPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -446,10 +446,10 @@ public class AclManagerPortPanel extends JPanel implements NeoEmsObserver {
 			public void finished() {
 				String str = (String) get();
 				if (str.equalsIgnoreCase("success")) {
-					m_aclIntf.updateStatusMessage(m_statusKey, 1, "ACL Port Created");
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "ACL Port Created");
 				}
 				else {
-					m_aclIntf.updateStatusMessage(m_statusKey, 0, str);
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.FAILED, str);
 				}
 				m_aclIntf.enableCommandBase();
 				AclManagerPortPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -388,9 +388,9 @@ public class AclManagerServicePanel extends javax.swing.JPanel {
                 // Only an exact "success", in any letter case, counts as success. Any other text
                 // is shown as the failure message.
                 if (strReturn.equalsIgnoreCase("success")) {
-                    m_aclIntf.updateStatusMessage(m_statusKey, 1, "Service Created");
+                    m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "Service Created");
                 } else {
-                    m_aclIntf.updateStatusMessage(m_statusKey, 0, strReturn);
+                    m_aclIntf.updateStatusMessage(m_statusKey, StatusData.FAILED, strReturn);
                 }
 
                 m_aclIntf.enableCommandBase();

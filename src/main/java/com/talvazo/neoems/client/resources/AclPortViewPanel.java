@@ -154,11 +154,11 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 				// returned error text.
 				if (result.equalsIgnoreCase("success")) 
 				{
-					m_aclIntf.updateStatusMessage(m_statusKey, 1, "Delete operation success" );
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "Delete operation success" );
 				} 
 				else 
 				{
-					m_aclIntf.updateStatusMessage(m_statusKey, 0, result );
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.FAILED, result );
 				}
 				
 				m_aclIntf.enableCommandBase();

@@ -213,11 +213,11 @@ public class AclServiceViewPanel extends JPanel implements NeoEmsObserver  {
 				// code 0 carries the error text.
 				if (result.equalsIgnoreCase("success")) 
 				{
-					m_aclIntf.updateStatusMessage(m_statusKey, 1, "Delete operation success" );
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "Delete operation success" );
 				} 
 				else 
 				{
-					m_aclIntf.updateStatusMessage(m_statusKey, 0, result );
+					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.FAILED, result );
 				}
 				
 				m_aclIntf.enableCommandBase();

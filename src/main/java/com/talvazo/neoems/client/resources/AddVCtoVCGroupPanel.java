@@ -353,12 +353,12 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                 if ( returnValue.equalsIgnoreCase("success"))
                 {
                     m_jlblStatus.setText("Ready");
-                    m_statusPanel.updateStatus( m_statusKey , 1 ,"VCs and VCGroups are refreshed" );
+                    m_statusPanel.updateStatus( m_statusKey , StatusData.SUCCESS ,"VCs and VCGroups are refreshed" );
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed ") ;
-                    m_statusPanel.updateStatus( m_statusKey , 0 , returnValue ) ;
+                    m_statusPanel.updateStatus( m_statusKey , StatusData.FAILED , returnValue ) ;
                 }
             }
         } ;
@@ -412,12 +412,12 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                 String returnValue = get().toString() ;
                 if ( returnValue.equalsIgnoreCase("success"))
                 {
-                    m_statusPanel.updateStatus( m_statusKey , 1 ,"Got VCLs" );
+                    m_statusPanel.updateStatus( m_statusKey , StatusData.SUCCESS ,"Got VCLs" );
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed ") ;
-                    m_statusPanel.updateStatus( m_statusKey , 0 , returnValue ) ;
+                    m_statusPanel.updateStatus( m_statusKey , StatusData.FAILED , returnValue ) ;
                 }
             }
         } ;
@@ -490,12 +490,12 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                 if ( returnValue.equalsIgnoreCase("success"))
                 {
                     m_jlblStatus.setText("Ready");
-                    m_statusPanel.updateStatus( m_statusKey , 1 ,"VC is Successfully added to VCGroup" );
+                    m_statusPanel.updateStatus( m_statusKey , StatusData.SUCCESS ,"VC is Successfully added to VCGroup" );
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed ") ;
-                    m_statusPanel.updateStatus( m_statusKey , 0 , returnValue ) ;
+                    m_statusPanel.updateStatus( m_statusKey , StatusData.FAILED , returnValue ) ;
                 }
                 // Runs after the status update, so the controls stay locked until the result is
                 // shown.

@@ -1196,9 +1196,9 @@ public class AlarmHistoryPanel
 				updateTable();
 				m_jlblStatus.setText(message);
 				if (message.equals("Ready")) {
-					m_statusPanel.updateStatus(s, 1, "");
+					m_statusPanel.updateStatus(s, StatusData.SUCCESS, "");
 				} else {
-					m_statusPanel.updateStatus(s, 0, message);
+					m_statusPanel.updateStatus(s, StatusData.FAILED, message);
 
 				}
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -883,10 +883,10 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                 // status 0.
                 if (retval != null && retval.trim().length() > 0 && !retval.equals("Ready")) {
                     if (retval.equals("success")) {
-                        AlarmPanel.this.m_statusPanel.updateStatus(AlarmPanel.this.m_statusKey, 1, "");
+                        AlarmPanel.this.m_statusPanel.updateStatus(AlarmPanel.this.m_statusKey, StatusData.SUCCESS, "");
                     }
                     else {
-                        AlarmPanel.this.m_statusPanel.updateStatus(AlarmPanel.this.m_statusKey, 0, retval);
+                        AlarmPanel.this.m_statusPanel.updateStatus(AlarmPanel.this.m_statusKey, StatusData.FAILED, retval);
                     }
                     AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     return;
@@ -1651,7 +1651,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         // With nothing selected both counts are 0, so this message is also returned when no box
         // was checked.
         if (selectedAlarms == alreadyAcknowledged) {
-            this.m_statusPanel.updateStatus(statusKey, 0, "Selected alarms already acknowledged");
+            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "Selected alarms already acknowledged");
             return " Selected alarms already acknowledged";
         }
         if (alreadyAcknowledged > 0) {
@@ -1676,18 +1676,18 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             }
         }
         catch (FinderException fex) {
-            this.m_statusPanel.updateStatus(statusKey, 0, fex.getMessage());
+            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, fex.getMessage());
             return "Process Acknowledge Failed";
         }
         catch (RemoteException rex) {
-            this.m_statusPanel.updateStatus(statusKey, 0, rex.getMessage());
+            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, rex.getMessage());
             return "Process Acknowledge Failed";
         }
         catch (OperationFailedException osex) {
-            this.m_statusPanel.updateStatus(statusKey, 0, osex.getMessage());
+            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, osex.getMessage());
             return "Process Acknowledge Failed";
         }
-        this.m_statusPanel.updateStatus(statusKey, 1, "");
+        this.m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
         return "Ready";
     }
 
@@ -1715,7 +1715,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                 AlarmPanel.this.fillFilterLists();
                 final String retval = (String)this.getValue();
                 AlarmPanel.this.m_jlblStatusBar.setText(retval);
-                AlarmPanel.this.m_statusPanel.updateStatus(statusKey, 1, "");
+                AlarmPanel.this.m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
                 AlarmPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         };

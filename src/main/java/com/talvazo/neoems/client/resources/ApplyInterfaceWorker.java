@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Applies edits to the current interface in the background; unlike create, the form is left as is
@@ -26,12 +27,12 @@ class ApplyInterfaceWorker extends SwingWorker {
 			if(status.equalsIgnoreCase("success"))
 			{
 				panel.m_jlblStatusBar.setText("Ready");
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Interface Modified");
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Interface Modified");
 			}
 			else
 			{
 				panel.m_jlblStatusBar.setText("Process Failed : " +status);
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
 			}
 
 			// Re-enabled on both outcomes.

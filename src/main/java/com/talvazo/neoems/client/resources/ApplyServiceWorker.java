@@ -5,6 +5,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
 import com.talvazo.neoems.shared.NeoEmsException;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
+import com.talvazo.neoems.client.global.StatusData;
 
 class ApplyServiceWorker extends SwingWorker {
     public Object construct() {
@@ -50,10 +51,10 @@ class ApplyServiceWorker extends SwingWorker {
 			panel.m_jlblStatus.setText("Ready");
 			// 1 is posted with the success text and 0 with the failure text, both under the key
 			// made by the Apply handler.
-			panel.m_statusPanel.updateStatus(panel.m_statusKey, 1, "Serviceprofile is successfully applied");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS, "Serviceprofile is successfully applied");
 		} else {
 			panel.m_jlblStatus.setText("Process Failed ");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey, 0, result);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED, result);
 		}
 		// Always runs, so the controls come back after success or failure.
 		panel.enableView();

@@ -494,7 +494,7 @@ public class AuditLogPanel
         StatusData filterStatus = new StatusData(uniqueID, "Filter AuditLog Data");
         m_statusPanel.addStatus(filterStatus);
         updateTable();
-        m_statusPanel.updateStatus(uniqueID, 1, "");
+        m_statusPanel.updateStatus(uniqueID, StatusData.SUCCESS, "");
     }
 
     private void m_jbutStatusViewActionPerformed(ActionEvent evt) {
@@ -753,9 +753,9 @@ public class AuditLogPanel
 		    		updateTable();
 			    m_jlblStatus.setText(msg);
 			    if (msg.equals("Ready"))
-			    	m_statusPanel.updateStatus(uniqueID, 1, "");
+			    	m_statusPanel.updateStatus(uniqueID, StatusData.SUCCESS, "");
 			    else
-			    	m_statusPanel.updateStatus(uniqueID, 0, msg);
+			    	m_statusPanel.updateStatus(uniqueID, StatusData.FAILED, msg);
 			   	
 			   	setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
 			}

@@ -423,11 +423,11 @@ public class BackupRestorePanel extends DockingPanel implements NeoEmsObserver {
 					m_jlblStatus.setText(str);
 					// Success is reported to the status panel with 1 and failure with 0, together
 					// with the message text.
-					m_statusPanel.updateStatus(m_statusKey, 1, str);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, str);
 				}
 				else {
 					m_jlblStatus.setText("Process Failed : " + str);
-					m_statusPanel.updateStatus(m_statusKey, 0, str);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, str);
 				}
 			BackupRestorePanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			m_jbtnApply.setEnabled(true);

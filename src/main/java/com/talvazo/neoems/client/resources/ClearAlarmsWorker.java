@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 class ClearAlarmsWorker extends SwingWorker
 {
@@ -20,11 +21,11 @@ class ClearAlarmsWorker extends SwingWorker
         if(result.equalsIgnoreCase("success"))
         {
             alarmPanel.m_jlblStatusBar.setText("Ready");
-            alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, 1, "");
+            alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, StatusData.SUCCESS, "");
         } else
         {
             alarmPanel.m_jlblStatusBar.setText((new StringBuffer()).append("Process Failed : ").append(result).toString());
-            alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, 0, result);
+            alarmPanel.m_statusPanel.updateStatus(alarmPanel.m_statusKey, StatusData.FAILED, result);
         }
         // Restores the default cursor and re-enables both buttons whether or not clearing worked.
         alarmPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Creates an interface in the background; only on success are the form controls reset.
@@ -25,13 +26,13 @@ class CreateInterfaceWorker extends SwingWorker {
 			if(status.equalsIgnoreCase("success"))
 			{
 				panel.m_jlblStatusBar.setText("Ready");
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Interface Created");
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Interface Created");
 				panel.resetAllControls();
 			}
 			else
 			{
 				panel.m_jlblStatusBar.setText("Process Failed : " +status);
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
 			}
 
 			// The view is re-enabled and the cursor restored whether creation succeeded or failed.

@@ -1241,13 +1241,13 @@ private void m_jbutCreateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_j
             if(result.equalsIgnoreCase("success"))
             {
                 m_jlblStatus.setText("Ready");
-                m_statusPanel.updateStatus(statusKey,1,
+                m_statusPanel.updateStatus(statusKey,StatusData.SUCCESS,
                     "Service profile Created successfully");
             }
             else
             {
                 m_jlblStatus.setText("Process Failed ");
-                m_statusPanel.updateStatus(statusKey,0,
+                m_statusPanel.updateStatus(statusKey,StatusData.FAILED,
                     result);
             }
         }

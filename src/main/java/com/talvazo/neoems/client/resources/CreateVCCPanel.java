@@ -818,12 +818,12 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                     
                     // Status code 1 marks the entry successful and 0 marks it failed. A failed
                     // entry shows the exception message returned by construct().
-                    m_statusPanel.updateStatus(statusKey,1,"Cross Connect Created Successfully");
+                    m_statusPanel.updateStatus(statusKey,StatusData.SUCCESS,"Cross Connect Created Successfully");
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed:Create Cross Connect Failed ");
-                    m_statusPanel.updateStatus(statusKey,0,returnValue);
+                    m_statusPanel.updateStatus(statusKey,StatusData.FAILED,returnValue);
                     
                 }
             }

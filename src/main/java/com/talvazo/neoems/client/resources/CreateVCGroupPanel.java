@@ -237,11 +237,11 @@ public class CreateVCGroupPanel extends JPanel implements NeoEmsObserver{
 		  					m_jlblStatus.setText("Ready");
 		  					// A status value of 1 marks the entry as succeeded, and 0 marks it as
 		  					// failed.
-		  					m_statusPanel.updateStatus(m_statusKey, 1, "VCGroup Created Successfully");
+		  					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "VCGroup Created Successfully");
 		  				 }
 		  				 else  {
 		  					m_jlblStatus.setText("Process Failed ");
-		  					m_statusPanel.updateStatus(m_statusKey, 0, actionStatus);
+		  					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, actionStatus);
 		  				 }
 		  				 // The controls are re-enabled on both success and failure, so the panel
 		  				 // can always be used or closed again.

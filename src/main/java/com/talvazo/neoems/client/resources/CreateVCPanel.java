@@ -253,12 +253,12 @@ public class CreateVCPanel extends JPanel implements NeoEmsObserver
                     m_jlblStatus.setText("Ready");
                     // The status entry is found again by m_statusKey, and is marked 1 on success
                     // and 0 on failure.
-                    m_statusPanel.updateStatus(m_statusKey, 1, "VC Created Successfully");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "VC Created Successfully");
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey, 0, status);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, status);
                 }
                 // The view is re-enabled on both outcomes, so the user can correct the input and
                 // apply again.

@@ -801,9 +801,9 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 updateTable();
                 m_jlblStatus.setText( statusMsg );
                 if(statusMsg.equals("Ready"))
-                    m_statusPanel.updateStatus(statusKey, 1, "");
+                    m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
                 else
-                    m_statusPanel.updateStatus(statusKey, 0, statusMsg);
+                    m_statusPanel.updateStatus(statusKey, StatusData.FAILED, statusMsg);
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         };

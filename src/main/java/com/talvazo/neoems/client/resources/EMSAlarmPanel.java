@@ -1184,9 +1184,9 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
         m_jlblStatus.setText(retData);
         // Status 1 marks the status entry done; 0 marks it failed, with the text as the message.
         if (retData.equals("Ready"))
-          m_statusPanel.updateStatus(statusKey, 1, "");
+          m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
         else
-          m_statusPanel.updateStatus(statusKey, 0, retData);
+          m_statusPanel.updateStatus(statusKey, StatusData.FAILED, retData);
 
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -1374,23 +1374,23 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     }
 
     catch (FinderException ex) {
-      m_statusPanel.updateStatus(statusKey, 0, ex.getMessage());
+      m_statusPanel.updateStatus(statusKey, StatusData.FAILED, ex.getMessage());
       return "Process Acknowledge Failed";
     }
 
     catch (RemoteException ex) {
-      m_statusPanel.updateStatus(statusKey, 0, ex.getMessage());
+      m_statusPanel.updateStatus(statusKey, StatusData.FAILED, ex.getMessage());
       return "Process Acknowledge Failed";
     }
 
     catch (OperationFailedException ex) {
-      m_statusPanel.updateStatus(statusKey, 0,
+      m_statusPanel.updateStatus(statusKey, StatusData.FAILED,
                                  ex.getMessage());
       return "Process Acknowledge Failed";
     }
 
     // No row is changed here; rows change only through update().
-    m_statusPanel.updateStatus(statusKey, 1, "");
+    m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
 
     return "Ready";
   }

@@ -690,9 +690,9 @@ public class EventsHistoryPanel extends DockingPanel {
 		 	eventshistpanel.updateTable();
 			eventshistpanel.m_jlblStatus.setText(strResult);
 			if (strResult.equals("Ready")) {
-			    m_statusPanel.updateStatus(statusKey,1,"");
+			    m_statusPanel.updateStatus(statusKey,StatusData.SUCCESS,"");
 			} else {
-			    m_statusPanel.updateStatus(statusKey,0,strResult);
+			    m_statusPanel.updateStatus(statusKey,StatusData.FAILED,strResult);
 			}
 			eventshistpanel.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
 			eventshistpanel.m_jbutFilter.setEnabled(true);

@@ -809,10 +809,10 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
             if (result.equals("Ready")) {
               m_statusPanel
                   .updateStatus(uniqueId,
-                  1, "");
+                  StatusData.SUCCESS, "");
             } else {
               m_statusPanel
-                  .updateStatus(uniqueId, 0,
+                  .updateStatus(uniqueId, StatusData.FAILED,
                   result);
             }
 

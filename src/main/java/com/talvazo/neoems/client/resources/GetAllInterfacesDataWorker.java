@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads all interface data off the event thread, then fills the panel's lists and combos only when
@@ -27,7 +28,7 @@ class GetAllInterfacesDataWorker extends SwingWorker {
 
 			if(status.equalsIgnoreCase("success")) {
 				panel.m_jlblStatusBar.setText("Ready");
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 				panel.getInvolvedPortsAndVlans();
 				panel.populateList("IP");
 				panel.populateTragetCombo("IP");
@@ -46,7 +47,7 @@ class GetAllInterfacesDataWorker extends SwingWorker {
 			}
 			else {
 				panel.m_jlblStatusBar.setText("Process Failed : " +status);
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
 				panel.m_jbutRefresh.setEnabled(true);
 				panel.m_jbutClose.setEnabled(true);
 			}

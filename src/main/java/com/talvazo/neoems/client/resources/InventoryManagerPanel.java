@@ -338,11 +338,11 @@ public class InventoryManagerPanel extends DockingPanel implements NeoEmsObserve
           if (sResult.equalsIgnoreCase("success")){
             m_jlblStatus.setText("Ready");
             // In updateStatus calls, 1 marks a successful entry and 0 a failed one.
-            m_statusPanel.updateStatus(physicalKey,1,"Physical Inventory Refreshed Successfully");
+            m_statusPanel.updateStatus(physicalKey,StatusData.SUCCESS,"Physical Inventory Refreshed Successfully");
           }
           else{
             m_jlblStatus.setText("Process Failed ");
-            m_statusPanel.updateStatus(physicalKey,0,sResult);
+            m_statusPanel.updateStatus(physicalKey,StatusData.FAILED,sResult);
           }
         }
       };
@@ -377,11 +377,11 @@ public class InventoryManagerPanel extends DockingPanel implements NeoEmsObserve
           String sResult = get().toString();
           if (sResult.equalsIgnoreCase("success")){
             m_jlblStatus.setText("Ready");
-            m_statusPanel.updateStatus(logicalKey,1,"Logical Inventory Refreshed Successfully");
+            m_statusPanel.updateStatus(logicalKey,StatusData.SUCCESS,"Logical Inventory Refreshed Successfully");
           }
           else{
             m_jlblStatus.setText("Process Failed ");
-            m_statusPanel.updateStatus(logicalKey,0,sResult);
+            m_statusPanel.updateStatus(logicalKey,StatusData.FAILED,sResult);
           }
         }
       };

@@ -520,10 +520,10 @@ public class InventoryPollingPanel extends DockingPanel
 					// other text is shown as the failure reason.
 					if(l_status.equalsIgnoreCase("success")){
 						m_jlblStatusBar.setText("Ready");
-						m_statusPanel.updateStatus(l_statusKey, 1, "Scheduled has been deleted Successfully");
+						m_statusPanel.updateStatus(l_statusKey, StatusData.SUCCESS, "Scheduled has been deleted Successfully");
 					}else{
 						m_jlblStatusBar.setText("Process Failed ");
-						m_statusPanel.updateStatus(l_statusKey, 0, l_status);
+						m_statusPanel.updateStatus(l_statusKey, StatusData.FAILED, l_status);
 					}
 					m_jbtnDelete.setEnabled(true);
 				}
@@ -721,11 +721,11 @@ public class InventoryPollingPanel extends DockingPanel
 					// inputs by setDefaults. The new row appears only when the server's add
 					// notification reaches update().
 					m_klPopUpStartTime.setValue(new GregorianCalendar());
-					m_statusPanel.updateStatus(l_statusKey, 1, "Inventory Scheduled Successfully");
+					m_statusPanel.updateStatus(l_statusKey, StatusData.SUCCESS, "Inventory Scheduled Successfully");
 					setDefaults();
 				}else{
 					m_jlblStatusBar.setText(l_status);
-					m_statusPanel.updateStatus(l_statusKey, 0, l_status);
+					m_statusPanel.updateStatus(l_statusKey, StatusData.FAILED, l_status);
 				}
 				m_jbutSchedule.setEnabled(true);
 			}
@@ -815,9 +815,9 @@ public class InventoryPollingPanel extends DockingPanel
 				String l_status = get().toString();
 				if(l_status.equalsIgnoreCase("success")){
 					m_jlblStatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey, 1, "Ready");
+					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Ready");
 				}else{
-					m_statusPanel.updateStatus(m_statusKey, 0, l_status);
+					m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, l_status);
 				}
 				m_jbutSchedule.setEnabled(true);
 				m_jbtnDelete.setEnabled(true);

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 class LoadPortsAndVlansWorker extends SwingWorker {
 	private final InterfaceConfigPanel panel;
@@ -33,12 +34,12 @@ class LoadPortsAndVlansWorker extends SwingWorker {
 
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatusBar.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Success");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Success");
 		}
 		else {
 			// Fixed text, since construct passes on no failure detail.
 			panel.m_jlblStatusBar.setText("Process Failed : Unable to retreive Vlans,Ports,VCLS and VC Group Information");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
 		}
 
 		panel.enableView();

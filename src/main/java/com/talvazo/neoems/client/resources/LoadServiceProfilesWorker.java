@@ -5,6 +5,7 @@ import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
 import java.util.Vector;
+import com.talvazo.neoems.client.global.StatusData;
 
 class LoadServiceProfilesWorker extends SwingWorker {
     /**
@@ -44,7 +45,7 @@ class LoadServiceProfilesWorker extends SwingWorker {
 		if (!(result.equalsIgnoreCase("success"))) {
 			panel.m_jlblStatus.setText("Process Failed ");
 			// Posts under the current status key with 0 and the result text.
-			panel.m_statusPanel.updateStatus(panel.m_statusKey, 0, result);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED, result);
 		}
 	}
 	//

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Adds all MPLS interfaces in one call; on success the view is rebuilt before being enabled.
@@ -25,14 +26,14 @@ class MPLSConfigPanelAddAllMplsInterfacesTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			panel.setViewData();
 			panel.enableView();
 		}
 		else {
 			// On failure the view stays disabled and only Refresh and Close are re-enabled.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 			panel.m_jbutRefresh.setEnabled(true);
 			panel.m_jbutClose.setEnabled(true);
 		}

@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MplsAdminGroup;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Adds one MplsAdminGroup through the panel and reports the returned status; no setViewData call
@@ -29,14 +30,14 @@ class MPLSConfigPanelAddMplsAdminGroupTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			panel.m_viewInitialised=true;
 		}
 		else {
 			// The returned text is shown after "Process Failed : " and passed unchanged to the
 			// status panel with code 0.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 		}
 		panel.enableView();
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

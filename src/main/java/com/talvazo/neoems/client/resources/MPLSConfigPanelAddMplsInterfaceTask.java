@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MplsInterface;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Adds one MplsInterface through the panel; the view data is not reloaded, only the status is
@@ -29,13 +30,13 @@ class MPLSConfigPanelAddMplsInterfaceTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			// Set only on success; a failed add leaves the flag as it was.
 			panel.m_viewInitialised=true;
 		}
 		else {
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 		}
 		// Re-enabling happens after both branches.
 		panel.enableView();

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Deletes all MPLS interfaces in one call and rebuilds the view only when the status is "success".
@@ -25,7 +26,7 @@ class MPLSConfigPanelDeleteAllMplsInterfacesTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			panel.setViewData();
 			panel.enableView();
 		}
@@ -33,7 +34,7 @@ class MPLSConfigPanelDeleteAllMplsInterfacesTask extends SwingWorker {
 			// Any other status leaves the view disabled; Refresh and Close stay usable so the user
 			// can reload or leave.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 			panel.m_jbutRefresh.setEnabled(true);
 			panel.m_jbutClose.setEnabled(true);
 		}

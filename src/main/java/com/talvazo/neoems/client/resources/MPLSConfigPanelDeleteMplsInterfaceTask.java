@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Deletes the MPLS interface named i_mplsIntfName through the panel and reports the returned
@@ -28,13 +29,13 @@ class MPLSConfigPanelDeleteMplsInterfaceTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			// Set only on success; the view data is not reloaded.
 			panel.m_viewInitialised=true;
 		}
 		else {
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 		}
 		// Re-enabled for both outcomes.
 		panel.enableView();

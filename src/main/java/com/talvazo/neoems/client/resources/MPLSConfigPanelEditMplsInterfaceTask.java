@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MplsInterface;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Edits one MplsInterface through the panel; unlike add and delete, success does not touch
@@ -29,11 +30,11 @@ class MPLSConfigPanelEditMplsInterfaceTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 		}
 		else {
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 		}
 		// The view is re-enabled whichever branch ran.
 		panel.enableView();

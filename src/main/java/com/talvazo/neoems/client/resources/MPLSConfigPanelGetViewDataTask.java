@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads the MPLS panel's view data, then sets the status bar, buttons and cursor from the returned
@@ -29,15 +30,15 @@ class MPLSConfigPanelGetViewDataTask extends SwingWorker {
 			panel.setViewData();
 			panel.m_jlblStatus.setText("Ready");
 			if(status.equalsIgnoreCase("success"))
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			else
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status.substring(8));
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status.substring(8));
 			panel.m_viewInitialised=true;
 			panel.enableView();
 		}
 		else {
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 			panel.m_jbutClose.setEnabled(true);
 			panel.m_jbutRefresh.setEnabled(true);
 		}

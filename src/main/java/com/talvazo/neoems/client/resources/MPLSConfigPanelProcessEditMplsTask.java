@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MplsEntity;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Sends an edited MplsEntity through the panel and reloads the view only when the returned status
@@ -29,7 +30,7 @@ class MPLSConfigPanelProcessEditMplsTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			panel.setViewData();
 			panel.enableView();
 		}
@@ -38,7 +39,7 @@ class MPLSConfigPanelProcessEditMplsTask extends SwingWorker {
 			// Any other status is shown as is; the view stays disabled, with only Refresh and
 			// Close usable.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
 			panel.m_jbutRefresh.setEnabled(true);
 			panel.m_jbutClose.setEnabled(true);
 		}

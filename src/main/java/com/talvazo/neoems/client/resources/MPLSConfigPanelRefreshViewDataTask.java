@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Refreshes the panel's data; the view is rebuilt and enabled only on "success".
@@ -25,7 +26,7 @@ class MPLSConfigPanelRefreshViewDataTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			panel.setViewData();
 			panel.enableView();
 
@@ -34,7 +35,7 @@ class MPLSConfigPanelRefreshViewDataTask extends SwingWorker {
 			// On failure the view stays disabled; Refresh and Close are re-enabled so the user can
 			// retry or leave.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 			panel.m_jbutRefresh.setEnabled(true);
 			panel.m_jbutClose.setEnabled(true);
 		}

@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.MplsLayerThreeExplicitRoute;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Adds one MplsLayerThreeExplicitRoute through the panel and reports the returned status;
@@ -29,13 +30,13 @@ class MplsExplicitRoutePanelAddExplicitRouteTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			// Set only on success; a failed add leaves the flag unchanged.
 			panel.m_viewInitialised=true;
 		}
 		else {
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 		}
 		// Runs for both outcomes, so the controls return even after a failure.
 		panel.enableView();

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Refreshes the explicit-route data; the view is rebuilt and enabled only on "success".
@@ -25,14 +26,14 @@ class MplsExplicitRoutePanelRefreshViewDataTask extends SwingWorker {
 		String status = get().toString();
 		if(status.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"");
 			panel.setViewData();
 			panel.enableView();
 		}
 		else {
 			// Failure leaves the view disabled, with only Refresh and Close re-enabled.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0, status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 			panel.m_jbutRefresh.setEnabled(true);
 			panel.m_jbutClose.setEnabled(true);
 		}

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Runs the parent's deleteSchedule() off the Event Dispatch Thread, then reports its returned text
@@ -47,17 +48,17 @@ class PMConfigPnlDeleteScheduleWorker extends SwingWorker
             if (retString.equalsIgnoreCase("success"))
             {
                 m_parent.m_jlblstatusBar.setText("Ready");
-                m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 1, "Successfully Deleted Schedule");
+                m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.SUCCESS, "Successfully Deleted Schedule");
             } else
             {
                 m_parent.m_jlblstatusBar.setText("Process Failed : " + retString);
-                m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 0, retString);
+                m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.FAILED, retString);
             } /* End If Else */
         } else
         {
             // A null result is reported as an unknown server exception.
             m_parent.m_jlblstatusBar.setText("Unknown Exception occured in the server");
-            m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 0, "Unknown Exception occured in the server");
+            m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.FAILED, "Unknown Exception occured in the server");
         } /* End If Else */
 
         // The view is re-enabled and the cursor reset on every outcome.

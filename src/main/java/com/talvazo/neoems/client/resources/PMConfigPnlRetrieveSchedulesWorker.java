@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads schedule information off the Event Dispatch Thread and marks the parent view initialised
@@ -49,12 +50,12 @@ class PMConfigPnlRetrieveSchedulesWorker extends SwingWorker
         if (retString.equalsIgnoreCase("success"))
         {
             m_parent.m_jlblstatusBar.setText("Ready");
-            m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 1, "View Initialized");
+            m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.SUCCESS, "View Initialized");
             m_parent.m_viewInitialised = true;
         } else
         {
             m_parent.m_jlblstatusBar.setText("Process Failed : " + retString);
-            m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 0, retString);
+            m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.FAILED, retString);
         } /* End If Else */
         
         // The view is re-enabled and the cursor reset whether or not the load succeeded.

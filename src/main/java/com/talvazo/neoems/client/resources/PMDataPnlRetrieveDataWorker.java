@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Runs the parent's retreiveData() off the Event Dispatch Thread, then reports its returned text
@@ -48,17 +49,17 @@ class PMDataPnlRetrieveDataWorker extends SwingWorker {
 			  {
 				m_parent.m_jlblStatusBar.setText("Ready");
 				m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey,
-						1, "Retreive operation success");
+						StatusData.SUCCESS, "Retreive operation success");
 			  } else 
 			  {
 				m_parent.m_jlblStatusBar.setText("Process Failed : " + retString);
-				m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 0, retString);
+				m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.FAILED, retString);
 			  } /* End If Else */
 		  } else 
 		  {
 			// A null result is reported as an unknown server exception.
 			m_parent.m_jlblStatusBar.setText("Unknown Exception occured in the server");
-			m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, 0, "Unknown Exception occured in the server");
+			m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey, StatusData.FAILED, "Unknown Exception occured in the server");
 		  } /* End If Else */
 
 		// The view is re-enabled and the cursor reset on every outcome.

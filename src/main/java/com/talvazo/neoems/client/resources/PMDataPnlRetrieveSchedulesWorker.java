@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads schedule information for PMDataPnl off the Event Dispatch Thread and enables the view only
@@ -44,7 +45,7 @@ class PMDataPnlRetrieveSchedulesWorker extends SwingWorker {
 			if (retString.equalsIgnoreCase("success")) {
 				m_parent.m_jlblStatusBar.setText("Ready");
 				m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey,
-						1, "View Initialized");
+						StatusData.SUCCESS, "View Initialized");
 				m_parent.m_viewInitialised = true;
 				// Entities are populated and the view enabled only after the schedules load
 				// successfully.
@@ -54,7 +55,7 @@ class PMDataPnlRetrieveSchedulesWorker extends SwingWorker {
 				m_parent.m_jlblStatusBar.setText("Process Failed : "
 						+ retString);
 				m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey,
-						0, retString);
+						StatusData.FAILED, retString);
 				// A failed load leaves the view disabled.
 				m_parent.disableView();
 			} // End If Else
@@ -63,7 +64,7 @@ class PMDataPnlRetrieveSchedulesWorker extends SwingWorker {
 			m_parent.m_jlblStatusBar
 					.setText("Unknown Exception occured in the server");
 			m_parent.m_statusPanel.updateStatus(m_parent.m_statusKey,
-					0,
+					StatusData.FAILED,
 					"Unknown Exception occured in the server");
 		} // End If Else
 

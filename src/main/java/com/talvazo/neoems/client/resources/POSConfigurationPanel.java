@@ -582,7 +582,7 @@ public class POSConfigurationPanel extends DockingPanel implements NeoEmsObserve
 				// including an exception message, is shown as the failure reason.
 				if(status.equalsIgnoreCase("success")){
 					m_jlblstatusBar.setText("Ready");
-					m_statusPanel.updateStatus(m_statusKey,1,"");
+					m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"");
 					populatePortList(m_vecPOSPorts);
 					// The flag is set only on success, so after a failed load another call to
 					// initializeView runs the whole load again.
@@ -590,7 +590,7 @@ public class POSConfigurationPanel extends DockingPanel implements NeoEmsObserve
 				}
 				else{
 					m_jlblstatusBar.setText("Process Failed : "+status);
-					m_statusPanel.updateStatus(m_statusKey,0,status);
+					m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,status);
 				}
 				// With no ports there is nothing to edit, so every control is disabled except
 				// Refresh, which lets the user try again.
@@ -798,11 +798,11 @@ private void processApply(){
 			String status = get().toString();
 			if(status.equalsIgnoreCase("success")){
 				m_jlblstatusBar.setText("Ready");
-				m_statusPanel.updateStatus(m_statusKey,1,"POSPort Object is set");
+				m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"POSPort Object is set");
 			}
 			else{
 				m_jlblstatusBar.setText("Process Failed : "+status);
-				m_statusPanel.updateStatus(m_statusKey,0,status);
+				m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,status);
 			}
 			enableView();
 			setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -906,11 +906,11 @@ private void processRefresh(){
 			String status = get().toString();
 			if(status.equalsIgnoreCase("success")){
 				m_jlblstatusBar.setText("Ready");
-				m_statusPanel.updateStatus(m_statusKey,1,"Refreshing Completed");
+				m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Refreshing Completed");
 			}
 			else{
 				m_jlblstatusBar.setText("Process Failed : "+status);
-				m_statusPanel.updateStatus(m_statusKey,0,status);
+				m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,status);
 			}
 			if(m_lstModelPorts.isEmpty()){
 				disableView();

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 class PopulateAlarmsWorker extends SwingWorker
 {
@@ -21,9 +22,9 @@ class PopulateAlarmsWorker extends SwingWorker
         alarmPanel.m_jlblStatusBar.setText(result);
         // Only an exact, case-sensitive "Ready" counts as success.
         if(result.equals("Ready"))
-            alarmPanel.m_statusPanel.updateStatus(statusKey, 1, "");
+            alarmPanel.m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
         else
-            alarmPanel.m_statusPanel.updateStatus(statusKey, 0, result);
+            alarmPanel.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, result);
         alarmPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

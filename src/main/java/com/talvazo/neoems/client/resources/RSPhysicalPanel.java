@@ -227,14 +227,14 @@ public class RSPhysicalPanel extends DockingPanel
         {
           RSPhysicalPanel.this.m_jlblStatus.setText("Inventory available");
           // Throughout this class, 1 is passed on success and 0, with the message, on failure.
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, 
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, 
             "Success");
           RSPhysicalPanel.this.getPhysicalInventory();
         }
         else if (str.equalsIgnoreCase("false"))
         {
           RSPhysicalPanel.this.m_jlblStatus.setText("Inventory not available");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, 
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, 
             "Success");
 
           String msg = "Inventory not available, Loading may take several minutes, Do you want to continue?";
@@ -253,7 +253,7 @@ public class RSPhysicalPanel extends DockingPanel
         {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed :")
             .append(str).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, str);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, str);
         }
         RSPhysicalPanel.this.m_viewInitialised = true;
       }
@@ -286,13 +286,13 @@ public class RSPhysicalPanel extends DockingPanel
         {
           RSPhysicalPanel.this.initializeViewAfterThread();
           RSPhysicalPanel.this.m_jlblStatus.setText("Ready");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, 
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, 
             "Success");
         }
         else {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed : ")
             .append(str).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, str);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, str);
         }
         RSPhysicalPanel.this.enableView();
         RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -658,11 +658,11 @@ public class RSPhysicalPanel extends DockingPanel
         if (resp.equalsIgnoreCase("success"))
         {
           RSPhysicalPanel.this.m_jlblStatus.setText("Ready");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, "");
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, "");
         } else {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed : ")
             .append(resp).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, resp);
         }
         RSPhysicalPanel.this.enableView();
         RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -714,11 +714,11 @@ public class RSPhysicalPanel extends DockingPanel
         if (resp.equalsIgnoreCase("success"))
         {
           RSPhysicalPanel.this.m_jlblStatus.setText("Ready");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, "");
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, "");
         } else {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed : ")
             .append(resp).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, resp);
         }
         RSPhysicalPanel.this.enableView();
         RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -790,11 +790,11 @@ public class RSPhysicalPanel extends DockingPanel
         if (resp.equalsIgnoreCase("success"))
         {
           RSPhysicalPanel.this.m_jlblStatus.setText("Ready");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, "");
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, "");
         } else {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed : ")
             .append(resp).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, resp);
         }
         RSPhysicalPanel.this.enableView();
         RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -841,11 +841,11 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.createChassisPanel();
           RSPhysicalPanel.this.initializeViewAfterThread();
           RSPhysicalPanel.this.m_jlblStatus.setText("Ready");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, "");
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, "");
         } else {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed : ")
             .append(resp).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, resp);
         }
         RSPhysicalPanel.this.enableView();
         RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -876,11 +876,11 @@ public class RSPhysicalPanel extends DockingPanel
           RSPhysicalPanel.this.createChassisPanel();
           RSPhysicalPanel.this.initializeViewAfterThread();
           RSPhysicalPanel.this.m_jlblStatus.setText("Ready");
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 1, "");
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, "");
         } else {
           RSPhysicalPanel.this.m_jlblStatus.setText(new StringBuffer().append("Process Failed : ")
             .append(resp).toString());
-          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, 0, resp);
+          RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.FAILED, resp);
         }
         RSPhysicalPanel.this.enableView();
         RSPhysicalPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.SmartTrunk;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Creates the given smart trunk in the background and restores the panel controls according to the
@@ -34,14 +35,14 @@ class RSSmartTrunkCreateWorker extends SwingWorker{
         // Any result other than "success", in any case, is shown as the failure text.
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             panel.m_viewInitialised = true;
             // enable components
             panel.enableView();
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
             
             panel.enableView();
             // After a failure the aggregator controls stay enabled only while the protocol combo

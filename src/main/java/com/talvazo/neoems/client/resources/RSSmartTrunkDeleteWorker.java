@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.SmartTrunk;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Deletes the named smart trunk in the background. isLACP is passed on to the panel's delete call.
@@ -35,13 +36,13 @@ class RSSmartTrunkDeleteWorker extends SwingWorker{
         // On success only the view is re-enabled, with no control changes by protocol.
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             // enable components
             panel.enableView();
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
             
             panel.enableView();
             // After a failure the trunk is still looked up by name. Port and aggregator controls

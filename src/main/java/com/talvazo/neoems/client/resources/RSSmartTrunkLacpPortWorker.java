@@ -6,6 +6,7 @@ import com.talvazo.util.SwingWorker;
 import java.awt.Cursor;
 import java.util.LinkedList;
 import java.util.Vector;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Applies LACP port additions and deletions in the background, taking the added ports as a Vector
@@ -36,14 +37,14 @@ class RSSmartTrunkLacpPortWorker extends SwingWorker{
         String vstatus = ob.toString();
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             panel.m_viewInitialised = true;
             // Only a successful change resets the slot list to its first entry.
             panel.m_jlstSlots.setSelectedIndex(0);
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
         }
         // The steps from here run on both outcomes. Unlike the port worker, the trunk selection is
         // not re-applied.

@@ -5,6 +5,7 @@ import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
 import java.util.LinkedList;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Applies port additions and deletions for one named smart trunk in the background.
@@ -36,7 +37,7 @@ class RSSmartTrunkPortWorker extends SwingWorker{
         String vstatus = ob.toString();
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             
             panel.m_viewInitialised = true;
             // Only a successful change resets the slot list to its first entry.
@@ -44,7 +45,7 @@ class RSSmartTrunkPortWorker extends SwingWorker{
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
         }
         // The steps from here run on both outcomes.
         panel.enableView();

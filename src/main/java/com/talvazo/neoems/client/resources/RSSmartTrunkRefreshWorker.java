@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Reloads smart trunk data in the background and rebuilds both lists from it.
@@ -28,7 +29,7 @@ class RSSmartTrunkRefreshWorker extends SwingWorker{
         String vstatus = ob.toString();
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             // enable components
             panel.enableView();
             // need to clear the values shown in the panel
@@ -43,7 +44,7 @@ class RSSmartTrunkRefreshWorker extends SwingWorker{
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
             // After a failure only Refresh and Close are enabled, so the user can retry or leave.
             panel.m_jbutRefresh.setEnabled(true);
             panel.m_jbutClose.setEnabled(true);

@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads the smart trunk view data in the background and applies it to the panel once the result
@@ -32,7 +33,7 @@ class RSSmartTrunkViewWorker extends SwingWorker{
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_viewInitialised = true;
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             // enable components
             panel.enableView();
             panel.setViewData();
@@ -42,7 +43,7 @@ class RSSmartTrunkViewWorker extends SwingWorker{
             // substring(8) drops the 8-character "PARTIAL:" prefix, so "PARTIAL:timeout" shows
             // "timeout".
             panel.m_jlblStatus.setText("Process Failed : "+vstatus.substring(8));
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus.substring(8));
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus.substring(8));
             // Set status as data retrieval from the NE partially failed
             panel.enableView();
             // Display Data retrieved for further configration operations
@@ -50,7 +51,7 @@ class RSSmartTrunkViewWorker extends SwingWorker{
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
             // allow refresh
             panel.m_jbutRefresh.setEnabled(true);
             

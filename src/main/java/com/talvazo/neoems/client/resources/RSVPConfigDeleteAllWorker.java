@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Deletes all RSVP interfaces in the background and redisplays the panel data on success.
@@ -25,7 +26,7 @@ class RSVPConfigDeleteAllWorker extends SwingWorker{
         String vstatus = ob.toString();
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             // A false return means no data could be shown, so only Refresh and Close are enabled.
             if (panel.setViewData()) {
                 // enable components
@@ -38,7 +39,7 @@ class RSVPConfigDeleteAllWorker extends SwingWorker{
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
             // A failed delete leaves just Refresh and Close enabled. m_viewInitialised is not
             // changed on either outcome.
             panel.m_jbutRefresh.setEnabled(true);

@@ -4,6 +4,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterface;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Deletes the given RSVP interface through the panel in the background.
@@ -27,14 +28,14 @@ class RSVPConfigDeleteInterfaceWorker extends SwingWorker{
         String vstatus = ob.toString();
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             // Only a successful delete sets m_viewInitialised. The status key gets 1 on success,
             // and 0 with the failure text otherwise.
             panel.m_viewInitialised = true;
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
         }
         // The view is re-enabled on both outcomes.
         panel.enableView();

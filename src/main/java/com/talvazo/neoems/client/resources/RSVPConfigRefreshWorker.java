@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Re-reads RSVP configuration in the background. Unlike the view worker, a "PARTIAL:" result
@@ -26,7 +27,7 @@ class RSVPConfigRefreshWorker extends SwingWorker{
         String vstatus = ob.toString();
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             // A false return means no data could be shown, so only Refresh and Close are enabled.
             if (panel.setViewData()) {
                 // enable components
@@ -39,7 +40,7 @@ class RSVPConfigRefreshWorker extends SwingWorker{
         } else {
             // process failed
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
             // After a failure too, only Refresh and Close are re-enabled.
             panel.m_jbutRefresh.setEnabled(true);
             panel.m_jbutClose.setEnabled(true);

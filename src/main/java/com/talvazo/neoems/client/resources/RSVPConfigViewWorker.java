@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads RSVP configuration in the background. A "PARTIAL:" result is still displayed, with the
@@ -27,9 +28,9 @@ class RSVPConfigViewWorker extends SwingWorker{
         if(vstatus.equalsIgnoreCase("success") || vstatus.startsWith("PARTIAL:")) {
             panel.m_jlblStatus.setText("Ready");
             if(vstatus.equalsIgnoreCase("success")) {
-                panel.m_statusPanel.updateStatus(panel.m_statusKey, 1,"");
+                panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
             } else {
-                panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus.substring(8));
+                panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus.substring(8));
             }
             
             // setViewData returns false when nothing could be shown. In that case only Refresh and
@@ -49,7 +50,7 @@ class RSVPConfigViewWorker extends SwingWorker{
             panel.m_jbutClose.setEnabled(true);
             panel.m_jbutRefresh.setEnabled(true);
             panel.m_jlblStatus.setText("Process Failed : "+vstatus);
-            panel.m_statusPanel.updateStatus(panel.m_statusKey, 0,vstatus);
+            panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED,vstatus);
         }
         // revert cursor
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

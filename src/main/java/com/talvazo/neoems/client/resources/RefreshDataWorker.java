@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Re-fetches data in the background and repopulates the list for IP or IPX, depending on the radio
@@ -26,7 +27,7 @@ class RefreshDataWorker extends SwingWorker {
 
 			if(status.equalsIgnoreCase("success")) {
 				panel.m_jlblStatusBar.setText("Ready");
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Refresh Success");
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Refresh Success");
 
 				// Any state other than the IP radio button being selected loads IPX entries.
 				if(panel.m_jradIP.isSelected()) {
@@ -41,7 +42,7 @@ class RefreshDataWorker extends SwingWorker {
 			}
 			else {
 				panel.m_jlblStatusBar.setText("Process Failed : " + status);
-				panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+				panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
 				panel.m_jbutRefresh.setEnabled(true);
 			}
 

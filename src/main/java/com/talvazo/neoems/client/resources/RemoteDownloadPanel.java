@@ -405,10 +405,10 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
                 // Status code 1 marks success and 0 marks failure in the status panel.
                 if(statusMessage.equals("Schedule added Successfully.") || statusMessage.equals("Schedule has been modified.") || statusMessage.indexOf("%SYS-I-BOOTADDED") != -1){
 					m_jlblStatus.setText(statusMessage);
-					m_statusPanel.updateStatus(m_statusKey,1,statusMessage);
+					m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,statusMessage);
                 } else{
                 			m_jlblStatus.setText("Process Failed : "+statusMessage);
-                			m_statusPanel.updateStatus(m_statusKey,0,statusMessage);
+                			m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,statusMessage);
                 }
                             // Both buttons and the cursor are restored whatever the outcome, so
                             // the panel never stays locked after a request.

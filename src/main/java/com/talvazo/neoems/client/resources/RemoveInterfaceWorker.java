@@ -3,6 +3,7 @@ package com.talvazo.neoems.client.resources;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
+import com.talvazo.neoems.client.global.StatusData;
 
 class RemoveInterfaceWorker extends SwingWorker {
 	private final InterfaceConfigPanel panel;
@@ -23,7 +24,7 @@ class RemoveInterfaceWorker extends SwingWorker {
 		 if(status.equalsIgnoreCase("success"))
 		 {
 			panel.m_jlblStatusBar.setText("Ready");
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,1,"Interface Deleted");
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.SUCCESS,"Interface Deleted");
 			panel.enableView();
 		 }
 		 else
@@ -33,7 +34,7 @@ class RemoveInterfaceWorker extends SwingWorker {
 			panel.m_jbutDelete.setEnabled(true);
 			panel.m_jlstInterfaces.setEnabled(true);
 			panel.m_jlblStatusBar.setText("Process Failed : " +status);
-			panel.m_statusPanel.updateStatus(panel.m_statusKey,0,status);
+			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED,status);
          }
 
 		// Restored on both outcomes.

@@ -128,11 +128,11 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                     displayVCCs(m_crossConnectsList);
                     // The status panel gets 1 with a fixed text on success, or 0 with the failure
                     // text.
-                    m_statusPanel.updateStatus(m_statusKey, 1,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             "Got Cross Connects");
                 } else {
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey, 0,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED,
                             status);
                 }
                 enableView();
@@ -276,11 +276,11 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                 if (status.equalsIgnoreCase("success")) {
                     m_crossConnectsList = m_loadedVCCs;
                     displayVCCs(m_crossConnectsList);
-                    m_statusPanel.updateStatus(m_statusKey, 1,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             "Got Cross Connects");
                 } else {
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey, 0,
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED,
                             status);
                 }
                 enableView();

@@ -1131,11 +1131,11 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                 if(response.equalsIgnoreCase("success"))
                     {
                     m_jlblStatus.setText("Ready");
-                    statusPanel.updateStatus(statusKey, 1,"Got Service profiles");
+                    statusPanel.updateStatus(statusKey, StatusData.SUCCESS,"Got Service profiles");
                     }
                 else{
                     m_jlblStatus.setText("Process Failed ");
-                    statusPanel.updateStatus(statusKey, 0,response);
+                    statusPanel.updateStatus(statusKey, StatusData.FAILED,response);
                     }
                  enableView();
             }
@@ -1215,11 +1215,11 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                 if(response.equalsIgnoreCase("success"))
                     {
                     m_jlblStatus.setText("Ready");
-                    statusPanel.updateStatus(statusKey, 1,"Got Service profiles");
+                    statusPanel.updateStatus(statusKey, StatusData.SUCCESS,"Got Service profiles");
                     }
                 else{
                     m_jlblStatus.setText("Process Failed ");
-                    statusPanel.updateStatus(statusKey, 0,response);
+                    statusPanel.updateStatus(statusKey, StatusData.FAILED,response);
                     }
                  enableView();
             }

@@ -256,11 +256,11 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		    // failure text.
 		    if(str.equalsIgnoreCase("success")) {
 			displayVCGroups(m_vCGroupsList);
-			m_statusPanel.updateStatus(m_statusKey,1,"Got VCGroups");	   
+			m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Got VCGroups");	   
 		    }
 		    else{
 			m_jlblStatus.setText("Process Failed ");
-			m_statusPanel.updateStatus(m_statusKey,0,str);	    
+			m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,str);	    
 		    }
 		    
 		    // Runs on success and failure alike, so the view never stays disabled.
@@ -348,11 +348,11 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 		    String str = get().toString();
 		    if(str.equalsIgnoreCase("success")) {
 			displayVCGroups(m_vCGroupsList);
-			m_statusPanel.updateStatus(m_statusKey,1,"Got VCGroups");	   
+			m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Got VCGroups");	   
 		    }
 		    else{
 			m_jlblStatus.setText("Process Failed ");
-			m_statusPanel.updateStatus(m_statusKey,0,str);	    
+			m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,str);	    
 		    }
 		    
 		    enableView();

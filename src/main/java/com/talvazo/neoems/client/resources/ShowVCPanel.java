@@ -743,12 +743,12 @@ private DefaultTableModel m_defaulttablemodel;
                 if(result.equalsIgnoreCase("success"))
                 {
                     m_jlblStatus.setText("Ready");
-                    m_statusPanel.updateStatus(m_statusKey,1,"Got VCLs");
+                    m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Got VCLs");
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey,0,result);
+                    m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,result);
                 }
                 
                 // The buttons are re-enabled on failure too; otherwise Close and Query would stay
@@ -836,12 +836,12 @@ private DefaultTableModel m_defaulttablemodel;
                 if(result.equalsIgnoreCase("success"))
                 {
                     m_jlblStatus.setText("Ready");
-                    m_statusPanel.updateStatus(m_statusKey,1,"Got VCLs");
+                    m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Got VCLs");
                 }
                 else
                 {
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey,0,result);
+                    m_statusPanel.updateStatus(m_statusKey,StatusData.FAILED,result);
                 }
                 enableView();
                 return;

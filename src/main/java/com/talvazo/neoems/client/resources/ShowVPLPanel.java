@@ -1080,12 +1080,12 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    if (result.equalsIgnoreCase ("success"))
 		    {
 			m_jlblStatus.setText ("Ready");
-			m_statusPanel.updateStatus (m_statusKey, 1, "Got VPLs");
+			m_statusPanel.updateStatus (m_statusKey, StatusData.SUCCESS, "Got VPLs");
 		    }
 		    else
 		    {
 			m_jlblStatus.setText ("Process Failed ");
-			m_statusPanel.updateStatus (m_statusKey, 0, result);
+			m_statusPanel.updateStatus (m_statusKey, StatusData.FAILED, result);
 		    }
 		    enableView ();
 		}
@@ -1157,12 +1157,12 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    if (result.equalsIgnoreCase ("success"))
 		    {
 			m_jlblStatus.setText ("Ready");
-			m_statusPanel.updateStatus (m_statusKey, 1, "Got VPLs");
+			m_statusPanel.updateStatus (m_statusKey, StatusData.SUCCESS, "Got VPLs");
 		    }
 		    else
 		    {
 			m_jlblStatus.setText ("Process Failed ");
-			m_statusPanel.updateStatus (m_statusKey, 0, result);
+			m_statusPanel.updateStatus (m_statusKey, StatusData.FAILED, result);
 		    }
 		    enableView ();
 		}

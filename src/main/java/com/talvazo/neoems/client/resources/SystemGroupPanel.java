@@ -212,10 +212,10 @@ public class SystemGroupPanel extends DockingPanel{
                        m_jlblStatus.setText("Ready");
                        // In updateStatus, 1 marks success and 0 marks failure, as used throughout
                        // this class.
-                       m_statusPanel.updateStatus(m_statusKey, 1, "got System Parameters");
+                       m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "got System Parameters");
                     }else{
                        m_jlblStatus.setText("Process Failed ");
-                       m_statusPanel.updateStatus(m_statusKey, 0, result);
+                       m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, result);
                      }
                   }
                 };
@@ -262,10 +262,10 @@ public class SystemGroupPanel extends DockingPanel{
                 if(result.equalsIgnoreCase("success")){
                     m_jlblStatus.setText("Ready");
                     // This updates the up-time entry added just before this worker started.
-                    m_statusPanel.updateStatus(upTimeStatusKey, 1, "got Up Time");
+                    m_statusPanel.updateStatus(upTimeStatusKey, StatusData.SUCCESS, "got Up Time");
                 }else{
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(upTimeStatusKey, 0, result);
+                    m_statusPanel.updateStatus(upTimeStatusKey, StatusData.FAILED, result);
                 }
             }
         };
@@ -647,10 +647,10 @@ public class SystemGroupPanel extends DockingPanel{
                 String result = this.get().toString();
                 if(result.equalsIgnoreCase("success")){
                     m_jlblStatus.setText("Ready");
-                    m_statusPanel.updateStatus(m_statusKey, 1, "Refreshed System Parameters");
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "Refreshed System Parameters");
                 }else{
                     m_jlblStatus.setText("Process Failed ");
-                    m_statusPanel.updateStatus(m_statusKey, 0, result);
+                    m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, result);
                 }
                 // Re-enabling and restoring the cursor happen after both success and failure, so
                 // the panel never stays locked.
@@ -729,10 +729,10 @@ public class SystemGroupPanel extends DockingPanel{
                     result = this.get().toString();
                     if(result.equalsIgnoreCase("success")){
                         m_jlblStatus.setText("Ready");
-                        m_statusPanel.updateStatus(m_statusKey, 1, "System Parameters updated successfully");
+                        m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "System Parameters updated successfully");
                     }else{
                         m_jlblStatus.setText("Process Failed ");
-                        m_statusPanel.updateStatus(m_statusKey, 0, result);
+                        m_statusPanel.updateStatus(m_statusKey, StatusData.FAILED, result);
                     }
                 }
                 enableView(true);

@@ -302,11 +302,11 @@ public class SystemPropertiesPanel extends DockingPanel {
                 // level, and a later Apply sends whatever level that panel then holds.
                 serverProperties.put("TRACE|SERVER|LEVEL", "LEVEL3");
                 emsOperationsMgmtIntf.setServerProperties(serverProperties);
-                m_statusPanel.updateStatus(statusId, 1, "");
+                m_statusPanel.updateStatus(statusId, StatusData.SUCCESS, "");
             } catch (OperationFailedException e) {
-                m_statusPanel.updateStatus(statusId, 0, e.getMessage());
+                m_statusPanel.updateStatus(statusId, StatusData.FAILED, e.getMessage());
             } catch (RemoteException e) {
-                m_statusPanel.updateStatus(statusId, 0, e.getMessage());
+                m_statusPanel.updateStatus(statusId, StatusData.FAILED, e.getMessage());
             }
         }
     }
@@ -356,13 +356,13 @@ public class SystemPropertiesPanel extends DockingPanel {
             emsOperationsMgmtIntf.setServerProperties(propertiesToSend);
             // The success path passes 1 with empty text, and the catch clauses pass 0 with the
             // error message.
-            m_statusPanel.updateStatus(statusId, 1, "");
+            m_statusPanel.updateStatus(statusId, StatusData.SUCCESS, "");
         } catch (OperationFailedException e) {
             System.out.println("OperationFailed exception : " + e.getMessage());
-            m_statusPanel.updateStatus(statusId, 0, e.getMessage());
+            m_statusPanel.updateStatus(statusId, StatusData.FAILED, e.getMessage());
         } catch (RemoteException e) {
             System.out.println("Remote Exception : " + e.getMessage());
-            m_statusPanel.updateStatus(statusId, 0, e.getMessage());
+            m_statusPanel.updateStatus(statusId, StatusData.FAILED, e.getMessage());
         }
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -414,13 +414,13 @@ public class SystemPropertiesPanel extends DockingPanel {
             // On either failure m_xmlparams keeps the empty table set at its declaration. Each
             // prepare method below then returns an empty table.
             m_xmlparams = ServerBroker.instance().getEMSOperationsMgmtIntf().getServerProperties();
-            m_statusPanel.updateStatus(statusId, 1, "");
+            m_statusPanel.updateStatus(statusId, StatusData.SUCCESS, "");
         } catch (OperationFailedException e) {
             System.out.println("OperationFailed Exception : " + e.getMessage());
-            m_statusPanel.updateStatus(statusId, 0, e.getMessage());
+            m_statusPanel.updateStatus(statusId, StatusData.FAILED, e.getMessage());
         } catch (RemoteException e) {
             System.out.println("Remote Exception : " + e.getMessage());
-            m_statusPanel.updateStatus(statusId, 0, e.getMessage());
+            m_statusPanel.updateStatus(statusId, StatusData.FAILED, e.getMessage());
         }
         // These run whether or not the fetch succeeded. Each prepare method copies only the keys
         // that are present, so a missing property just leaves out its panel key.

@@ -1394,10 +1394,10 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
       emsTrapsList.setAllEMSTraps(m_emsTrapsList);
       intf.setAllEMSTraps(emsTrapsList);
       // Status 1 marks the entry as done; 0 with the exception text marks it as failed.
-      m_statusPanel.updateStatus(statusId, 1, "");
+      m_statusPanel.updateStatus(statusId, StatusData.SUCCESS, "");
     } catch (Exception ex)
     {
-      m_statusPanel.updateStatus(statusId, 0, ex.getMessage());
+      m_statusPanel.updateStatus(statusId, StatusData.FAILED, ex.getMessage());
       m_isTrapAdded = m_isTrapAdded || wasAdded;
       m_isTrapModified = m_isTrapModified || wasModified;
       return "Failed to Update";
