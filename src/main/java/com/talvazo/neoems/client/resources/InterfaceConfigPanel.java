@@ -1161,7 +1161,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		JCInvalidInfo invalidInfo = m_klgtxtAddress.getInvalidInfo();
 		// This invalidInfo object is shared by the address, broadcast and peer fields, so changing
 		// it changes all three. The IP validator is shared the same way.
-		invalidInfo.setInvalidPolicy( 2 );
+		invalidInfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 		invalidInfo.setBeepOnInvalid( false );
 		IPAddressValueModel valModel = new IPAddressValueModel();
 		m_klgtxtAddress.setValueModel( valModel );

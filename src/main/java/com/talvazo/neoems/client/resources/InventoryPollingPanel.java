@@ -165,7 +165,7 @@ public class InventoryPollingPanel extends DockingPanel
 		// new schedule takes the current time as its m_scheduledAt.
 		JCDateTimeValidator l_dateTimeValidator = new JCDateTimeValidator();
 		l_dateTimeValidator.setFormat("MMM d 'yy H:mm:ss");
-		m_klPopUpStartTime.getInvalidInfo().setInvalidPolicy(2);
+		m_klPopUpStartTime.getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
 		m_klPopUpStartTime.setValueModel(new CalendarValueModel(m_date));
 		m_klPopUpStartTime.setValidator(l_dateTimeValidator);
 		m_klPopUpStartTime.setEditable(true);

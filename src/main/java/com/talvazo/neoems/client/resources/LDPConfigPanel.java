@@ -354,25 +354,25 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
        ip_validator.setDefaultValue(new JCIPAddress("0.0.0.0"));
        
        JCInvalidInfo invalidinfo5 = m_kltxtRLPRemoteRouterAddress.getInvalidInfo();
-       invalidinfo5.setInvalidPolicy(2);
+       invalidinfo5.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
        m_kltxtRLPRemoteRouterAddress.setValueModel(new IPAddressValueModel());
        m_kltxtRLPRemoteRouterAddress.setValidator(ip_validator);
        m_kltxtRLPRemoteRouterAddress.setInvalidInfo(invalidinfo5);
 
        JCInvalidInfo invalidinfo6 = m_kltxtNewFilterHopIP.getInvalidInfo();
-       invalidinfo6.setInvalidPolicy(2);
+       invalidinfo6.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
        m_kltxtNewFilterHopIP.setValueModel(new IPAddressValueModel());
        m_kltxtNewFilterHopIP.setValidator(ip_validator);
        m_kltxtNewFilterHopIP.setInvalidInfo(invalidinfo6);
 
        JCInvalidInfo invalidinfo7 = m_kltxtNewFilterRouterID.getInvalidInfo();
-       invalidinfo7.setInvalidPolicy(2);
+       invalidinfo7.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
        m_kltxtNewFilterRouterID.setValueModel(new IPAddressValueModel());
        m_kltxtNewFilterRouterID.setValidator(ip_validator);
        m_kltxtNewFilterRouterID.setInvalidInfo(invalidinfo7);
 
        JCInvalidInfo invalidinfo8 = m_kltxtNewFilterNetwork.getInvalidInfo();
-       invalidinfo8.setInvalidPolicy(2);
+       invalidinfo8.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
        m_kltxtNewFilterNetwork.setValueModel(new IPAddressValueModel());
        m_kltxtNewFilterNetwork.setValidator(ip_validator);
        m_kltxtNewFilterNetwork.setInvalidInfo(invalidinfo8);

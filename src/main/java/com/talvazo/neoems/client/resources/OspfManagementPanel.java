@@ -864,13 +864,13 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
         // a limit here changes both fields.
         ipaddressvalidator.setDefaultValue(new JCIPAddress("240.240.240.240"));
         JCInvalidInfo jcinvalidinfo = m_kltxtArea.getInvalidInfo();
-        jcinvalidinfo.setInvalidPolicy(2);
+        jcinvalidinfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         m_kltxtArea.setValueModel(new IPAddressValueModel());
         m_kltxtArea.setValidator(ipaddressvalidator);
         m_kltxtArea.setInvalidInfo(jcinvalidinfo);
         
         jcinvalidinfo = m_kltxtStublinkInterface.getInvalidInfo();
-        jcinvalidinfo.setInvalidPolicy(2);
+        jcinvalidinfo.setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         m_kltxtStublinkInterface.setValueModel(new IPAddressValueModel());
         m_kltxtStublinkInterface.setValidator(ipaddressvalidator);
         m_kltxtStublinkInterface.setInvalidInfo(jcinvalidinfo);

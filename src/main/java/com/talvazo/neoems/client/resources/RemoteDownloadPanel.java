@@ -2,6 +2,7 @@ package com.talvazo.neoems.client.resources;
 
 import com.klg.jclass.field.JCPopupField;
 import com.klg.jclass.field.validate.JCDateTimeValidator;
+import com.klg.jclass.field.JCInvalidInfo;
 import com.klg.jclass.util.value.CalendarValueModel;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.client.global.DockingPanel;
@@ -530,7 +531,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
         // Pattern: abbreviated month, day, two-digit year after an apostrophe, then 24-hour time
         // with seconds.
         validator.setFormat("MMM d 'yy H:mm:ss");
-        m_klPopUpStartTime.getInvalidInfo().setInvalidPolicy(2);
+        m_klPopUpStartTime.getInvalidInfo().setInvalidPolicy(JCInvalidInfo.RESTORE_DEFAULT);
         m_klPopUpStartTime.setValueModel(new CalendarValueModel(m_date));
         m_klPopUpStartTime.setValidator(validator);
 		m_klPopUpStartTime.setEditable(true);
