@@ -193,7 +193,6 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
     private JPanel m_jpnlProcessStatus;
     private JPanel m_jpnlFilterIndicator;
     private JButton m_jbutFilterView;
-    static Class jComponentClass;
 
     /**
      * Widgets are built before the table and filter lists that use them, and the background load
@@ -1189,8 +1188,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                 return false;
             }
         };
-        // The Class object is looked up once and cached in jComponentClass.
-        this.m_jtblalarmsTable.setDefaultRenderer((AlarmPanel.jComponentClass == null) ? (AlarmPanel.jComponentClass = classForName("javax.swing.JComponent")) : AlarmPanel.jComponentClass, new JAlarmTableCellRenderer());
+        this.m_jtblalarmsTable.setDefaultRenderer(JComponent.class, new JAlarmTableCellRenderer());
         this.m_jtblalarmsTable.addMouseListener(new TableMouseListener(this));
         this.m_jtblalarmsTable.setColumnSelectionAllowed(false);
         this.m_jtblalarmsTable.setRowSelectionAllowed(true);
@@ -2114,18 +2112,6 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         if (this.m_timer != null) {
             this.m_timer.stop();
             this.m_timer = null;
-        }
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked error.
-     */
-    static Class classForName(final String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 

@@ -23,7 +23,7 @@ class AlarmTable extends JTable {
             // A renderer set on the column wins. Otherwise an Object column with a non-null cell
             // uses the default renderer for that value's class, and null cells keep the Object
             // renderer.
-            if(columnClass.equals(class$java$lang$Object != null ? class$java$lang$Object : (class$java$lang$Object = class$("java.lang.Object"))) && getValueAt(row, column) != null)
+            if(columnClass.equals(Object.class) && getValueAt(row, column) != null)
                 columnClass = getValueAt(row, column).getClass();
             cellRenderer = getDefaultRenderer(columnClass);
         }
@@ -38,7 +38,7 @@ class AlarmTable extends JTable {
         {
             Class columnClass = getColumnClass(column);
             // Same lookup order as getCellRenderer, applied to editors.
-            if(columnClass.equals(class$java$lang$Object != null ? class$java$lang$Object : (class$java$lang$Object = class$("java.lang.Object"))) && getValueAt(row, column) != null)
+            if(columnClass.equals(Object.class) && getValueAt(row, column) != null)
                 columnClass = getValueAt(row, column).getClass();
             cellEditor = getDefaultEditor(columnClass);
         }
@@ -53,25 +53,5 @@ class AlarmTable extends JTable {
         return false;
     }
 
-    /**
-     * Turns a missing class into NoClassDefFoundError, so callers need no checked-exception
-     * handling.
-     */
-    static Class class$(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
-
     private final AlarmPanel alarmPanel;
-    /**
-     * Stays null until the first lookup through class$, then caches that Class.
-     */
-    static Class class$java$lang$Object;
 }

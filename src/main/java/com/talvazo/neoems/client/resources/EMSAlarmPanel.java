@@ -1009,7 +1009,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
           // Get the type
           Class type = getColumnClass(column);
           // Do I have a specific default renderer for it?
-          if (type.equals(classForName("java.lang.Object")) &&
+          if (type.equals(Object.class) &&
               getValueAt(row, column) != null) {
             type = getValueAt(row, column).getClass();
           }
@@ -1027,7 +1027,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
           // Get the type
           Class type = getColumnClass(column);
           // Do I have a specific default editor for it?
-          if (type.equals(classForName("java.lang.Object")) &&
+          if (type.equals(Object.class) &&
               getValueAt(row, column) != null) {
             type = getValueAt(row, column).getClass();
           }
@@ -1045,8 +1045,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
 
     // Registered for JComponent so that any component stored in a cell, such as the row check
     // boxes, is drawn as itself.
-    m_jtblemsalarmsTable.setDefaultRenderer(classForName(
-        "javax.swing.JComponent"),
+    m_jtblemsalarmsTable.setDefaultRenderer(JComponent.class,
                                             new JEMSAlarmTableCellRenderer());
 
     m_jtblemsalarmsTable.setColumnSelectionAllowed(false);
@@ -1842,18 +1841,6 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
       // Returns the check box stored in the model, so the cell shows that very component and its
       // current checked and enabled state.
       return ( (JComponent) value);
-    }
-  }
-
-  /**
-   * Wraps the checked ClassNotFoundException as an error, so the table setup code needs no try
-   * block.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
     }
   }
 

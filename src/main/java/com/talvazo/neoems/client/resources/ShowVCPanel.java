@@ -1293,9 +1293,7 @@ private DefaultTableModel m_defaulttablemodel;
                 if(renderer==null)
                 {
                     Class dataType=getColumnClass(col);
-                    // Caches Object.class in a static field on first use. The lookup cannot fail
-                    // for a core class.
-                    if(dataType.equals(objectClass == null ? (objectClass = ShowVCPanel.classForName("java.lang.Object")) : objectClass) )
+                    if(dataType.equals(Object.class) )
                     {
                         Object ref= getValueAt(row,col);
                         if( ref !=null)
@@ -1315,7 +1313,7 @@ private DefaultTableModel m_defaulttablemodel;
                 if(editor==null)
                 {
                     Class dataType=getColumnClass(col);
-                    if(dataType.equals(objectClass == null ? (objectClass = ShowVCPanel.classForName("java.lang.Object")) : objectClass) )
+                    if(dataType.equals(Object.class) )
                     {
                         Object ref= getValueAt(row,col);
                         if( ref !=null)
@@ -1335,7 +1333,7 @@ private DefaultTableModel m_defaulttablemodel;
         };
         // JTable's default-renderer lookup walks up the superclass chain. This renderer therefore
         // serves any JComponent subclass stored in a cell, such as a JCheckBox.
-        m_jtblVCs.setDefaultRenderer(jComponentClass == null ? (jComponentClass = ShowVCPanel.classForName("javax.swing.JComponent")) : jComponentClass,new JServiceProfilesTableCellRenderer());
+        m_jtblVCs.setDefaultRenderer(JComponent.class,new JServiceProfilesTableCellRenderer());
         // Dragged columns still sort correctly because HeaderListener and the header renderer
         // resolve columns through JTable.getColumnName, which takes a view index.
         m_jtblVCs.getTableHeader().setReorderingAllowed(true);
@@ -1835,19 +1833,5 @@ private DefaultTableModel m_defaulttablemodel;
             return result;
         }//end compare
     };//end comparator
-    private static java.lang.Class jComponentClass;
-    private static java.lang.Class objectClass;
-        
-    /**
-     * Turns a missing class into NoClassDefFoundError so callers need not handle a checked
-     * exception. It is only called with core class names.
-     */
-    static java.lang.Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
     
 }
