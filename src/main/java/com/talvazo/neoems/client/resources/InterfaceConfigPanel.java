@@ -621,7 +621,7 @@ public class InterfaceConfigPanel extends DockingPanel implements NeoEmsObserver
 		m_klgtxtMTU.setDataProperties(new DataProperties(new JCStringValidator(null, "", 
 		-1, "", null, true, "", "", false, ""), 
 		new MutableValueModel(String.class, 
-		null), new JCInvalidInfo(false, 1, new Color(0, 0, 0, 255), 
+		null), new JCInvalidInfo(false, JCInvalidInfo.CLEAR_FIELD, new Color(0, 0, 0, 255), 
 		new Color(255, 255, 255, 255))));
 		m_klgtxtMTU.setRequired(false);
 		m_klgtxtMTU.setMaximumSize(new java.awt.Dimension(130, 21));

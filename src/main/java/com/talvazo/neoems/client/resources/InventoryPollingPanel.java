@@ -208,8 +208,8 @@ public class InventoryPollingPanel extends DockingPanel
 	 * popup.
 	 */
 	private void initKLComponents() {
-		m_klInterval.setDataProperties(new com.klg.jclass.field.DataProperties(new com.klg.jclass.field.validate.JCIntegerValidator(null,new Integer(1), new Integer(2147483647),null,true,null,new Integer(1),"#,##0.###;-#,##0.###",false,false,false,null,new Integer(1)),new com.klg.jclass.util.value.MutableValueModel(java.lang.Integer.class,new Integer("1")),new JCInvalidInfo(true, 1, new Color(0,0,0,255), new Color(255,255,255,255))));
-		m_klSchedule.setDataProperties(new com.klg.jclass.field.DataProperties(new com.klg.jclass.field.validate.JCIntegerValidator(null,new Integer(0), new Integer(2147483647),null,true,null,new Integer(1),"#,##0.###;-#,##0.###",false,false,false,null,new Integer(1)),new com.klg.jclass.util.value.MutableValueModel(java.lang.Integer.class,new Integer("0")),new JCInvalidInfo(true, 1, new Color(0,0,0,255), new Color(255,255,255,255))));
+		m_klInterval.setDataProperties(new com.klg.jclass.field.DataProperties(new com.klg.jclass.field.validate.JCIntegerValidator(null,new Integer(1), new Integer(2147483647),null,true,null,new Integer(1),"#,##0.###;-#,##0.###",false,false,false,null,new Integer(1)),new com.klg.jclass.util.value.MutableValueModel(java.lang.Integer.class,new Integer("1")),new JCInvalidInfo(true, JCInvalidInfo.CLEAR_FIELD, new Color(0,0,0,255), new Color(255,255,255,255))));
+		m_klSchedule.setDataProperties(new com.klg.jclass.field.DataProperties(new com.klg.jclass.field.validate.JCIntegerValidator(null,new Integer(0), new Integer(2147483647),null,true,null,new Integer(1),"#,##0.###;-#,##0.###",false,false,false,null,new Integer(1)),new com.klg.jclass.util.value.MutableValueModel(java.lang.Integer.class,new Integer("0")),new JCInvalidInfo(true, JCInvalidInfo.CLEAR_FIELD, new Color(0,0,0,255), new Color(255,255,255,255))));
 		(( javax.swing.JTextField)m_klPopUpStartTime.getEditor().getEditorComponent()).setEditable(false);
 	}
 
