@@ -380,8 +380,8 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
         add( m_jpnlStatusBar, gridBagConstraints2 );
         
         m_jspTop.setLastDividerLocation( 700 );
-        // Orientation 0 is VERTICAL_SPLIT, so the table is on top and the filters below.
-        m_jspTop.setOrientation( 0 );
+        // The table is on top and the filters below.
+        m_jspTop.setOrientation( JSplitPane.VERTICAL_SPLIT );
         m_jscrPanelTable.setPreferredSize( new Dimension( 750, 520 ) );
         
         m_jpnlTable.setLayout( new GridBagLayout() );

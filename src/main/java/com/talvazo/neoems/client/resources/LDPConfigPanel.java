@@ -1052,9 +1052,9 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
         java.awt.GridBagConstraints gridBagConstraints48 = new java.awt.GridBagConstraints();
         gridBagConstraints48.gridx = 0;
         gridBagConstraints48.gridy = 0;
-        // -1 is GridBagConstraints.RELATIVE. The list takes the rows up to the last one, and the
-        // "All Interfaces" check box sits below it.
-        gridBagConstraints48.gridheight = -1;
+        // The list takes the rows up to the last one, and the "All Interfaces" check box sits
+        // below it.
+        gridBagConstraints48.gridheight = java.awt.GridBagConstraints.RELATIVE;
         gridBagConstraints48.fill = java.awt.GridBagConstraints.VERTICAL;
         gridBagConstraints48.insets = new java.awt.Insets(5, 5, 5, 5);
         gridBagConstraints48.weighty = 100.0;

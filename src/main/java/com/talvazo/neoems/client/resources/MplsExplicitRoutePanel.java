@@ -608,9 +608,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
     m_jpnlStatusSummary.setMinimumSize(new java.awt.Dimension(126, 80));
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.gridy = 1;
-    // A gridwidth of 0 equals GridBagConstraints.REMAINDER, so the summary panel spans the rest of
-    // the row below both the label and the button.
-    gridBagConstraints.gridwidth = 0;
+    // The summary panel spans the rest of the row below both the label and the button.
+    gridBagConstraints.gridwidth = java.awt.GridBagConstraints.REMAINDER;
     gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
     gridBagConstraints.weightx = 100.0;
     gridBagConstraints.weighty = 100.0;
@@ -684,9 +683,8 @@ public class MplsExplicitRoutePanel extends DockingPanel
     gridBagConstraints = new java.awt.GridBagConstraints();
     gridBagConstraints.gridx = 0;
     gridBagConstraints.gridy = 1;
-    // A gridheight of 0 equals GridBagConstraints.REMAINDER, so the routes column spans every
-    // remaining row.
-    gridBagConstraints.gridheight = 0;
+    // The routes column spans every remaining row.
+    gridBagConstraints.gridheight = java.awt.GridBagConstraints.REMAINDER;
     gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
     gridBagConstraints.weighty = 100.0;
     m_jpnlBorder.add(m_jpnlLayout1, gridBagConstraints);

@@ -510,8 +510,8 @@ public class MplsL2LSPPanel extends DockingPanel
         m_jpnlStatusSummary.setMinimumSize(new java.awt.Dimension(126, 80));
         java.awt.GridBagConstraints gridBagConstraints7 = new java.awt.GridBagConstraints();
         gridBagConstraints7.gridy = 1;
-        // gridwidth 0 is GridBagConstraints.REMAINDER, so the summary spans the rest of the row.
-        gridBagConstraints7.gridwidth = 0;
+        // The summary spans the rest of the row.
+        gridBagConstraints7.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints7.fill = java.awt.GridBagConstraints.BOTH;
         gridBagConstraints7.weightx = 100.0;
         gridBagConstraints7.weighty = 100.0;
@@ -980,7 +980,7 @@ public class MplsL2LSPPanel extends DockingPanel
         java.awt.GridBagConstraints gridBagConstraints45 = new java.awt.GridBagConstraints();
         gridBagConstraints45.gridx = 2;
         gridBagConstraints45.gridy = 7;
-        gridBagConstraints45.gridwidth = 0;
+        gridBagConstraints45.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints45.insets = new java.awt.Insets(5, 15, 5, 5);
         gridBagConstraints45.anchor = java.awt.GridBagConstraints.WEST;
 	gridBagConstraints45.weightx = 100.0;
@@ -993,7 +993,7 @@ public class MplsL2LSPPanel extends DockingPanel
         java.awt.GridBagConstraints gridBagConstraints46 = new java.awt.GridBagConstraints();
         gridBagConstraints46.gridx = 2;
         gridBagConstraints46.gridy = 8;
-        gridBagConstraints46.gridwidth = 0;
+        gridBagConstraints46.gridwidth = java.awt.GridBagConstraints.REMAINDER;
         gridBagConstraints46.insets = new java.awt.Insets(5, 15, 5, 5);
         gridBagConstraints46.anchor = java.awt.GridBagConstraints.WEST;
 	gridBagConstraints46.weightx = 100.0;

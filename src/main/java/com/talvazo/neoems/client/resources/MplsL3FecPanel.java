@@ -664,7 +664,7 @@ public class MplsL3FecPanel  extends DockingPanel implements NeoEmsObserver
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.gridheight = 0;
+        gridBagConstraints.gridheight = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.weighty = 100.0;
         m_jpnlBorder.add(m_jpnlPolicyBase, gridBagConstraints);

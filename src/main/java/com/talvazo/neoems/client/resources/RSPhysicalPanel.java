@@ -400,9 +400,8 @@ public class RSPhysicalPanel extends DockingPanel
 
     GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
     gridBagConstraints1.gridy = 1;
-    // gridwidth 0 is REMAINDER and fill 1 is BOTH, so the summary panel fills the whole second
-    // row.
-    gridBagConstraints1.gridwidth = 0;
+    // The summary panel fills the whole second row.
+    gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints1.fill = GridBagConstraints.BOTH;
     gridBagConstraints1.weightx = 100.0D;
     gridBagConstraints1.weighty = 100.0D;
