@@ -244,7 +244,7 @@ public class AddInterfacePanel extends DockingPanel {
 	    	msg = "Modifying discovery interface...";
 		}
 		// A fresh key from the status panel ties this entry to the updateStatus() call in
-		// finished(): 1 marks success, 0 marks failure.
+		// finished(): SUCCESS marks success, FAILED marks failure.
 		m_statusKey = m_statusPanel.getuniqueId() + "";
 		m_jlblStatus.setText(msg);
 		m_statusData = new StatusData(m_statusKey, msg);

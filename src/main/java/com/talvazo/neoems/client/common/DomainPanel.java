@@ -293,7 +293,7 @@ public class DomainPanel extends DockingPanel{
                 m_jlblStatusBar.setText(status);
                 
                 // "Ready" is addDomain's success value. On success the field is cleared and the
-                // entry marked 1; otherwise the entry is marked 0 and carries the error text.
+                // entry marked SUCCESS; otherwise it is marked FAILED and carries the error text.
                 if (status.equals("Ready")) {
                     m_jtxtDomain.setText("");
                     m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,"");

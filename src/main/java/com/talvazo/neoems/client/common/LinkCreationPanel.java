@@ -274,8 +274,8 @@ public class LinkCreationPanel extends JPanel{
             		return processLinkCreation();
             }
 
-            // Runs on the event thread once construct() has returned. The status entry is marked 1
-            // on success and 0 with the message on failure, as initialiseView does.
+            // Runs on the event thread once construct() has returned. The status entry is marked
+            // SUCCESS on success and FAILED with the message on failure, as initialiseView does.
             public void finished() {
                 enableView();
                 setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR ));

@@ -697,8 +697,8 @@ public class MainView extends JFrame implements ColorSettingIntf{
     final void exitForm(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_exitForm
       
     	Object[] options = { "OK", "Cancel" };
-    	// Returns 0 for OK, 1 for Cancel and -1 when the dialog is closed without a choice. Only
-    	// OK ends the program.
+    	// Returns 0 for OK, 1 for Cancel and CLOSED_OPTION when the dialog is closed without a
+    	// choice. Only OK ends the program.
     	int result = JOptionPane.showOptionDialog(null,
     		    "Are you sure you want Close the Application",
     		    "Confirmation", JOptionPane.DEFAULT_OPTION,

@@ -9,7 +9,7 @@ import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Fetches all NEs and fills the panel's NE list. On failure the exception text goes to the status
- * label, and the status entry is updated with code 0 instead of 1.
+ * label, and the status entry is updated with FAILED instead of SUCCESS.
  */
 class NEListLoadWorker extends SwingWorker{
 

@@ -925,7 +925,7 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
                     // entries stay in place for the next NE in the same group.
                     if(!m_isModifyMode)
                         m_jtxtNename.setText("");
-                    // 1 marks the status entry as done and 0 as failed with the message.
+                    // SUCCESS marks the status entry as done and FAILED as failed with the message.
                     m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");
                 }
                 else

@@ -773,8 +773,8 @@ public class NetworkTopologyRootPanel extends DockingPanel implements
                 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 String status = get().toString();
                 m_jlblStatusBar.setText(status);
-                // The status entry is marked 1 only when saveLayout returns "success", compared
-                // without regard to case. Any other text is marked 0 and shown as the message.
+                // The status entry is marked SUCCESS only if saveLayout returns "success", compared
+                // without regard to case. Any other text is marked FAILED and shown as the message.
                 if (status.equalsIgnoreCase("success"))
                     m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             status);

@@ -271,8 +271,8 @@ public class SubnetPanel extends DockingPanel implements NeoEmsObserver {
 				String sResult = get().toString();
 				enableView();
 				m_jlblStatus.setText(sResult);
-				// On success the name is cleared and the status entry is closed with code 1; on
-				// failure the entry gets code 0 and the message.
+				// On success the name is cleared and the status entry is closed with SUCCESS; on
+				// failure the entry gets FAILED and the message.
 				if (sResult.equals("Ready")) {
 					m_jtxtSubnetName.setText("");
 					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "");

@@ -394,8 +394,7 @@ public  class TopologyLinksPanel extends javax.swing.JPanel implements NeoEmsObs
                 if( status.equalsIgnoreCase("success")) {
                       m_statusPanel.updateStatus( m_statusKey, STATUS_UP, "");
                  }else {
-                     // 0 is the same value as STATUS_UNKNOWN and marks the entry as failed, with
-                     // the message as its detail.
+                     // FAILED marks the entry as failed, with the message as its detail.
                      m_statusPanel.updateStatus( m_statusKey, StatusData.FAILED, status);
                   }
 

@@ -26,7 +26,7 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * Table of task statuses, newest first, with the parent button icon kept in step with the
- * unacknowledged entries. Status codes are 0 failed, 1 success and 2 in process.
+ * unacknowledged entries. Status codes are StatusData.FAILED, SUCCESS and START (in process).
  */
 public class StatusPanel extends JPanel {
 
@@ -143,7 +143,7 @@ public class StatusPanel extends JPanel {
 	
 	
 // add status data in the table.
-//	Status codes: 0 = failed, 1 = success, 2 = in process.
+//	Status codes: FAILED, SUCCESS, START (in process).
 //	If no more elements can be added, remove succeeded elements first (from the end).
 //	If not enough were removed, then remove failed elements.
 //	Add status data at first position
@@ -239,7 +239,7 @@ public class StatusPanel extends JPanel {
 
 		java.util.Date date = Calendar.getInstance().getTime();
 		// Only the first entry with a matching key is updated, and an unknown key changes nothing
-		// but the icon. A status other than 0 or 1 updates the description and time only.
+		// but the icon. A status other than FAILED or SUCCESS sets only the description and time.
 		for (int nIndex = 0; nIndex < m_statusList.size(); ++nIndex) {
 			StatusData data = (StatusData) m_statusList.elementAt(nIndex);
 			if (data.getKey().equals(sKey)) {
@@ -279,7 +279,7 @@ public class StatusPanel extends JPanel {
 	}
 
 	/**
-	 * Passing 2 changes the text and time but leaves the stored status as it was.
+	 * Passing START changes the text and time but leaves the stored status as it was.
 	 */
 	public void updateStatus(String sKey, String sDescription) {
 
@@ -320,7 +320,7 @@ public class StatusPanel extends JPanel {
 	// otherwise return false
 	public boolean isProcessing() {
 
-		// Acknowledgement is ignored here; any entry with status 2 counts.
+		// Acknowledgement is ignored here; any entry with status START counts.
 		for (int i = 0; i < m_statusList.size(); i++) {
 			StatusData statusData = (StatusData) m_statusList.elementAt(i);
 			if (statusData.getStatus() == StatusData.START) {

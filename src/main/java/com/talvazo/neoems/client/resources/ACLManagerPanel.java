@@ -867,8 +867,8 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 		setResizable(false);
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		m_jlblstatusBar.setText("Processing Request, Please wait ...");
-		// Each run gets a new status key. finished() reports state 1 with empty text on success,
-		// or 0 with the error text.
+		// Each run gets a new status key. finished() reports SUCCESS with empty text on success,
+		// or FAILED with the error text.
 		m_statusKey = m_statusPanel.getuniqueId() + "";
 		m_statusData = new StatusData(m_statusKey, "Initializing View");
 		m_statusPanel.addStatus(m_statusData);

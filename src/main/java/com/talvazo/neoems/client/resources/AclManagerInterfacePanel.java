@@ -405,7 +405,7 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
             public void finished()
             {
                 // Any result other than "success", compared ignoring case, is treated as an error
-                // message and shown with state 0. State 1 marks success.
+                // message and shown with FAILED. SUCCESS marks success.
                 String status = this.get().toString();
                 if (status.equalsIgnoreCase("success"))
                 {

@@ -6,8 +6,8 @@ import java.awt.Cursor;
 import com.talvazo.neoems.client.global.StatusData;
 
 /**
- * Worker for AclManagerNewAclPanel. A "success" result, ignoring case, is shown as state 1;
- * anything else is shown as error text with state 0.
+ * Worker for AclManagerNewAclPanel. A "success" result, ignoring case, is shown as SUCCESS;
+ * anything else is shown as error text with FAILED.
  */
 class AclManagerNewAclPanelWorker extends SwingWorker
 {

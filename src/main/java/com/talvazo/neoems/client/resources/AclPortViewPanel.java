@@ -150,7 +150,7 @@ public class AclPortViewPanel extends JPanel implements NeoEmsObserver{
 				// there is always a result to read here.
 				String result = get().toString();
 								
-				// Status code 1 marks success. Status code 0 marks failure and carries the
+				// SUCCESS marks success. FAILED marks failure and carries the
 				// returned error text.
 				if (result.equalsIgnoreCase("success")) 
 				{

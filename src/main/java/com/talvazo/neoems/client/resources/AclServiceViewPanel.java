@@ -209,8 +209,8 @@ public class AclServiceViewPanel extends JPanel implements NeoEmsObserver  {
 			{
 				String result = get().toString();
 								
-				// deleteServiceObject always returns a string. Status code 1 marks success; status
-				// code 0 carries the error text.
+				// deleteServiceObject always returns a string. SUCCESS marks success;
+				// FAILED carries the error text.
 				if (result.equalsIgnoreCase("success")) 
 				{
 					m_aclIntf.updateStatusMessage(m_statusKey, StatusData.SUCCESS, "Delete operation success" );

@@ -1189,8 +1189,8 @@ public class AlarmHistoryPanel
 			}
 
 			// The table is rebuilt whether or not the load succeeded. On "Ready" the status entry
-			// gets 1 with no text; otherwise it gets 0 with the message. The cursor is restored
-			// either way.
+			// gets SUCCESS with no text; otherwise it gets FAILED with the message. The cursor is
+			// restored either way.
 			public void finished() {
 				String message = get().toString();
 				updateTable();
@@ -1637,9 +1637,9 @@ public class AlarmHistoryPanel
 		}
 	}
 
-	// Multi-column sort over m_sortCriteria; state 2 reverses the order
+	// Multi-column sort over m_sortCriteria; UP reverses the order
 	private final Comparator SORT_ORDER = new Comparator() {
-		// Each key compares p2 with p1, so state DOWN (1) gives descending order and UP (2),
+		// Each key compares p2 with p1, so state DOWN gives descending order and UP,
 		// negated below, gives ascending order. With NE Names "A" and "B", compare(A, B) is
 		// "B".compareTo("A"), which is positive, so B sorts first under DOWN. A null field in p2
 		// yields -1, so non-null values come before nulls under DOWN and after them under UP.

@@ -120,7 +120,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      */
     private Vector m_neList;
     /**
-     * Column name mapped to sort direction, 1 or 2.
+     * Column name mapped to sort direction, ButtonHeaderRenderer.DOWN or UP.
      */
     private Hashtable m_state;
     private boolean m_isFilterData;
@@ -463,7 +463,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         m_jpnlFilterIndicator = new JPanel();
         m_jbutFilterView = new JButton();
         this.setLayout(new GridBagLayout());
-        // FlowLayout alignment 2 is RIGHT, so the command buttons sit at the right edge.
+        // With RIGHT alignment the command buttons sit at the right edge.
         m_jpnlCommandBase.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
         m_jbutAckApply.setText("Acknowledge");
         m_jbutAckApply.addActionListener(new ActionListener() {
@@ -631,7 +631,6 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints14.gridx = 0;
         gridBagConstraints14.gridy = 0;
         gridBagConstraints14.insets = new Insets(5, 5, 5, 5);
-        // Anchor 13 is EAST.
         gridBagConstraints14.anchor = GridBagConstraints.EAST;
         m_jpnlFilterTime.add(m_kltxtDays, gridBagConstraints14);
         ((JComponent)m_kltxtHours).setPreferredSize(new Dimension(80, 23));
@@ -839,7 +838,6 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         gridBagConstraints35.fill = GridBagConstraints.BOTH;
         gridBagConstraints35.weightx = 100.0;
         this.add(m_jpnlStatusBar, gridBagConstraints35);
-        // FlowLayout alignment 0 is LEFT.
         m_jpnlFilterIndicator.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
         m_jbutFilterView.setText("Filters");
         m_jbutFilterView.addActionListener(new ActionListener() {
@@ -878,8 +876,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                 AlarmPanel.this.m_jlblStatusBar.setText(retval);
                 AlarmPanel.this.m_jbutAckApply.setEnabled(true);
                 AlarmPanel.this.m_jbutClearAlarms.setEnabled(true);
-                // clearAlarms returns "success" or a failure text, which map to status 1 and
-                // status 0.
+                // clearAlarms returns "success" or a failure text, which map to SUCCESS and FAILED.
                 if (retval != null && retval.trim().length() > 0 && !retval.equals("Ready")) {
                     if (retval.equals("success")) {
                         AlarmPanel.this.m_statusPanel.updateStatus(AlarmPanel.this.m_statusKey, StatusData.SUCCESS, "");
@@ -2117,7 +2114,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * Renders a cell by returning its value, which therefore has to be a JComponent. A check box
-     * is centred first (alignment 0 is CENTER).
+     * is centred first.
      */
     class JAlarmTableCellRenderer implements TableCellRenderer {
         @Override
@@ -2257,7 +2254,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * One renderer is shared by every header cell. It returns itself for an unsorted column,
-     * downButton for state 1 and upButton for state 2, and sets the header text each time. NONE,
+     * downButton for DOWN and upButton for UP, and sets the header text each time. NONE,
      * DOWN and UP name the values 0 (absent), 1 and 2 of m_state.
      */
     static class ButtonHeaderRenderer extends JButton implements TableCellRenderer {

@@ -49,8 +49,8 @@ class ApplyServiceWorker extends SwingWorker {
 		String result = get().toString();
 		if (result.equalsIgnoreCase("success")) {
 			panel.m_jlblStatus.setText("Ready");
-			// 1 is posted with the success text and 0 with the failure text, both under the key
-			// made by the Apply handler.
+			// SUCCESS is posted with the success text and FAILED with the failure text, both
+			// under the key made by the Apply handler.
 			panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS, "Serviceprofile is successfully applied");
 		} else {
 			panel.m_jlblStatus.setText("Process Failed ");

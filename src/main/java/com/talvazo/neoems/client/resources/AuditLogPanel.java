@@ -744,8 +744,8 @@ public class AuditLogPanel
                 return populateThread();
 			}
 
-			// Reads the construct() result through get(). "Ready" marks the status entry with code
-			// 1; any other message is recorded with code 0.
+			// Reads the construct() result through get(). "Ready" marks the status entry with
+			// SUCCESS; any other message is recorded with FAILED.
 			public void finished() {
 		    	Object result = get();
 		    	String msg = (result == null) ? "Failed to load AuditLog Data" : result.toString();

@@ -421,8 +421,8 @@ public class BackupRestorePanel extends DockingPanel implements NeoEmsObserver {
 				|| str.equals("Backup is Done")
 				|| str.equals("Restore is Done")) {
 					m_jlblStatus.setText(str);
-					// Success is reported to the status panel with 1 and failure with 0, together
-					// with the message text.
+					// Success is reported to the status panel with SUCCESS and failure with FAILED,
+					// together with the message text.
 					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, str);
 				}
 				else {

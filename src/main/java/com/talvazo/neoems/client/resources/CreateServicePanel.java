@@ -1231,7 +1231,7 @@ private void m_jbutCreateActionPerformed(ActionEvent evt) {//GEN-FIRST:event_m_j
         }
 
         // Any result other than "success" (case-insensitive) is treated as failure and shown
-        // verbatim. Status code 1 marks success and 0 marks failure.
+        // verbatim. SUCCESS marks success and FAILED marks failure.
         public void finished()
         {
             String result = get().toString();

@@ -816,7 +816,7 @@ public class CreateVCCPanel extends JPanel implements NeoEmsObserver{
                 {
                     m_jlblStatus.setText("Ready");
                     
-                    // Status code 1 marks the entry successful and 0 marks it failed. A failed
+                    // SUCCESS marks the entry successful and FAILED marks it failed. A failed
                     // entry shows the exception message returned by construct().
                     m_statusPanel.updateStatus(statusKey,StatusData.SUCCESS,"Cross Connect Created Successfully");
                 }

@@ -235,7 +235,7 @@ public class CreateVCGroupPanel extends JPanel implements NeoEmsObserver{
 		  			 
 		  				if (actionStatus.equalsIgnoreCase("success")) {	 
 		  					m_jlblStatus.setText("Ready");
-		  					// A status value of 1 marks the entry as succeeded, and 0 marks it as
+		  					// SUCCESS marks the entry as succeeded, and FAILED marks it as
 		  					// failed.
 		  					m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "VCGroup Created Successfully");
 		  				 }

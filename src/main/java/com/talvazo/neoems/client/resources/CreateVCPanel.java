@@ -251,8 +251,8 @@ public class CreateVCPanel extends JPanel implements NeoEmsObserver
                 if (status.equalsIgnoreCase("success"))
                 {
                     m_jlblStatus.setText("Ready");
-                    // The status entry is found again by m_statusKey, and is marked 1 on success
-                    // and 0 on failure.
+                    // The status entry is found again by m_statusKey, and is marked SUCCESS on
+                    // success and FAILED on failure.
                     m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "VC Created Successfully");
                 }
                 else

@@ -94,7 +94,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
     private int m_colClrDate = 100;
     private int m_colDesc = 200;
     
-    // Multi-column ordering by the header columns in m_sortCriteria; state 2 (UP) reverses a column.
+    // Multi-column ordering by the header columns in m_sortCriteria; UP reverses a column.
     private final Comparator SORT_ORDER = new Comparator() {
         // Each criterion compares res2 against res1, so with no entry or DOWN in m_state the order
         // is descending, and UP flips it to ascending. A null field in res2 puts res1 first and a
@@ -791,7 +791,7 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 return populateThread();
             }
             public void finished() {
-                // get() returns the string from populateThread. Status code 1 marks success; 0
+                // get() returns the string from populateThread. SUCCESS marks success; FAILED
                 // marks failure, with the message attached.
                 String statusMsg = get().toString();
                 fillFilterLists(m_emsAlarmsList);

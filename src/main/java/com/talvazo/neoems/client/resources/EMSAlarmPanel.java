@@ -166,11 +166,11 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
           else if (c1.m_acknowledger == null)
             result = 1;
           else {
-            // The operands are swapped (c2 against c1), so with no state or state 1 (DOWN) the
+            // The operands are swapped (c2 against c1), so with no state or DOWN the
             // order is descending. For example, hosts "b" and "a" come out as "b", "a".
             result = (c2.m_acknowledger).compareTo(c1.m_acknowledger);
           }
-          // State 2 is ButtonHeaderRenderer.UP. Negating the result turns the descending order
+          // For ButtonHeaderRenderer.UP, negating the result turns the descending order
           // ascending and also moves null entries from last to first.
           Object state = m_state.get("Ack");
 
@@ -1181,7 +1181,7 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
         }
         updateTable();
         m_jlblStatus.setText(retData);
-        // Status 1 marks the status entry done; 0 marks it failed, with the text as the message.
+        // SUCCESS marks the entry done; FAILED marks it failed, with the text as the message.
         if (retData.equals("Ready"))
           m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
         else

@@ -80,7 +80,7 @@ public class EventsHistoryPanel extends DockingPanel {
 	private Vector m_filterAddedLoc = new Vector();
 	private Vector m_filterAddedType = new Vector();
 	/**
-	 * Holds sort directions keyed by column name. Value 1 is the base order and 2 is reversed; a
+	 * Holds sort directions keyed by column name. DOWN is the base order and UP is reversed; a
 	 * column with no entry is unsorted.
 	 */
 	private Hashtable m_state = new java.util.Hashtable();
@@ -91,8 +91,8 @@ public class EventsHistoryPanel extends DockingPanel {
 	private String m_eventsForName;
 
 	/**
-	 * Compares second against first, so the base order (state 1 or no state) is descending, and a
-	 * column whose m_state entry is 2 is flipped to ascending. Criteria are tried in
+	 * Compares second against first, so the base order (DOWN or no state) is descending, and a
+	 * column whose m_state entry is UP is flipped to ascending. Criteria are tried in
 	 * m_sortCriteria order and the loop stops at the first non-zero result, so later columns only
 	 * break ties of earlier ones. A criterion that matches no column name leaves the result at 0.
 	 */
@@ -106,7 +106,7 @@ public class EventsHistoryPanel extends DockingPanel {
 			String criteria = (String) m_sortCriteria.get(i);
 			if (criteria.equals("NE Name")) {
 				// When the second value is null the first sorts ahead of it, so nulls end up last
-				// in the base order and first once the result is negated for state 2.
+				// in the base order and first once the result is negated for UP.
 				if (alrmsecond.m_tid == null) {
 				 	result = (alrmfirst.m_tid == null) ? 0 : -1;
 				} else if (alrmfirst.m_tid == null) {
@@ -680,7 +680,7 @@ public class EventsHistoryPanel extends DockingPanel {
 		return populateThread();
 		}
 		// finished treats only the exact string "Ready" as success. Any other result is shown in
-		// the status label and recorded with status 0 and that text.
+		// the status label and recorded with FAILED and that text.
 		public void finished()
        		{
 			String strResult=((SwingWorker)this).get().toString();
@@ -989,7 +989,7 @@ public class EventsHistoryPanel extends DockingPanel {
 
 	/**
 	 * A single renderer serves all header cells. It returns itself for a column with no direction,
-	 * downButton for direction 1 and upButton for direction 2. The returned button is reconfigured
+	 * downButton for DOWN and upButton for UP. The returned button is reconfigured
 	 * on every call.
 	 */
 	static class ButtonHeaderRenderer extends JButton
@@ -1063,7 +1063,7 @@ public class EventsHistoryPanel extends DockingPanel {
 	}
 
 	/**
-	 * Toggles the stored direction for the column: no entry or 2 gives 1, and 1 gives 2. A
+	 * Toggles the stored direction for the column: no entry or UP gives DOWN, and DOWN gives UP. A
 	 * negative column, such as a click outside every header cell, changes nothing.
 	 */
 	public void setSelectedColumn(int col) {
@@ -1086,7 +1086,7 @@ public class EventsHistoryPanel extends DockingPanel {
 	}
 
 	/**
-	 * Maps the stored direction to NONE, DOWN or UP. Any value other than 1 counts as UP.
+	 * Maps the stored direction to NONE, DOWN or UP. Any value other than DOWN counts as UP.
 	 */
 	public int getState(int col) {
 		int retValue;

@@ -89,7 +89,7 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
   private Vector                         m_filterAddedLoc;
   private Vector                         m_filterAddedType;
   /**
-   * Column name to Integer sort state: 1 is DOWN and 2 is UP; a missing key means unsorted.
+   * Column name to Integer sort state, DOWN or UP; a missing key means unsorted.
    */
   private Hashtable                      m_state = new Hashtable();
   StatusPanel                            m_statusPanel;
@@ -103,8 +103,8 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
   /**
    * Orders events by the column names in m_sortCriteria, first name first; a later name only
    * breaks ties left by the earlier ones. Each comparison is right against left, so with no state
-   * or state 1 the order is descending: for tids "A" and "B", compare(A, B) is "B".compareTo("A")
-   * > 0, which puts B first. State 2 in m_state negates the result and gives ascending order. A
+   * or DOWN the order is descending: for tids "A" and "B", compare(A, B) is "B".compareTo("A")
+   * > 0, which puts B first. UP in m_state negates the result and gives ascending order. A
    * null on the right yields -1 and a null on the left yields 1 (two nulls give 0), so nulls go last when descending
    * and first when ascending. The names tested here must match m_columnNames exactly, or that key
    * is silently ignored.
@@ -804,8 +804,8 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
 
             m_jlblStatus.setText(result);
 
-            // Status code 1 is used when populateThread returns "Ready"; any other text is passed
-            // with status code 0.
+            // SUCCESS is used when populateThread returns "Ready"; any other text is passed
+            // with FAILED.
             if (result.equals("Ready")) {
               m_statusPanel
                   .updateStatus(uniqueId,

@@ -337,7 +337,7 @@ public class InventoryManagerPanel extends DockingPanel implements NeoEmsObserve
           String sResult = get().toString();
           if (sResult.equalsIgnoreCase("success")){
             m_jlblStatus.setText("Ready");
-            // In updateStatus calls, 1 marks a successful entry and 0 a failed one.
+            // In updateStatus calls, SUCCESS marks a successful entry and FAILED a failed one.
             m_statusPanel.updateStatus(physicalKey,StatusData.SUCCESS,"Physical Inventory Refreshed Successfully");
           }
           else{

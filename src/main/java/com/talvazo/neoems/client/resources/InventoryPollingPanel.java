@@ -487,8 +487,8 @@ public class InventoryPollingPanel extends DockingPanel
 		}else{
 			m_jbtnDelete.setEnabled(false);
 			m_jlblStatusBar.setText("Processing request ...");
-			// The key ties the later updateStatus call to this entry; 1 marks success and 0 marks
-			// failure.
+			// The key ties the later updateStatus call to this entry; SUCCESS marks success and
+			// FAILED marks failure.
 			final String l_statusKey = m_statusPanel.getuniqueId() + "";
 			m_statusKey = l_statusKey;
 			m_statusData = new StatusData(m_statusKey, "Deleting Schedule... ");

@@ -44,7 +44,7 @@ class LoadServiceProfilesWorker extends SwingWorker {
 		String result = get().toString();
 		if (!(result.equalsIgnoreCase("success"))) {
 			panel.m_jlblStatus.setText("Process Failed ");
-			// Posts under the current status key with 0 and the result text.
+			// Posts under the current status key with FAILED and the result text.
 			panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED, result);
 		}
 	}

@@ -35,7 +35,7 @@ class MPLSConfigPanelAddMplsAdminGroupTask extends SwingWorker {
 		}
 		else {
 			// The returned text is shown after "Process Failed : " and passed unchanged to the
-			// status panel with code 0.
+			// status panel with FAILED.
 			panel.m_jlblStatus.setText("Process Failed : " + status);
 			panel.m_statusPanel.updateStatus(panel.m_statusKey,StatusData.FAILED, status);
 		}

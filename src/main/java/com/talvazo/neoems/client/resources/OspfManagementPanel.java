@@ -952,9 +952,9 @@ public class OspfManagementPanel extends DockingPanel implements NeoEmsObserver 
             int opt = JOptionPane.showOptionDialog(null, message,"Confirmation", JOptionPane.DEFAULT_OPTION
             , JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
             
-            // Index 1 is the "Cancel" option, and -1 is returned when the dialog is closed without
-            // a choice. Both close the view instead of loading. Cancel is also the preselected
-            // option.
+            // Index 1 is the "Cancel" option, and CLOSED_OPTION is returned when the dialog is
+            // closed without a choice. Both close the view instead of loading. Cancel is also the
+            // preselected option.
             if (opt == 1 || opt == JOptionPane.CLOSED_OPTION) {
                 this.closeView();
                 return;

@@ -226,7 +226,8 @@ public class RSPhysicalPanel extends DockingPanel
         if (str.equalsIgnoreCase("true"))
         {
           RSPhysicalPanel.this.m_jlblStatus.setText("Inventory available");
-          // Throughout this class, 1 is passed on success and 0, with the message, on failure.
+          // Throughout this class, SUCCESS is passed on success and FAILED, with the message, on
+          // failure.
           RSPhysicalPanel.this.m_statusPanel.updateStatus(RSPhysicalPanel.this.m_statusKey, StatusData.SUCCESS, 
             "Success");
           RSPhysicalPanel.this.getPhysicalInventory();
@@ -435,7 +436,7 @@ public class RSPhysicalPanel extends DockingPanel
     this.m_jspVertical.setLastDividerLocation(150);
 
     this.m_jspHorizontal.setDividerSize(4);
-    // 0 is VERTICAL_SPLIT: the chassis drawing sits above the properties tabs. m_jspVertical puts
+    // The chassis drawing sits above the properties tabs. m_jspVertical puts
     // the tree to the left of both.
     this.m_jspHorizontal.setOrientation(JSplitPane.VERTICAL_SPLIT);
     this.m_jspHorizontal.setOneTouchExpandable(true);
@@ -491,7 +492,7 @@ public class RSPhysicalPanel extends DockingPanel
     });
     GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
     gridBagConstraints4.insets = new Insets(5, 5, 5, 5);
-    // anchor 17 is WEST. Refresh's weightx gives its cell the spare width, which pushes Apply and
+    // Refresh's weightx gives its cell the spare width, which pushes Apply and
     // Close to the right.
     gridBagConstraints4.anchor = GridBagConstraints.WEST;
     gridBagConstraints4.weightx = 100.0D;

@@ -29,8 +29,8 @@ class RSVPConfigAddInterfaceWorker extends SwingWorker{
         if(vstatus.equalsIgnoreCase("success")) {
             panel.m_jlblStatus.setText("Ready");
             panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.SUCCESS,"");
-            // Only a successful add sets m_viewInitialised. The status key gets 1 on success, and
-            // 0 with the failure text otherwise.
+            // Only a successful add sets m_viewInitialised. The status key gets SUCCESS
+            // on success, and FAILED with the failure text otherwise.
             panel.m_viewInitialised = true;
         } else {
             // process failed

@@ -7,7 +7,7 @@ import com.talvazo.neoems.client.global.StatusData;
 
 /**
  * Loads RSVP configuration in the background. A "PARTIAL:" result is still displayed, with the
- * text after the prefix reported under status 0.
+ * text after the prefix reported under FAILED.
  */
 class RSVPConfigViewWorker extends SwingWorker{
     

@@ -403,7 +403,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
                 // containing "%SYS-I-BOOTADDED". Every other string, including exception messages
                 // returned by addSchedule, is shown as a failure.
                 String statusMessage = get().toString().trim();
-                // Status code 1 marks success and 0 marks failure in the status panel.
+                // SUCCESS marks success and FAILED marks failure in the status panel.
                 if(statusMessage.equals("Schedule added Successfully.") || statusMessage.equals("Schedule has been modified.") || statusMessage.indexOf("%SYS-I-BOOTADDED") != -1){
 					m_jlblStatus.setText(statusMessage);
 					m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,statusMessage);

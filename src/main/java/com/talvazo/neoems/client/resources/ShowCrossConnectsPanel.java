@@ -126,8 +126,8 @@ public class ShowCrossConnectsPanel extends JPanel implements NeoEmsObserver {
                 if (status.equalsIgnoreCase("success")) {
                     m_crossConnectsList = m_loadedVCCs;
                     displayVCCs(m_crossConnectsList);
-                    // The status panel gets 1 with a fixed text on success, or 0 with the failure
-                    // text.
+                    // The status panel gets SUCCESS with a fixed text on success, or FAILED with
+                    // the failure text.
                     m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS,
                             "Got Cross Connects");
                 } else {

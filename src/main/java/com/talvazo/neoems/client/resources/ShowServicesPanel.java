@@ -86,7 +86,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
     */
    private Vector m_sortCriteria = new Vector();
     /**
-     * Maps a column name to Integer ButtonHeaderRenderer.DOWN (1) or UP (2). A column with no
+     * Maps a column name to Integer ButtonHeaderRenderer.DOWN or UP. A column with no
      * entry is unsorted.
      */
     private Hashtable m_state = new Hashtable();
@@ -1123,8 +1123,9 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
             }
             
             
-            // The status entry is closed with 1 on success and 0 on failure. The buttons are
-            // re-enabled in both cases, since disableView() turned them off before the request.
+            // The status entry is closed with SUCCESS on success and FAILED on failure. The
+            // buttons are re-enabled in both cases, since disableView() turned them off before the
+            // request.
             public void finished(){
                String  response=get().toString();
                 

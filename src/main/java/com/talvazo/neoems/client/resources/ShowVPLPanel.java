@@ -1066,13 +1066,13 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    {
 			// The exception message is passed on as the result string. finished treats any value
 			// other than "success" (compared ignoring case) as a failure and reports it in the
-			// status panel with code 0.
+			// status panel with FAILED.
 			return ex.getMessage ();
 		    }
 		}
 
 		// Runs after construct. It reports the outcome against the status key created for this
-		// request, using 1 for success and 0 for failure, and always re-enables the view.
+		// request, using SUCCESS or FAILED, and always re-enables the view.
 		public void finished ()
 		{
 		    // updates the GUI after processing

@@ -210,8 +210,8 @@ public class SystemGroupPanel extends DockingPanel{
                     String result = this.get().toString();
                     if(result.equalsIgnoreCase("success")){
                        m_jlblStatus.setText("Ready");
-                       // In updateStatus, 1 marks success and 0 marks failure, as used throughout
-                       // this class.
+                       // In updateStatus, SUCCESS marks success and FAILED marks failure, as used
+                       // throughout this class.
                        m_statusPanel.updateStatus(m_statusKey, StatusData.SUCCESS, "got System Parameters");
                     }else{
                        m_jlblStatus.setText("Process Failed ");

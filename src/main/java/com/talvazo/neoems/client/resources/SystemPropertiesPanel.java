@@ -354,8 +354,8 @@ public class SystemPropertiesPanel extends DockingPanel {
             // Only the properties the eight tabs produced are sent. Keys the server holds that no
             // tab maps are not part of this table.
             emsOperationsMgmtIntf.setServerProperties(propertiesToSend);
-            // The success path passes 1 with empty text, and the catch clauses pass 0 with the
-            // error message.
+            // The success path passes SUCCESS with empty text, and the catch clauses pass FAILED
+            // with the error message.
             m_statusPanel.updateStatus(statusId, StatusData.SUCCESS, "");
         } catch (OperationFailedException e) {
             System.out.println("OperationFailed exception : " + e.getMessage());

@@ -1393,7 +1393,7 @@ public class TrapsPanel extends DockingPanel implements NeoEmsObserver
       System.out.println("No. of Element s : " + m_emsTrapsList.size());
       emsTrapsList.setAllEMSTraps(m_emsTrapsList);
       intf.setAllEMSTraps(emsTrapsList);
-      // Status 1 marks the entry as done; 0 with the exception text marks it as failed.
+      // SUCCESS marks the entry as done; FAILED with the exception text marks it as failed.
       m_statusPanel.updateStatus(statusId, StatusData.SUCCESS, "");
     } catch (Exception ex)
     {

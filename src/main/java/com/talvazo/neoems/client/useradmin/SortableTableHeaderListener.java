@@ -16,7 +16,7 @@ class SortableTableHeaderListener extends MouseAdapter {
   }
 
   /**
-   * Each press first advances the column's sort state, then sorts: state 1 sorts ascending, any
+   * Each press first advances the column's sort state, then sorts: DOWN sorts ascending, any
    * other state descending.
    */
   public void mousePressed(MouseEvent e) {

@@ -63,7 +63,7 @@ class SortableTableHeaderRenderer extends JButton implements TableCellRenderer {
       Object value, boolean isSelected, boolean hasFocus,
       int row, int column) {
     AbstractButton button = this;
-    // No entry keeps this button with the blank icon; state 1 uses the down arrow button, any
+    // No entry keeps this button with the blank icon; DOWN uses the down arrow button, any
     // other state the up arrow button.
     Object obj = state.get(new Integer(column));
     if (obj != null)
@@ -83,7 +83,7 @@ class SortableTableHeaderRenderer extends JButton implements TableCellRenderer {
   }
 
   /**
-   * Cycles the clicked column through 1, 2, 1, and so on. Clearing first drops every other
+   * Cycles the clicked column through DOWN, UP, DOWN, and so on. Clearing first drops every other
    * column's state, so at most one entry exists. Negative values, such as -1 from columnAtPoint
    * outside any column, are ignored.
    */

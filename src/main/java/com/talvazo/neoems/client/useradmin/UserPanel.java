@@ -1326,8 +1326,8 @@ public class UserPanel extends DockingPanel {
     /**
      * construct makes the remote call and keeps any exception. finished reads the Boolean result
      * and updates the form and the status entry, which is keyed by a new unique id. In the status
-     * updates, 1 marks success and 0 marks failure. On failure the entered values stay, and Apply
-     * stays disabled until the next edit.
+     * updates, SUCCESS marks success and FAILED marks failure. On failure the entered values
+     * stay, and Apply stays disabled until the next edit.
      */
     private void createUser() {
         m_jlblStatusBar.setText(" Processing request ... Please wait");
