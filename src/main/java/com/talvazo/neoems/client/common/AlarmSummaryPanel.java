@@ -100,7 +100,6 @@ public class AlarmSummaryPanel extends DockingPanel
 	}
 
 	private void initGraphComponents(){
-		int base=9;
 		// colors and xAxis are index-aligned: entry n of colors paints label n of xAxis. Both
 		// panels receive these same vectors.
 		Vector colors = new Vector();

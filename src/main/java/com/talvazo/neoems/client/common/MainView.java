@@ -1115,7 +1115,6 @@ public class MainView extends JFrame implements ColorSettingIntf{
         // The text must hold two numbers split by "/". For "3/7", "NE" gives 3 and any other
         // selector gives 7.
         StringTokenizer token = new StringTokenizer(labelText,"/");
-        String token1 = "";
         if(part.equals("NE"))
            return Integer.parseInt(token.nextToken().trim());
         else 

@@ -873,7 +873,6 @@ public class NePanel extends DockingPanel implements NeoEmsObserver
         m_statusKey = m_statusPanel.getuniqueId() + "";
 
         m_statusKey = m_statusPanel.getuniqueId() + "";
-        String Key ="";
         String statusmsg;
         if(m_isModifyMode)
             statusmsg = "Modifing NE";

@@ -489,7 +489,6 @@ public final class GisEsriShapeReader
           else
             lengths[i] = numPoints - partIndexes[i];
       }
-      int numRead = 0;
       int partIndex = 0;
       int thisPartLength = 0;
       double xa[] = null;

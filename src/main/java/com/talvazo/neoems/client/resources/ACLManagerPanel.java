@@ -790,12 +790,10 @@ public class ACLManagerPanel extends DockingPanel implements NeoEmsObserver, Acl
 
 		DefaultMutableTreeNode categoryNode = null;
 		DefaultMutableTreeNode serviceNode = null;
-		DefaultMutableTreeNode portNode = null;
 		DefaultMutableTreeNode interfaceNode = null;
 		DefaultMutableTreeNode aclInterfaceNode = null;
 		DefaultMutableTreeNode aclServiceNode = null;
 		DefaultMutableTreeNode aclPortNode = null;
-		DefaultMutableTreeNode rulesNode = null;
 		String nodeName = m_neName;
 		// A fresh root and model replace the old ones, so earlier selection, expansion and
 		// references to tree nodes are lost.

@@ -1242,7 +1242,6 @@ System.out.println("In create VC GROUP: ifSpeed"+l_ifSpeed);
         }
         TreePath[] paths = m_jtreeATMManager.getSelectionPaths();
 
-        Hashtable treePathTable = new Hashtable();
         String key = null;
 
         // ATM port nodes are named "at.*"
@@ -1734,8 +1733,6 @@ private javax.swing.JMenuItem m_jmnuitemVCtoVCGroup;
         // New nodes are appended under m_treeTop. Calling this twice on the same root therefore
         // duplicates every card, which is why reInitialiseOnUpdate starts from a fresh root.
         DefaultMutableTreeNode top = m_treeTop;
-        DefaultMutableTreeNode l_nodeTmp = null;
-        DefaultMutableTreeNode l_nodeCpack = null;
         DefaultMutableTreeNode l_cpackNode = null;
         DefaultMutableTreeNode childNode = null;
 

@@ -769,7 +769,6 @@ public class AuditLogPanel
      */
     public String populateThread()
     {
-        Vector tmpAlarmList = new Vector();
         ServerBroker broker = ServerBroker.instance();	        
         try 
         {

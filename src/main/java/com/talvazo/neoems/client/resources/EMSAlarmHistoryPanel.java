@@ -647,7 +647,6 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
     }
     
     private Vector filteredList(Vector dataVect) {
-        Vector filteredVect = new Vector();
         return filterData(dataVect);
     }
     
@@ -899,7 +898,6 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 rdata.add("");
             else
             {
-                Date ct = new Date();
                 Date alarmDate = ld.m_occurredDateAndTime.getTime();
                 rdata.add( m_dateFormat.format(alarmDate));
             }
@@ -908,7 +906,6 @@ public class EMSAlarmHistoryPanel extends DockingPanel {
                 rdata.add("");
             else
             {
-                Date ct = new Date();
                 Date alarmDate = ld.m_clearedDateAndTime.getTime();
                 rdata.add( m_dateFormat.format(alarmDate));
             }

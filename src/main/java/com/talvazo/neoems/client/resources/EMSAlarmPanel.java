@@ -1608,7 +1608,6 @@ public class EMSAlarmPanel extends DockingPanel implements NeoEmsObserver, Color
     if (emsAlarmData.m_occurredDateAndTime == null) {
       currentRow.add("");
     } else {
-      java.util.Date now = new java.util.Date();
       java.util.Date date = (emsAlarmData.m_occurredDateAndTime).getTime();
       currentRow.add(m_dateFormat.format(date)); //Occurance Date & Time
     }

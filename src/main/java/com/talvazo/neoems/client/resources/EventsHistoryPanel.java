@@ -913,7 +913,6 @@ public class EventsHistoryPanel extends DockingPanel {
     	if (alarm.m_occurredDateAndTime == null) {
     		rowData.add("");
     	} else {
-	    	Date currenttime = new Date();
 	    	Date date = alarm.m_occurredDateAndTime.getTime();
      		rowData.add(m_dateFormat.format(date));
     	}

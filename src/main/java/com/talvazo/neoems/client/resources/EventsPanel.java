@@ -1237,7 +1237,6 @@ public class EventsPanel extends DockingPanel implements NeoEmsObserver {
     if (eData.m_occurredDateAndTime == null) {
       newRow.add("");
     } else {
-      final Date now = new Date();
       Date date = eData.m_occurredDateAndTime.getTime();
 
       Date specificDate = date;

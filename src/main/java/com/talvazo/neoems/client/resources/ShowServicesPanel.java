@@ -1248,9 +1248,6 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         try{
         int i = m_jtblServices.getSelectedRow();
         ServiceProfile s1 = (ServiceProfile)m_vecServices.elementAt(i);
-        Hashtable priorityTable = new Hashtable();
-        Hashtable qosPProfTable = new Hashtable();
-        Hashtable qosBPProfTable =new Hashtable();
         
         Hashtable t1 = s1.m_srvQos;
         System.out.println("QOS Values:"+t1.toString());

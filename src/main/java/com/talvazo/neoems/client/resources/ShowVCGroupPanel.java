@@ -285,7 +285,6 @@ public class ShowVCGroupPanel extends JPanel implements NeoEmsObserver {
 	// The list index maps to m_vecVCGroups because displayVCGroups builds the list model from that
 	// vector in the same order.
 	int rowIndex = m_jlstVCGroups.getSelectedIndex();
-	Vector vcs = new Vector();
 	if(rowIndex >= 0){
 	    VCGroup vcgroup=(VCGroup)m_vecVCGroups.elementAt(rowIndex);
 	    Hashtable vcList = vcgroup.m_vcsList;

@@ -81,7 +81,6 @@ public class SystemGroupPanel extends DockingPanel{
     //Initialising the fields
     private void initOtherComponents(){
       String contact=null;
-      String model=null;
       String location=null;
       String description=null;
       String nelabel=null;

@@ -19,7 +19,6 @@ public class LengthValidation extends PlainDocument
         }
         public void insertString(int offs, String str, AttributeSet a) throws BadLocationException
         {
-            int count = 0;
             String s = getText(0, getLength());
             String s1 = s.substring(0, offs);
             String s2 = s.substring(offs, s.length());
