@@ -478,7 +478,7 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                 catch ( OperationFailedException e ){
                     // Server-side failures carry their own message to the status panel. Every
                     // other exception collapses to "Failed".
-                    return (e).getMessage();
+                    return e.getMessage();
                 }
                 catch ( Exception e ){
                     return "Failed";

@@ -105,8 +105,8 @@ public class BaseTablePnl extends javax.swing.JPanel implements ActionListener, 
             // old column's label is rebuilt with direction 0.
             if (sort_column != -1) {
                 // clear the sort marker on the previously sorted column
-                TableHeaderInfo objLevOldSelectedHeaderInfo =(TableHeaderInfo) (m_vecDataSource).getTableColumnLabel(sort_column);
-                (m_vecDataSource).setColumnLabel(sort_column, new TableHeaderInfo(objLevOldSelectedHeaderInfo.getLabel(), objLevOldSelectedHeaderInfo.m_type, objLevOldSelectedHeaderInfo.getColumnWidth(), 0));
+                TableHeaderInfo objLevOldSelectedHeaderInfo =(TableHeaderInfo) m_vecDataSource.getTableColumnLabel(sort_column);
+                m_vecDataSource.setColumnLabel(sort_column, new TableHeaderInfo(objLevOldSelectedHeaderInfo.getLabel(), objLevOldSelectedHeaderInfo.m_type, objLevOldSelectedHeaderInfo.getColumnWidth(), 0));
             }
             sort_direction = 1;
         }
@@ -118,8 +118,8 @@ public class BaseTablePnl extends javax.swing.JPanel implements ActionListener, 
             Sort.sortByColumn(m_table, sort_column, 0, null);
         // Labels must be TableHeaderInfo. The label is replaced with a new instance carrying
         // sort_direction, not changed in place.
-        TableHeaderInfo objLevSelectedHeaderInfo =(TableHeaderInfo) (m_vecDataSource).getTableColumnLabel(sort_column);
-        (m_vecDataSource).setColumnLabel(sort_column, new TableHeaderInfo(objLevSelectedHeaderInfo.getLabel(), objLevSelectedHeaderInfo.getHeaderType(), objLevSelectedHeaderInfo.getColumnWidth(), sort_direction));
+        TableHeaderInfo objLevSelectedHeaderInfo =(TableHeaderInfo) m_vecDataSource.getTableColumnLabel(sort_column);
+        m_vecDataSource.setColumnLabel(sort_column, new TableHeaderInfo(objLevSelectedHeaderInfo.getLabel(), objLevSelectedHeaderInfo.getHeaderType(), objLevSelectedHeaderInfo.getColumnWidth(), sort_direction));
     }
     
     public void setHiddenColumn(int column, boolean blnHidden){
@@ -131,7 +131,7 @@ public class BaseTablePnl extends javax.swing.JPanel implements ActionListener, 
         int intTableColumnCounter = m_table.getNumColumns();
         
         for(int intCounter = 0;intCounter<intTableColumnCounter;intCounter++){
-            m_objTableHeader =(TableHeaderInfo) (m_vecDataSource).getTableColumnLabel(intCounter);
+            m_objTableHeader =(TableHeaderInfo) m_vecDataSource.getTableColumnLabel(intCounter);
             // Only the first column whose label matches is changed.
             if(strLabel.equals(m_objTableHeader.getLabel())){
                 m_table.setColumnHidden(intCounter, blnHidden);

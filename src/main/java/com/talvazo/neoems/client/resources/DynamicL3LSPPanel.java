@@ -341,21 +341,21 @@ public class DynamicL3LSPPanel extends DockingPanel implements NeoEmsObserver{
         ((LxAbstractGraph)m_lxGraph).groupSelection();
         ((LxAbstractGraph)m_lxGraph).unselectAll();
         LxGroup grpComp = (LxGroup)((LxAbstractGraph)m_lxGraph).getComponent(0);
-		(grpComp).setCenterX(panelWidth/2);
-		(grpComp).setCenterY(panelHeight/2);
+		grpComp.setCenterX(panelWidth/2);
+		grpComp.setCenterY(panelHeight/2);
 		((LxAbstractGroup)grpComp).ungroup(); 
 		// The backdrop rectangle is stretched to the panel size. For a 400 x 120 panel its centre
 		// goes to 200,60. A drawing without this named component keeps its own size.
 		LxRectangle comp = (LxRectangle)(((LxAbstractGraph)m_lxGraph).getComponent("Dynamic-L3-LSP"));
 		if(comp != null){
-			(comp).setWidth(panelWidth);
-			(comp).setHeight(panelHeight);
-			(comp).setCenterX(panelWidth/2);
-			(comp).setCenterY(panelHeight/2);
+			comp.setWidth(panelWidth);
+			comp.setHeight(panelHeight);
+			comp.setCenterX(panelWidth/2);
+			comp.setCenterY(panelHeight/2);
 		}
         ((LxAbstractView)m_lxView).setAntialiasingActivated(true);
         ((LxAbstractView)m_lxView).setEditMode(1);
-        (m_lxView).setPreferredSize(new Dimension(panelWidth,panelHeight));
+        m_lxView.setPreferredSize(new Dimension(panelWidth,panelHeight));
         ((LxAbstractView)m_lxView).setGraph(m_lxGraph);
         m_jpnlGraphic.add(m_lxView, BorderLayout.CENTER);			
 		((LxText)(((LxAbstractGraph)m_lxGraph).getComponent("LER A-TEXT"))).setText(this.m_neName);

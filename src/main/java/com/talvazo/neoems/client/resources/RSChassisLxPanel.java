@@ -85,8 +85,8 @@ public class RSChassisLxPanel extends JPanel implements RSChassisInterface
         //Append the graph to the view
         m_lxView.setGraph(m_lxGraph);
 
-        (m_lxView).setAntialiasingActivated(true);
-        (m_lxView).setEditMode(1);
+        m_lxView.setAntialiasingActivated(true);
+        m_lxView.setEditMode(1);
 
        //setting the size of the view
         m_lxView.setPreferredSize(new Dimension((int)lxRoot.getWidth(), (int)lxRoot.getHeight()));

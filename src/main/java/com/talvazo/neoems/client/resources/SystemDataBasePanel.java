@@ -251,22 +251,22 @@ public class SystemDataBasePanel
       // This must run before getDBInstance, which reads the selected server to pick the delimiter.
       // The combo is emptied first, so the one item added to it becomes selected.
       if (driver != null) {
-        (m_jcmbDataBaseServer).removeAllItems();
-        (m_jcmbDataBaseServer).addItem(getServer(driver));
+        m_jcmbDataBaseServer.removeAllItems();
+        m_jcmbDataBaseServer.addItem(getServer(driver));
       }
       // JDBC_URL is required whenever the map is non-null, since the URL goes straight into a
       // StringTokenizer.
       String jdbcURL = (String)values.get(JDBC_URL);
-      (m_jtxtDBInstance).setText(getDBInstance(jdbcURL));
+      m_jtxtDBInstance.setText(getDBInstance(jdbcURL));
       String host = (String)values.get(Host);
       if (host != null)
-        (m_jtxtHostName).setText(host);
+        m_jtxtHostName.setText(host);
       String user = (String)values.get(User);
       if (user != null)
-        (m_jtxtUser).setText(user);
+        m_jtxtUser.setText(user);
       String password = (String)values.get(Password);
       if (password != null)
-        (m_jpwdPassword).setText(password);
+        m_jpwdPassword.setText(password);
     }
   }
 

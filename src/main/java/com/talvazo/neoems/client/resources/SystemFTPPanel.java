@@ -212,19 +212,19 @@ public class SystemFTPPanel extends JPanel {
     if (values != null) {
       String tftpBaseDirectory = (String) values.get(TFTPBaseDirectory);
       if (tftpBaseDirectory != null)
-        (m_jtxtTFTPBaseDirectory).setText(tftpBaseDirectory);
+        m_jtxtTFTPBaseDirectory.setText(tftpBaseDirectory);
       String user = (String) values.get(User);
       if (user != null)
-        (m_jtxtUser).setText(user);
+        m_jtxtUser.setText(user);
       String password = (String) values.get(Password);
       if (password != null)
-        (m_jpwdPassword).setText(password);
+        m_jpwdPassword.setText(password);
       String timeOut = (String) values.get(TimeOut);
       if (timeOut != null)
-        (m_jtxtTimeOut).setText(timeOut);
+        m_jtxtTimeOut.setText(timeOut);
       String tftpDirectory = (String) values.get(TFTPDIR);
       if (tftpDirectory != null)
-        (m_jtxtTFTPDirectory).setText(tftpDirectory);
+        m_jtxtTFTPDirectory.setText(tftpDirectory);
     }
   }
 
