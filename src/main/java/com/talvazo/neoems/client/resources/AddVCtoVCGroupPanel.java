@@ -65,7 +65,7 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
 		initArguments( portName,jlblStatus,statusPanel) ;
 		m_cltCache = NECltCache.instance(m_neName) ;
         // listen for VCGroup modifications
-        ServerBroker.instance().addObserver( 1207 , (NeoEmsObserver)this);
+        ServerBroker.instance().addObserver( 1207 , this);
 		initComponents();
 		initOtherComponents();
 	}

@@ -1132,7 +1132,7 @@ public class RSPhysicalPanel extends DockingPanel
     }
     // Each circuit pack is read as MITEquipment to get its ports. A null port list ends the card
     // with no port nodes.
-    mitEquipment = (MITEquipment)mitCrd;
+    mitEquipment = mitCrd;
     Vector ptpList = mitEquipment.getPTPs();
     if (ptpList == null) {
       return;
