@@ -207,9 +207,12 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 		}
 	}
 
+	/** A user's own edit: a new password is taken only with the current one in m_oldPassword. */
 	public synchronized void editUser(UserData data)
 	{
 		UserAccountData user = user(data.m_userId);
+		if (data.m_isPasswordChanged && !user.m_password.equals(data.m_oldPassword))
+			throw new EJBException("Current Password is incorrect");
 		setUserData(user, data);
 		m_store.push(USER, Store.MODIFY, user.m_userId, user);
 	}
@@ -232,8 +235,8 @@ public class SecurityBean extends Bean implements SecurityIntf, UserIntf, GroupI
 
 	public synchronized void editUser(UserData data, UserPreferenceData preferenceData)
 	{
-		m_accounts.m_preferences.put(data.m_userId, preferenceData);
 		editUser(data);
+		m_accounts.m_preferences.put(data.m_userId, preferenceData);
 	}
 
 	public synchronized void removeUser(String userId)

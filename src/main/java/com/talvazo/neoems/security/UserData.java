@@ -5,7 +5,8 @@ import java.util.Date;
 
 /**
  * The personal details and password of a user. m_password carries a new password, sent with
- * m_isPasswordChanged set; m_oldPassword is the one currently in force.
+ * m_isPasswordChanged set; m_oldPassword is the one currently in force, which a user's own change
+ * sends as typed for the server to check.
  */
 public class UserData implements Serializable
 {

@@ -379,6 +379,7 @@ public class ChangePasswordPanel extends DockingPanel implements NeoEmsObserver
 		m_jbutApply.setEnabled(false);
     
 		m_userData.m_password = newPwd;
+		m_userData.m_oldPassword = oldPwd;
 		return true;
 	}
 

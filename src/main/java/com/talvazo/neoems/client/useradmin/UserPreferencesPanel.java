@@ -1066,6 +1066,7 @@ public class UserPreferencesPanel extends DockingPanel implements NeoEmsObserver
 					return;
 				}
 				m_userData.m_password = m_newstr;
+				m_userData.m_oldPassword = m_jpwdtxtcurrentPassword.getText();
 				m_userData.m_isPasswordChanged = true;
 			} else {
 				m_userData.m_isPasswordChanged = false;

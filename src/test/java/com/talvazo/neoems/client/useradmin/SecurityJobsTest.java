@@ -25,6 +25,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -311,8 +312,25 @@ class SecurityJobsTest
 			waitFor(() -> "admin12".equals(users().getUserData("admin").m_oldPassword));
 			waitFor(() -> "admin12".equals(panel.m_userData.m_oldPassword));
 		} finally {
+			admin.m_oldPassword = users().getUserData("admin").m_oldPassword;
 			admin.m_password = "admin";
 			users().editUser(admin);
 		}
+	}
+
+	@Test
+	void changePasswordIsRefusedByTheServerForAWrongCurrentPassword() throws Exception
+	{
+		final ChangePasswordPanel panel = ChangePasswordPanel.instance();
+		waitFor(() -> panel.m_userData != null && panel.m_userData.m_oldPassword != null);
+		onEdt(() -> {
+			panel.m_userData.m_oldPassword = "guess12";
+			panel.m_jpwdtxtoldPassword.setText("guess12");
+			panel.m_jpwdtxtnewPassword.setText("admin12");
+			panel.m_jpwdtxtConfirmPassword.setText("admin12");
+			panel.setPassword();
+		});
+		waitFor(() -> String.valueOf(((JLabel) StandIn.field(panel, "m_jlblStatus")).getText()).contains("incorrect"));
+		assertEquals("admin", users().getUserData("admin").m_oldPassword);
 	}
 }
