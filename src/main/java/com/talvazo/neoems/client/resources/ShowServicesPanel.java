@@ -1115,10 +1115,10 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                     return "success";
                     }
                     catch(Exception e){
-                        // Any exception becomes the returned string, so finished() treats
-                        // everything except "success" as a failure and shows that text in the
-                        // status entry.
-                        return e.getMessage();
+                        // Any exception becomes the returned string (its message, or the
+                        // exception itself when it has none), so finished() treats everything
+                        // except "success" as a failure and shows that text in the status entry.
+                        return e.getMessage() != null ? e.getMessage() : e.toString();
                     }
             }
             
@@ -1205,7 +1205,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                     return "success";
                     }
                     catch(Exception e){
-                        return e.getMessage();
+                        return e.getMessage() != null ? e.getMessage() : e.toString();
                     }
             }
             
