@@ -1064,10 +1064,10 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    }
 		    catch (Exception ex)
 		    {
-			// The exception message is passed on as the result string. finished treats any value
-			// other than "success" (compared ignoring case) as a failure and reports it in the
-			// status panel with FAILED.
-			return ex.getMessage ();
+			// The exception message, or the exception itself when it has none, is passed on as
+			// the result string. finished treats any value other than "success" (compared ignoring
+			// case) as a failure and reports it in the status panel with FAILED.
+			return ex.getMessage () != null ? ex.getMessage () : ex.toString ();
 		    }
 		}
 
@@ -1146,7 +1146,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    }
 		    catch (Exception ex)
 		    {
-			return ex.getMessage ();
+			return ex.getMessage () != null ? ex.getMessage () : ex.toString ();
 		    }
 		}
 
