@@ -16,8 +16,21 @@ class LoadServiceProfilesWorker extends SwingWorker {
     }
     private String DoProcess() {
 		try {
-			// An empty map is not an error; it only sets a message and still returns "success".
-			Vector serviceProfiles = new Vector(panel.m_cltCache.getATMCltCache().getAllServices(panel.m_neName).values());
+			// Only fetches; finished, on the event thread, fills the combo and the status label.
+			serviceProfiles = new Vector(panel.m_cltCache.getATMCltCache().getAllServices(panel.m_neName).values());
+		}
+		catch(OperationFailedException ex)
+		{
+			// Any result other than "success", ignoring case, makes finished report a failure.
+			return "failed";
+		}		
+	  	return "success";
+    }
+	//Runs on the event-dispatching thread.
+	public void finished() {
+		String result = get().toString();
+		// An empty map is not an error; it only sets a message and still counts as "success".
+		if (result.equalsIgnoreCase("success")) {
 			if (serviceProfiles.size() > 0)
 			{
 				for (int i=0;i<serviceProfiles.size();i++) 
@@ -31,18 +44,8 @@ class LoadServiceProfilesWorker extends SwingWorker {
 				panel.m_jlblStatus.setText("No Service Profiles found in NE: "+panel.m_neName);
 			}	
 		}
-		catch(OperationFailedException ex)
-		{
-			panel.m_jlblStatus.setText("Failed to get Service Profiles");
-			// Any result other than "success", ignoring case, makes finished report a failure.
-			return "failed";
-		}		
-	  	return "success";
-    }
-	//Runs on the event-dispatching thread.
-	public void finished() {
-		String result = get().toString();
 		if (!(result.equalsIgnoreCase("success"))) {
+			panel.m_jlblStatus.setText("Failed to get Service Profiles");
 			panel.m_jlblStatus.setText("Process Failed ");
 			// Posts under the current status key with FAILED and the result text.
 			panel.m_statusPanel.updateStatus(panel.m_statusKey, StatusData.FAILED, result);
@@ -55,5 +58,7 @@ class LoadServiceProfilesWorker extends SwingWorker {
 		this.panel = panel;
 	}
 	private final ApplyServiceProfilePanel panel;
+	/** The profiles that construct fetched, for finished to show. */
+	private Vector serviceProfiles;
 
 }

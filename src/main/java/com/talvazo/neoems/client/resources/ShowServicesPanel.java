@@ -1094,6 +1094,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         SwingWorker worker = new SwingWorker() {
             NEIntfFactory factIntf = null;
             ATMManagementIntf atmIntf =null;
+            // Fetched by construct; finished shows it on the event thread.
+            Vector serviceProfiles;
             public Object construct() {
                 return (
                 DoProcess()
@@ -1104,14 +1106,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                 try{
                     // The map values are copied into a Vector, so the rows follow the map's
                     // iteration order until a header click sorts them.
-                    Vector serviceProfiles = new Vector(neCltCache.getATMCltCache().reloadAllServices(m_neName).values());
+                    serviceProfiles = new Vector(neCltCache.getATMCltCache().reloadAllServices(m_neName).values());
 
-                        if(serviceProfiles.size()>0){
-                            displayServices(serviceProfiles);
-                        }
-                        else{
-                            m_jlblStatus.setText("No Services Profile found in selected NE");
-                        }
                     return "success";
                     }
                     catch(Exception e){
@@ -1131,6 +1127,12 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                 
                 if(response.equalsIgnoreCase("success"))
                     {
+                        if(serviceProfiles.size()>0){
+                            displayServices(serviceProfiles);
+                        }
+                        else{
+                            m_jlblStatus.setText("No Services Profile found in selected NE");
+                        }
                     m_jlblStatus.setText("Ready");
                     statusPanel.updateStatus(statusKey, StatusData.SUCCESS,"Got Service profiles");
                     }
@@ -1186,6 +1188,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         SwingWorker worker = new SwingWorker() {
             NEIntfFactory factIntf = null;
             ATMManagementIntf atmIntf =null;
+            Vector serviceProfiles;
             public Object construct() {
                 return (
                 DoProcess()
@@ -1194,14 +1197,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         
             private String DoProcess(){
                 try{
-                    Vector serviceProfiles = new Vector(neCltCache.getATMCltCache().getAllServices(m_neName).values());
+                    serviceProfiles = new Vector(neCltCache.getATMCltCache().getAllServices(m_neName).values());
                     
-                        if(serviceProfiles.size()>0){
-                            displayServices(serviceProfiles);
-                        }
-                        else{
-                            m_jlblStatus.setText("No Services Profile found in selected NE");
-                        }
                     return "success";
                     }
                     catch(Exception e){
@@ -1215,6 +1212,12 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                 
                 if(response.equalsIgnoreCase("success"))
                     {
+                        if(serviceProfiles.size()>0){
+                            displayServices(serviceProfiles);
+                        }
+                        else{
+                            m_jlblStatus.setText("No Services Profile found in selected NE");
+                        }
                     m_jlblStatus.setText("Ready");
                     statusPanel.updateStatus(statusKey, StatusData.SUCCESS,"Got Service profiles");
                     }

@@ -1037,6 +1037,8 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 	    {
 		NEIntfFactory factIntf = null;
 		ATMManagementIntf atmIntf = null;
+		// Fetched by construct; finished shows it on the event thread.
+		Vector vec;
 		public Object construct ()
 		{
 		    return DoProcess ();
@@ -1048,15 +1050,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    {
 			// reloadAllVPLs is keyed by NE only. displayVPLs drops the VPLs that belong to other
 			// ports.
-			Vector vec = new Vector (cltCache.getATMCltCache().reloadAllVPLs (m_neName).values ());
-			if (vec.size () > 0)
-			{
-			    displayVPLs (vec);
-			}
-			else
-			{
-			    m_jlblStatus.setText ("No VPLs found in selected port");
-			}
+			vec = new Vector (cltCache.getATMCltCache().reloadAllVPLs (m_neName).values ());
 
 			// An empty result still counts as success, so finished sets the status to "Ready" and
 			// re-enables the buttons.
@@ -1079,6 +1073,14 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    String result = get ().toString ();
 		    if (result.equalsIgnoreCase ("success"))
 		    {
+			if (vec.size () > 0)
+			{
+			    displayVPLs (vec);
+			}
+			else
+			{
+			    m_jlblStatus.setText ("No VPLs found in selected port");
+			}
 			m_jlblStatus.setText ("Ready");
 			m_statusPanel.updateStatus (m_statusKey, StatusData.SUCCESS, "Got VPLs");
 		    }
@@ -1121,6 +1123,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 	    {
 		NEIntfFactory factIntf = null;
 		ATMManagementIntf atmIntf = null;
+		Vector vec;
 		public Object construct ()
 		{
 		    return DoProcess ();
@@ -1132,15 +1135,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    {
 			// Unlike the refresh path, this asks the cache for the VPLs of both the NE and the
 			// port. displayVPLs still applies its own port filter to the result.
-			Vector vec = new Vector (cltCache.getATMCltCache().getAllVPLs (m_neName, m_portName).values ());
-			if (vec.size () > 0)
-			{
-			    displayVPLs (vec);
-			}
-			else
-			{
-			    m_jlblStatus.setText ("No VPLs found in selected port");
-			}
+			vec = new Vector (cltCache.getATMCltCache().getAllVPLs (m_neName, m_portName).values ());
 			
 			return "success";
 		    }
@@ -1156,6 +1151,14 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    String result = get ().toString ();
 		    if (result.equalsIgnoreCase ("success"))
 		    {
+			if (vec.size () > 0)
+			{
+			    displayVPLs (vec);
+			}
+			else
+			{
+			    m_jlblStatus.setText ("No VPLs found in selected port");
+			}
 			m_jlblStatus.setText ("Ready");
 			m_statusPanel.updateStatus (m_statusKey, StatusData.SUCCESS, "Got VPLs");
 		    }
