@@ -1530,8 +1530,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
     }
 
     /**
-     * Appends a profile event for this NE to m_vecServices. It is added whatever the current query
-     * filter, and the filter is applied when update() redraws the table.
+     * Appends a profile event for this NE to m_vecServices when it passes the current query
+     * option, as displayServices does, so that table row i stays m_vecServices element i.
      */
     private void processAddMessage(ClientMessage clientmessage)
     {
@@ -1546,7 +1546,10 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         if (objType == 1204)
         {
             ServiceProfile s1 = (ServiceProfile) clientmessage.getObjectRef();
-            m_vecServices.addElement(s1);
+            String sCatg = ((String)m_jcmbServiceCategory.getSelectedItem()).trim();
+            if ((!m_jradServiceName.isSelected() || s1.m_srvProfileName.equals(m_jtxtServiceName.getText().trim()))
+                && (!m_jradServiceCategory.isSelected() || sCatg.toUpperCase().equals("ALL") || s1.m_srvCategory.toUpperCase().equals(sCatg)))
+                m_vecServices.addElement(s1);
         }
     }
 

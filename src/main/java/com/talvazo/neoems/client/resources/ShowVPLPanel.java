@@ -1504,8 +1504,9 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 
 
     /**
-     * Adds the VPL carried by an event for this NE to m_vecVPLs. update then redraws the table
-     * from that vector.
+     * Adds the VPL carried by an event for this NE to m_vecVPLs when it passes the port and VPI
+     * filters of displayVPLs, so that table row i stays m_vecVPLs element i. update then redraws
+     * the table from that vector.
      */
     private void processAddMessage (ClientMessage msg)
     {
@@ -1526,7 +1527,8 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 	    VPL vpl = (VPL) msg.getObjectRef ();
 	    // A VPL is appended without checking for duplicates, so an add event delivered twice shows
 	    // that VPL twice.
-	    m_vecVPLs.addElement (vpl);
+	    if (vpl.m_portID.equals (m_portName) && (!m_jradVPI.isSelected () || m_jtxtVPI.getText ().equals (vpl.m_vpi.toString ())))
+		m_vecVPLs.addElement (vpl);
 	}
   }
 

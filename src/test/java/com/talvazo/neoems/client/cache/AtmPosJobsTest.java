@@ -23,6 +23,8 @@ import com.talvazo.neoems.shared.OperationFailedException;
 
 import com.talvazo.neoems.client.global.StatusPanel;
 import com.talvazo.neoems.client.resources.ATMInterfaceConfigurationPanel;
+import com.talvazo.neoems.client.resources.ApplyServiceProfilePanel;
+import com.talvazo.neoems.client.resources.ShowServicesPanel;
 import com.talvazo.neoems.client.resources.ShowCrossConnectsPanel;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 
@@ -30,12 +32,21 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.lang.reflect.Field;
 import java.util.Hashtable;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -263,5 +274,116 @@ class AtmPosJobsTest
 		Hashtable aps = NECltCache.instance(NE).getAPSConfigCache().reloadAllAPSData();
 		assertTrue(aps.containsKey("apsPos"));
 		assertFalse(aps.containsKey("apsEth"));
+	}
+
+	private static ServiceProfile profile(String name, String category, String priority)
+	{
+		ServiceProfile profile = new ServiceProfile();
+		profile.m_srvProfileName = name;
+		profile.m_srvCategory = category;
+		profile.m_srvPriority = priority;
+		profile.m_srvCatValues.put("pcr", "1000");
+		return profile;
+	}
+
+	private static void waitFor(JLabel label, String text) throws Exception
+	{
+		for (int i = 0; i < 50 && !text.equals(label.getText()); i++)
+			Thread.sleep(100);
+		// the rest of the event that set it
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/** Chooses Yes in the refresh warning once it shows. */
+	private static void answerYes() throws Exception
+	{
+		for (int i = 0; i < 50; i++) {
+			for (final Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					SwingUtilities.invokeLater(() -> ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue("Yes"));
+					return;
+				}
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	void showServicesReopensItsButtonsWhenALoadFailsWithoutAMessage() throws Exception
+	{
+		final String ne = "aapAtmFailNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.123");
+		Field atm = NECltCache.class.getDeclaredField("m_atmCltCache");
+		atm.setAccessible(true);
+		atm.set(NECltCache.instance(ne), new ATMCltCache(ne) {
+			public Hashtable getAllServices(String neName) throws OperationFailedException
+			{
+				throw new OperationFailedException(null);
+			}
+
+			public Hashtable reloadAllServices(String neName) throws OperationFailedException
+			{
+				throw new OperationFailedException(null);
+			}
+		});
+		JLabel status = new JLabel();
+		final ShowServicesPanel panel = new ShowServicesPanel(ne, status, new StatusPanel(new JButton()));
+		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
+		SwingUtilities.invokeAndWait(() -> query.doClick());
+		waitFor(status, "Process Failed ");
+		assertTrue(query.isEnabled());
+		SwingUtilities.invokeAndWait(() -> status.setText(""));
+		SwingUtilities.invokeLater(() -> panel.m_jbutRefreshActionPerformed(null));
+		answerYes();
+		waitFor(status, "Process Failed ");
+		assertEquals("Process Failed ", status.getText());
+		assertTrue(query.isEnabled());
+	}
+
+	@Test
+	void serviceProfileScreensShowTheProfileOfTheClickedRow() throws Exception
+	{
+		String ne = "aapAtmSrvNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.124");
+		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
+		atm.defineServiceProfile(ne, profile("cbrA", "cbr", "1"));
+		final boolean[] offThread = new boolean[1];
+		JLabel status = new JLabel();
+		status.addPropertyChangeListener("text", e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
+		ApplyServiceProfilePanel apply = new ApplyServiceProfilePanel(ne, status, new StatusPanel(new JButton()));
+		waitFor(status, "Ready");
+		assertEquals(1, ((JComboBox) StandIn.field(apply, "m_jcmbService")).getItemCount());
+
+		ShowServicesPanel panel = new ShowServicesPanel(ne, new JLabel(), new StatusPanel(new JButton()));
+		final JTable table = table(panel);
+		table.getModel().addTableModelListener(e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
+		final JRadioButton byCategory = (JRadioButton) StandIn.field(panel, "m_jradServiceCategory");
+		final JComboBox category = (JComboBox) StandIn.field(panel, "m_jcmbServiceCategory");
+		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
+		SwingUtilities.invokeAndWait(() -> {
+			byCategory.doClick();
+			category.setSelectedItem("CBR");
+			query.doClick();
+		});
+		for (int i = 0; i < 50 && table.getRowCount() < 1; i++)
+			Thread.sleep(100);
+		assertFalse(offThread[0], "the lists are filled on the event thread");
+		ServerBroker.instance().addObserver(1204, panel);
+		try {
+			// a UBR profile is left out of the CBR list; the CBR profile added after it is row 1
+			atm.defineServiceProfile(ne, profile("ubrB", "ubr", "7"));
+			atm.defineServiceProfile(ne, profile("cbrC", "cbr", "3"));
+			for (int i = 0; i < 50 && table.getRowCount() < 2; i++)
+				Thread.sleep(100);
+			assertEquals("cbrC", table.getValueAt(1, 0));
+			SwingUtilities.invokeAndWait(() -> {
+				table.setRowSelectionInterval(1, 1);
+				MouseEvent click = new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 20, 1, false);
+				for (MouseListener l : table.getMouseListeners())
+					l.mouseClicked(click);
+			});
+			assertEquals("3", ((JTextField) StandIn.field(panel, "m_jtxtPriority")).getText());
+		} finally {
+			ServerBroker.instance().deleteObserver(1204, panel);
+		}
 	}
 }

@@ -10,7 +10,10 @@ import com.klg.jclass.field.JCTextField;
 import com.klg.jclass.util.JCIPAddress;
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.common.RSActions;
+import com.talvazo.neoems.client.cache.ATMCltCache;
 import com.talvazo.neoems.client.cache.MPLSCltCache;
+import com.talvazo.neoems.client.global.StatusPanel;
+import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.LabelDistributionIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.MplsBaseMgmtIntf;
@@ -35,11 +38,21 @@ import com.talvazo.neoems.neconfig.fcaps.modata.OspfStublink;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpEntity;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterface;
 import com.talvazo.neoems.neconfig.fcaps.modata.RsvpInterfaceProfile;
+import com.talvazo.neoems.neconfig.fcaps.modata.VPL;
+import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
+import com.talvazo.neoems.shared.OperationFailedException;
+
+import java.awt.Window;
 
 import java.lang.reflect.Field;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -455,5 +468,97 @@ class MplsJobsTest
 		} finally {
 			panel.processCleanUp();
 		}
+	}
+
+	private static void waitFor(JLabel label, String text) throws Exception
+	{
+		for (int i = 0; i < 50 && !text.equals(label.getText()); i++)
+			Thread.sleep(100);
+		// the rest of the event that set it
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/** Chooses Yes in the refresh warning once it shows. */
+	private static void answerYes() throws Exception
+	{
+		for (int i = 0; i < 50; i++) {
+			for (final Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					SwingUtilities.invokeLater(() -> ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue("Yes"));
+					return;
+				}
+			Thread.sleep(100);
+		}
+	}
+
+	@Test
+	void showVplReopensItsButtonsWhenALoadFailsWithoutAMessage() throws Exception
+	{
+		final String ne = newNE();
+		java.lang.reflect.Field atm = NECltCache.class.getDeclaredField("m_atmCltCache");
+		atm.setAccessible(true);
+		atm.set(NECltCache.instance(ne), new ATMCltCache(ne) {
+			public Hashtable getAllVPLs(String neName, String port) throws OperationFailedException
+			{
+				throw new OperationFailedException(null);
+			}
+
+			public Hashtable reloadAllVPLs(String neName) throws OperationFailedException
+			{
+				throw new OperationFailedException(null);
+			}
+		});
+		final JLabel status = new JLabel();
+		final ShowVPLPanel panel = new ShowVPLPanel(ne, "at.4.1", status, new StatusPanel(new JButton()));
+		final JButton query = (JButton) field(panel, "m_jbutQuery");
+		SwingUtilities.invokeAndWait(() -> query.doClick());
+		waitFor(status, "Process Failed ");
+		assertTrue(query.isEnabled());
+		SwingUtilities.invokeAndWait(() -> status.setText(""));
+		SwingUtilities.invokeLater(() -> panel.m_jbutRefreshActionPerformed(null));
+		answerYes();
+		waitFor(status, "Process Failed ");
+		assertEquals("Process Failed ", status.getText());
+		assertTrue(query.isEnabled());
+	}
+
+	@Test
+	void showVplRowsStayTheVplsOfTheirPortAsVcsAreAdded() throws Exception
+	{
+		String ne = newNE();
+		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
+		atm.createVCL(ne, vc(ne, "at.4.1", 1));
+		ShowVPLPanel panel = new ShowVPLPanel(ne, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
+		final JTable table = (JTable) field(panel, "m_jtblVPLs");
+		final boolean[] offThread = new boolean[1];
+		table.getModel().addTableModelListener(e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
+		final JButton query = (JButton) field(panel, "m_jbutQuery");
+		SwingUtilities.invokeAndWait(() -> query.doClick());
+		for (int i = 0; i < 50 && table.getRowCount() < 1; i++)
+			Thread.sleep(100);
+		assertFalse(offThread[0], "the rows are filled on the event thread");
+		ServerBroker.instance().addObserver(1203, panel);
+		try {
+			// the VPL of the other port is not listed; the one of this port added after it is row 1
+			atm.createVCL(ne, vc(ne, "at.4.2", 2));
+			atm.createVCL(ne, vc(ne, "at.4.1", 3));
+			for (int i = 0; i < 50 && table.getRowCount() < 2; i++)
+				Thread.sleep(100);
+			assertEquals(Integer.valueOf(3), table.getValueAt(1, 0));
+			assertEquals(Integer.valueOf(3), ((VPL) ((Vector) field(panel, "m_vecVPLs")).elementAt(1)).m_vpi, "row 1 is the VPL that a click shows");
+		} finally {
+			ServerBroker.instance().deleteObserver(1203, panel);
+		}
+	}
+
+	private static VirtualChannel vc(String ne, String port, int vpi)
+	{
+		VirtualChannel vcl = new VirtualChannel();
+		vcl.m_neName = ne;
+		vcl.m_portID = port;
+		vcl.m_vpi = Integer.valueOf(vpi);
+		vcl.m_vci = Integer.valueOf(40);
+		vcl.m_aalType = "AAL5";
+		return vcl;
 	}
 }
