@@ -1236,28 +1236,35 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		m_jtxtServiceCategory.setText (servProfile.m_srvCategory);
 
 		categoryValues = servProfile.m_srvCatValues;
-		// The category values are looked up with lower-case keys ("pcr", "scr", "mbs"). The QoS
-		// and buffer tables below use capitalised keys ("Low", "Medium", "High", "Control").
+		// The category values, QoS and buffer tables are all looked up with the lower-case keys
+		// that ServiceProfile holds ("pcr", "scr", "mbs"; "low", "medium", "high", "control").
 		m_jtxtPCR.setText ((String) categoryValues.get ("pcr"));
-		m_jtxtPCR.setCaretPosition (1);
+		// setCaretPosition(1) needs at least one character in the field.
+		if (!m_jtxtPCR.getText ().trim ().equals (""))
+		{
+		    m_jtxtPCR.setCaretPosition (1);
+		}
 		m_jtxtSCR.setText ((String) categoryValues.get ("scr"));
 		m_jtxtMBS.setText ((String) categoryValues.get ("mbs"));
 
 		qosValues = servProfile.m_srvQos;
-		m_jtxtQosLow.setText ((String) qosValues.get ("Low"));
-		m_jtxtQosMedium.setText ((String) qosValues.get ("Medium"));
-		m_jtxtQosHigh.setText ((String) qosValues.get ("High"));
-		m_jtxtQosControl.setText ((String) qosValues.get ("Control"));
+		m_jtxtQosLow.setText ((String) qosValues.get ("low"));
+		m_jtxtQosMedium.setText ((String) qosValues.get ("medium"));
+		m_jtxtQosHigh.setText ((String) qosValues.get ("high"));
+		m_jtxtQosControl.setText ((String) qosValues.get ("control"));
 
 		bufferValues = servProfile.m_srvQosBuffer;
-		m_jtxtQosBuffLow.setText ((String) bufferValues.get ("Low"));
-		m_jtxtQosBuffMedium.setText ((String) bufferValues.get ("Medium"));
-		m_jtxtQosBuffHigh.setText ((String) bufferValues.get ("High"));
-		m_jtxtQosBuffControl.setText ((String) bufferValues.get ("Control"));
+		m_jtxtQosBuffLow.setText ((String) bufferValues.get ("low"));
+		m_jtxtQosBuffMedium.setText ((String) bufferValues.get ("medium"));
+		m_jtxtQosBuffHigh.setText ((String) bufferValues.get ("high"));
+		m_jtxtQosBuffControl.setText ((String) bufferValues.get ("control"));
 		m_jtxtPriority.setText (servProfile.m_srvPriority);
 		m_jtxtTrafficType.setText (servProfile.m_trafficType);
-		m_jtxtTrafficType.setCaretPosition (1);
-		if (servProfile.m_mac_addr_limit == new Integer (1))
+		if (!m_jtxtTrafficType.getText ().trim ().equals (""))
+		{
+		    m_jtxtTrafficType.setCaretPosition (1);
+		}
+		if (new Integer (1).equals (servProfile.m_mac_addr_limit))
 		{
 		    m_jtxtMACAddrLimit.setText ("Enabled");
 		}
@@ -1266,7 +1273,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    m_jtxtMACAddrLimit.setText ("Disabled");
 		}
 		m_jtxtOAM.setText (servProfile.m_oam);
-		if (servProfile.m_ais_rdi_support == new Integer (1))
+		if (new Integer (1).equals (servProfile.m_ais_rdi_support))
 		{
 		    m_jtxtAISRDISupport.setText ("Enabled");
 		}
@@ -1275,7 +1282,7 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
 		    m_jtxtAISRDISupport.setText ("Disabled");
 		}
 		m_jtxtEncapsType.setText (servProfile.m_encapsType);
-		if (servProfile.m_forceBridged == new Integer (1))
+		if (new Integer (1).equals (servProfile.m_forceBridged))
 		{
 		    m_jtxtForceBridged.setText ("Enabled");
 		}
