@@ -515,8 +515,12 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
         ACLInterface acli = new ACLInterface();
         // The ACL name comes from the read-only field, which holds m_aclName.
         acli.m_aclName = m_jtxtaclName.getText();
-        // An interface must be selected. With an empty list getSelectedItem returns null and
-        // toString throws here, outside the try, so no status string is returned.
+        // An interface must be selected. With an empty list getSelectedItem returns null, and
+        // that is reported as the status without a request.
+        if (m_jcmbInterfaceName.getSelectedItem() == null)
+        {
+            return "Please select an interface";
+        }
         acli.m_interfaceName = m_jcmbInterfaceName.getSelectedItem().toString();
         acli.m_trafficPattern =m_strTrafficPattern;
         acli.m_log = m_strLogging;

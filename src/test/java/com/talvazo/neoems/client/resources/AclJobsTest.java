@@ -214,4 +214,28 @@ class AclJobsTest
 		client().deleteACLPort(NE, "edge", "et.1.2");
 		assertTrue(((ACL) s_server.getAllACLs(NE).get("edge")).m_aclPorts.isEmpty());
 	}
+
+	@Test
+	void interfacePanelReportsAnApplyWithNoInterfaceAndFreesTheCommands() throws Exception
+	{
+		assertEquals("success", new AclManagerNewAclPanel(LISTENER, NE + ":intf").createACLRuleObject());
+		final Vector statuses = new Vector();
+		final int[] enabled = new int[1];
+		AclEventListener listener = new AclEventListener() {
+			public void enableCommandBase() { enabled[0]++; }
+			public void disableCommandBase() {}
+			public void addStatusMessage(StatusData status) {}
+			public void updateStatusMessage(String key, int status, String message) { statuses.add(status + " " + message); }
+			public void setMessage(String message) {}
+		};
+		// the NE has no interfaces, so the panel's list is empty
+		AclManagerInterfacePanel panel = new AclManagerInterfacePanel(NE + ":intf", listener);
+		for (int i = 0; i < 50 && enabled[0] < 1; i++)
+			Thread.sleep(100);
+		javax.swing.SwingUtilities.invokeAndWait(panel::processCreate);
+		for (int i = 0; i < 50 && enabled[0] < 2; i++)
+			Thread.sleep(100);
+		assertEquals(2, enabled[0]);
+		assertEquals(StatusData.FAILED + " Please select an interface", statuses.get(1));
+	}
 }
