@@ -428,7 +428,7 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
     
     /**
      * Fills the interface combo box from the NE's cache. Returns "success" or the exception
-     * message.
+     * message (the exception itself when it has no message).
      */
     final String getAllInterfaceNames()
     {
@@ -456,9 +456,9 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
         }
         catch(Exception e)
         {
-            // On failure the list may already be cleared or partly filled. The exception message
-            // becomes the status.
-            return e.getMessage();
+            // On failure the list may already be cleared or partly filled. The exception message,
+            // or the exception itself when it has none, becomes the status.
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }
     
@@ -507,7 +507,7 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
     
     /**
      * Builds an ACLInterface from the current selections and applies it on m_neName. Returns
-     * "success" or the exception message.
+     * "success" or the exception message (the exception itself when it has no message).
      */
     final String createACLInterfaceObject()
     {
@@ -538,7 +538,7 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
         }
         catch (Exception e)
         {
-            return e.getMessage();
+            return e.getMessage() != null ? e.getMessage() : e.toString();
         }
         finally
         {
