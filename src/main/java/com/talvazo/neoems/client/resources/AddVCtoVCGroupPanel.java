@@ -468,10 +468,10 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                     String priority = ((String)m_jcmbPriority.getSelectedItem()).trim();
                     
                     String VCName = ((String)m_jlstVCs.getSelectedValue()).trim() ;
-                    // The cached group object is updated before the server call. Later rebuilds of
-                    // the priority combo for this group read this entry.
-                    vcg.m_vcsList.put(priority,VCName);
+                    // The cached group object is updated once the server has added the VC. Later
+                    // rebuilds of the priority combo for this group read this entry.
                     m_cltCache.getATMCltCache().addVCToVCGroup(m_neName,vcg,VCName,priority);
+                    vcg.m_vcsList.put(priority,VCName);
                     // success, return normal
                     return "success";
                 }
