@@ -307,6 +307,9 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
         m_statusPanel.addStatus(m_statusData);
         SwingWorker worker = new SwingWorker()
         {
+            // Fetched by construct; finished puts them into the panel on the event thread.
+            private Vector m_groups;
+            private Vector m_vcs;
             public Object construct()
             {
                 return DoProcess() ;
@@ -314,7 +317,25 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
             private String DoProcess() {
                 try
                 {
-                    m_vecVCGroups = new Vector(m_cltCache.getATMCltCache().reloadAllVCGroups(m_neName).values()) ;
+                    m_groups = new Vector(m_cltCache.getATMCltCache().reloadAllVCGroups(m_neName).values()) ;
+                    m_vcs = m_cltCache.getATMCltCache().getAllVCLsNotInVCGroup(m_neName);
+                    return "success";
+                }
+                catch ( Exception e ){
+                    // The exception message, or the exception itself when it has none, becomes
+                    // the worker result. finished shows it as the failure text.
+                    return e.getMessage() != null ? e.getMessage() : e.toString();
+                }
+            }
+            
+            public void finished(){
+                enableView();
+                // Only the exact string "success", in any letter case, counts as success. Any
+                // other result is treated as the error message.
+                String returnValue = get().toString() ;
+                if ( returnValue.equalsIgnoreCase("success"))
+                {
+                    m_vecVCGroups = m_groups;
                     if(m_vecVCGroups.size() > 0 ){
                         // The group combo is cleared only when groups exist. With none, its
                         // previous entries stay and only the status text changes. Adding the first
@@ -329,29 +350,10 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                     }
 
                     m_lstModelVCLs = new DefaultListModel();
-                    Vector vecVCs= new Vector();
-                    m_lstModelVCLs.removeAllElements() ;
-                    vecVCs = m_cltCache.getATMCltCache().getAllVCLsNotInVCGroup(m_neName);
-                    for(int i=0;i< vecVCs.size();i++){
-                        m_lstModelVCLs.addElement((String)vecVCs.elementAt(i)) ;
+                    for(int i=0;i< m_vcs.size();i++){
+                        m_lstModelVCLs.addElement((String)m_vcs.elementAt(i)) ;
                     }
                     m_jlstVCs.setModel(m_lstModelVCLs);
-                    return "success";
-                }
-                catch ( Exception e ){
-                    // The exception message becomes the worker result. finished shows it as the
-                    // failure text.
-                    return e.getMessage();
-                }
-            }
-            
-            public void finished(){
-                enableView();
-                // Only the exact string "success", in any letter case, counts as success. Any
-                // other result is treated as the error message.
-                String returnValue = get().toString() ;
-                if ( returnValue.equalsIgnoreCase("success"))
-                {
                     m_jlblStatus.setText("Ready");
                     m_statusPanel.updateStatus( m_statusKey , StatusData.SUCCESS ,"VCs and VCGroups are refreshed" );
                 }
@@ -372,6 +374,9 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
         String slotNumber = ((String)m_jcmbSlotNumber.getSelectedItem()).trim();
         SwingWorker worker = new SwingWorker()
         {
+            // Fetched by construct; finished puts them into the panel on the event thread.
+            private Vector m_groups;
+            private Vector m_vcs;
             public Object construct()
             {
                 return DoProcess() ;
@@ -379,7 +384,22 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
             private String DoProcess() {
                 try
                 {
-                    m_vecVCGroups = new Vector(m_cltCache.getATMCltCache().getAllVCGroups(m_neName).values()) ;
+                    m_groups = new Vector(m_cltCache.getATMCltCache().getAllVCGroups(m_neName).values()) ;
+                    m_vcs = m_cltCache.getATMCltCache().getAllVCLsNotInVCGroup(m_neName);
+                    return "success";
+                }
+                catch ( Exception e ){
+                    return e.getMessage() != null ? e.getMessage() : e.toString();
+                }
+            }
+            
+            // This handler does not disable the view, so finished does not re-enable it. Status
+            // updates go to whichever m_statusKey the last refresh or apply created.
+            public void finished(){
+                String returnValue = get().toString() ;
+                if ( returnValue.equalsIgnoreCase("success"))
+                {
+                    m_vecVCGroups = m_groups;
                     if(m_vecVCGroups.size() > 0 ){
                         m_jcmbGroupName.removeAllItems(); 
                         for(int i=0;i< m_vecVCGroups.size();i++){
@@ -392,26 +412,10 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                     }
 
                     m_lstModelVCLs = new DefaultListModel();
-                    Vector vecVCs= new Vector();
-                    m_lstModelVCLs.removeAllElements() ;
-                    vecVCs = m_cltCache.getATMCltCache().getAllVCLsNotInVCGroup(m_neName);
-                    for(int i=0;i< vecVCs.size();i++){
-                        m_lstModelVCLs.addElement((String)vecVCs.elementAt(i)) ;
+                    for(int i=0;i< m_vcs.size();i++){
+                        m_lstModelVCLs.addElement((String)m_vcs.elementAt(i)) ;
                     }
                     m_jlstVCs.setModel(m_lstModelVCLs);
-                    return "success";
-                }
-                catch ( Exception e ){
-                    return e.getMessage();
-                }
-            }
-            
-            // This handler does not disable the view, so finished does not re-enable it. Status
-            // updates go to whichever m_statusKey the last refresh or apply created.
-            public void finished(){
-                String returnValue = get().toString() ;
-                if ( returnValue.equalsIgnoreCase("success"))
-                {
                     m_statusPanel.updateStatus( m_statusKey , StatusData.SUCCESS ,"Got VCLs" );
                 }
                 else

@@ -25,6 +25,9 @@ import com.talvazo.neoems.client.global.StatusPanel;
 import com.talvazo.neoems.client.resources.ATMInterfaceConfigurationPanel;
 import com.talvazo.neoems.client.resources.ApplyServiceProfilePanel;
 import com.talvazo.neoems.client.resources.ShowServicesPanel;
+import com.talvazo.neoems.client.resources.AddVCtoVCGroupPanel;
+import com.talvazo.neoems.client.resources.ApplyServiceProfilePanel;
+import com.talvazo.neoems.client.resources.ShowVCPanel;
 import com.talvazo.neoems.client.resources.ShowCrossConnectsPanel;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 
@@ -36,7 +39,9 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
+import java.awt.event.MouseEvent;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -46,6 +51,12 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -127,6 +138,97 @@ class AtmPosJobsTest
 
 		s_atm.applyService(NE, "gold", grp1);
 		assertEquals("gold", ((VirtualChannel) s_atm.getAllVCLs(NE, "").get("at.4.2.2.50")).m_serviceProfileName);
+	}
+
+	private static final String VCG_NE = "aapAtmVcgNE";
+	private static ATMCltCache s_vcgAtm;
+
+	/** An NE of its own with the VCs at.4.1.5.80, at.4.1.6.81 and at.4.1.7.82 and the empty VC groups grpA and grpB. */
+	private static synchronized ATMCltCache vcGroupNE() throws Exception
+	{
+		if (s_vcgAtm != null)
+			return s_vcgAtm;
+		StandIn.addNE("aapAtmGroup", VCG_NE, "192.0.2.123");
+		ATMCltCache atm = NECltCache.instance(VCG_NE).getATMCltCache();
+		atm.getAllVCLs(VCG_NE, "");
+		atm.getAllVCGroups(VCG_NE);
+		for (int i = 0; i < 3; i++) {
+			VirtualChannel vcl = vc("at.4.1", 5 + i, 80 + i);
+			vcl.m_neName = VCG_NE;
+			atm.createVCL(VCG_NE, vcl);
+		}
+		String[] names = {"grpA", "grpB"};
+		for (int i = 0; i < names.length; i++) {
+			VCGroup group = new VCGroup();
+			group.m_neName = VCG_NE;
+			group.m_slotNumber = Integer.valueOf(4);
+			group.m_groupName = names[i];
+			atm.createVCGroup(VCG_NE, group);
+		}
+		for (int i = 0; i < 50 && atm.getAllVCGroups(VCG_NE).size() < 2; i++)
+			Thread.sleep(100);
+		s_vcgAtm = atm;
+		return atm;
+	}
+
+	private static void waitForModelChange(JList list, ListModel old) throws Exception
+	{
+		for (int i = 0; i < 50 && list.getModel() == old; i++)
+			Thread.sleep(100);
+		assertTrue(list.getModel() != old);
+	}
+
+	@Test
+	void addVCToVCGroupPanelFillsOnTheEventThreadAndKeepsARefusedVCOutOfTheGroup() throws Exception
+	{
+		ATMCltCache atm = vcGroupNE();
+		JLabel status = new JLabel();
+		final AddVCtoVCGroupPanel panel = new AddVCtoVCGroupPanel(VCG_NE, "at.4.1", status, new StatusPanel(new JButton()));
+		try {
+			final JComboBox slots = (JComboBox) StandIn.field(panel, "m_jcmbSlotNumber");
+			final JComboBox groups = (JComboBox) StandIn.field(panel, "m_jcmbGroupName");
+			final JComboBox priorities = (JComboBox) StandIn.field(panel, "m_jcmbPriority");
+			final JList vcs = (JList) StandIn.field(panel, "m_jlstVCs");
+			for (int i = 0; i < 50 && (groups.getItemCount() < 2 || vcs.getModel().getSize() < 3); i++)
+				Thread.sleep(100);
+			assertEquals(3, vcs.getModel().getSize());
+
+			// a slot change and a refresh fill the combos and lists on the event thread
+			final Vector offThread = new Vector();
+			groups.addItemListener(e -> { if (!SwingUtilities.isEventDispatchThread()) offThread.add(e.getItem()); });
+			ListModel old = vcs.getModel();
+			SwingUtilities.invokeAndWait(() -> slots.setSelectedItem("4"));
+			waitForModelChange(vcs, old);
+			old = vcs.getModel();
+			SwingUtilities.invokeAndWait(() -> panel.m_jbutRefreshActionPerformed(null));
+			waitForModelChange(vcs, old);
+			assertEquals(new Vector(), offThread);
+
+			// another user takes priority low of grpA; picked again, grpA still offers it and the server refuses it
+			VCGroup grpA = (VCGroup) atm.getAllVCGroups(VCG_NE).get(new VCGroupKey("grpA"));
+			((ATMManagementIntf) StandIn.server().bean(ATMManagementIntf.class)).addVCToVCGroup(VCG_NE, grpA, "at.4.1.6.81", "low");
+			for (int i = 0; i < 50 && vcs.getModel().getSize() != 2; i++)
+				Thread.sleep(100);
+			final JButton apply = (JButton) StandIn.field(panel, "m_jbutApply");
+			SwingUtilities.invokeAndWait(() -> {
+				groups.setSelectedItem("grpB");
+				groups.setSelectedItem("grpA");
+				priorities.setSelectedItem("low");
+				vcs.setSelectedValue("at.4.1.5.80", false);
+				apply.doClick();
+			});
+			for (int i = 0; i < 50 && !apply.isEnabled(); i++)
+				Thread.sleep(100);
+			assertEquals("Process Failed ", status.getText());
+			final JList inGroup = (JList) StandIn.field(panel, "m_jlstVCsinVCGroup");
+			SwingUtilities.invokeAndWait(() -> {
+				groups.setSelectedItem("grpB");
+				groups.setSelectedItem("grpA");
+			});
+			assertFalse(((javax.swing.DefaultListModel) inGroup.getModel()).contains("at.4.1.5.80->low"));
+		} finally {
+			ServerBroker.instance().deleteObserver(1207, panel);
+		}
 	}
 
 	@Test
