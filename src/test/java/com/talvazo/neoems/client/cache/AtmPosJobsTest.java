@@ -232,6 +232,23 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void applyServicePanelFillsItsVCListOnTheEventThread() throws Exception
+	{
+		vcGroupNE();
+		JLabel status = new JLabel();
+		ApplyServiceProfilePanel panel = new ApplyServiceProfilePanel(VCG_NE, status, new StatusPanel(new JButton()));
+		final JList vcs = (JList) StandIn.field(panel, "m_jlstVCs");
+		final Vector offThread = new Vector();
+		vcs.addPropertyChangeListener("model", e -> { if (!SwingUtilities.isEventDispatchThread()) offThread.add(e.getNewValue()); });
+		ListModel old = vcs.getModel();
+		final JRadioButton vcl = (JRadioButton) StandIn.field(panel, "m_jradVCL");
+		SwingUtilities.invokeAndWait(() -> vcl.doClick());
+		waitForModelChange(vcs, old);
+		assertEquals(3, vcs.getModel().getSize());
+		assertEquals(new Vector(), offThread);
+	}
+
+	@Test
 	void crossConnectIsListedByItsVCsAndUsesEachVCOnce() throws Exception
 	{
 		s_atm.createVCL(NE, vc("at.4.1", 3, 60));
