@@ -1602,7 +1602,7 @@ private DefaultTableModel m_defaulttablemodel;
                 owner.m_sortCriteria.addElement(owner.m_jtblVCs.getColumnName(col));
             }
             
-            if(col != 0) {
+            if(col >= 0) {
                 // Collections.sort is stable, so VCLs equal on every key keep their relative
                 // order. The sorted Vector is then redrawn, which keeps the table rows aligned
                 // with m_vecVCLs.

@@ -249,6 +249,29 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void showVCPanelSortsByTheVPIColumn() throws Exception
+	{
+		vcGroupNE();
+		ShowVCPanel panel = new ShowVCPanel(VCG_NE, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
+		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
+		final JTable table = table(panel);
+		SwingUtilities.invokeAndWait(() -> query.doClick());
+		for (int i = 0; i < 50 && !(query.isEnabled() && table.getRowCount() == 3); i++)
+			Thread.sleep(100);
+		assertEquals(3, table.getRowCount());
+		String[] expected = {"765", "567"};
+		for (int n = 0; n < expected.length; n++) {
+			SwingUtilities.invokeAndWait(() -> {
+				java.awt.Rectangle vpi = table.getTableHeader().getHeaderRect(0);
+				table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, vpi.x + 5, vpi.y + 5, 1, false));
+			});
+			SwingUtilities.invokeAndWait(() -> {});
+			assertEquals(expected[n], "" + table.getValueAt(0, 0) + table.getValueAt(1, 0) + table.getValueAt(2, 0));
+		}
+	}
+
+	@Test
 	void crossConnectIsListedByItsVCsAndUsesEachVCOnce() throws Exception
 	{
 		s_atm.createVCL(NE, vc("at.4.1", 3, 60));
