@@ -480,9 +480,10 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                     return "success";
                 }
                 catch ( OperationFailedException e ){
-                    // Server-side failures carry their own message to the status panel. Every
-                    // other exception collapses to "Failed".
-                    return e.getMessage();
+                    // Server-side failures carry their own message to the status panel, or the
+                    // exception itself when it has none. Every other exception collapses to
+                    // "Failed".
+                    return e.getMessage() != null ? e.getMessage() : e.toString();
                 }
                 catch ( Exception e ){
                     return "Failed";
