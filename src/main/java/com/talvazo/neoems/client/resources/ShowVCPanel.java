@@ -708,6 +708,8 @@ private DefaultTableModel m_defaulttablemodel;
         m_vecVCLs=new Vector();
         
         SwingWorker worker=new SwingWorker(){
+            // Fetched by construct; finished shows it on the event thread.
+            private Vector m_vcs;
             public Object construct()
             {      
                 return DoProcess();
@@ -717,14 +719,7 @@ private DefaultTableModel m_defaulttablemodel;
                 try
                 {    
                     Collection col=m_cltCache.getATMCltCache().reloadAllVCls(m_neName).values();
-                    Vector vec=new Vector(col);
-                    // An empty result still returns "success", so finished replaces this message
-                    // with "Ready".
-                    if(vec.size() >0)
-                        displayVCLs(vec);
-                    else
-                        m_jlblStatus.setText("No VCLs found in selected port");
-                    
+                    m_vcs=new Vector(col);
                     
                     // "success" is the value finished checks for; any other value is taken as an
                     // error message.
@@ -742,6 +737,11 @@ private DefaultTableModel m_defaulttablemodel;
                 String result=String.valueOf(get());
                 if(result.equalsIgnoreCase("success"))
                 {
+                    // An empty result is still a success, so "Ready" replaces this message.
+                    if(m_vcs.size() >0)
+                        displayVCLs(m_vcs);
+                    else
+                        m_jlblStatus.setText("No VCLs found in selected port");
                     m_jlblStatus.setText("Ready");
                     m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Got VCLs");
                 }
@@ -805,6 +805,8 @@ private DefaultTableModel m_defaulttablemodel;
         m_defaulttablemodel.setNumRows(0);
         
         SwingWorker worker=new SwingWorker(){
+            // Fetched by construct; finished shows it on the event thread.
+            private Vector m_vcs;
             public Object construct()
             {      
                 return DoProcess();
@@ -815,13 +817,7 @@ private DefaultTableModel m_defaulttablemodel;
                 {    
                     
                     Collection col=m_cltCache.getATMCltCache().getAllVCLs(m_neName,m_portName).values();
-                    Vector vec=new Vector(col); 
-                    
-                    if(vec.size()>0)
-                        displayVCLs(vec);
-                    else
-                        m_jlblStatus.setText("No VCLs found in selected port");
-                    
+                    m_vcs=new Vector(col); 
                     
                     return "success";
                 }
@@ -835,6 +831,10 @@ private DefaultTableModel m_defaulttablemodel;
                 String result=String.valueOf(get());
                 if(result.equalsIgnoreCase("success"))
                 {
+                    if(m_vcs.size()>0)
+                        displayVCLs(m_vcs);
+                    else
+                        m_jlblStatus.setText("No VCLs found in selected port");
                     m_jlblStatus.setText("Ready");
                     m_statusPanel.updateStatus(m_statusKey,StatusData.SUCCESS,"Got VCLs");
                 }
@@ -948,8 +948,7 @@ private DefaultTableModel m_defaulttablemodel;
     /**
      * Rebuilds the table from vcls and appends every row it shows to m_vecVCLs, so the caller must
      * reset m_vecVCLs first or entries repeat. Only VCLs whose m_portID equals m_portName are
-     * shown. A null m_portID throws, which the callers' DoProcess catches and reports as a failed
-     * request.
+     * shown. A null m_portID throws out of the caller's finished.
      */
     final void displayVCLs(Vector vcls)
     {

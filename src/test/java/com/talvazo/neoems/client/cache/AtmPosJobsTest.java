@@ -249,16 +249,19 @@ class AtmPosJobsTest
 	}
 
 	@Test
-	void showVCPanelSortsByTheVPIColumn() throws Exception
+	void showVCPanelFillsItsTableOnTheEventThreadAndSortsByTheVPIColumn() throws Exception
 	{
 		vcGroupNE();
 		ShowVCPanel panel = new ShowVCPanel(VCG_NE, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
 		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
 		final JTable table = table(panel);
+		final Vector offThread = new Vector();
+		table.getModel().addTableModelListener(e -> { if (!SwingUtilities.isEventDispatchThread()) offThread.add(e); });
 		SwingUtilities.invokeAndWait(() -> query.doClick());
 		for (int i = 0; i < 50 && !(query.isEnabled() && table.getRowCount() == 3); i++)
 			Thread.sleep(100);
 		assertEquals(3, table.getRowCount());
+		assertEquals(0, offThread.size());
 		String[] expected = {"765", "567"};
 		for (int n = 0; n < expected.length; n++) {
 			SwingUtilities.invokeAndWait(() -> {
