@@ -11,6 +11,7 @@ import com.talvazo.util.SwingWorker;
 
 import java.awt.Cursor;
 import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.ejb.EJBObject;
 import javax.swing.ButtonGroup;
@@ -383,6 +384,8 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
     private JPanel m_jpnlpolicy;
     private JRadioButton m_jradexternal;
     private JRadioButton m_jradlocal;
+    /** The names the last interface lookup found, for finished to put into the combo box. */
+    private Vector m_interfaceNames;
     
     private void retriveAllInterfaces()
     {
@@ -409,7 +412,12 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
                 String status = this.get().toString();
                 if (status.equalsIgnoreCase("success"))
                 {
-                    
+                    // Cleared first so that a repeated lookup does not duplicate entries.
+                    m_jcmbInterfaceName.removeAllItems();
+                    for (int i = 0; i < m_interfaceNames.size(); i++)
+                    {
+                        m_jcmbInterfaceName.addItem(m_interfaceNames.elementAt(i));
+                    }
                     m_aclIntf.updateStatusMessage(m_statusKey,
                     StatusData.SUCCESS, "Got all Interface Names");
                 }
@@ -427,8 +435,9 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
     }
     
     /**
-     * Fills the interface combo box from the NE's cache. Returns "success" or the exception
-     * message (the exception itself when it has no message).
+     * Collects the interface names from the NE's cache into m_interfaceNames, which finished puts
+     * into the combo box on the event thread. Returns "success" or the exception message (the
+     * exception itself when it has no message).
      */
     final String getAllInterfaceNames()
     {
@@ -437,8 +446,7 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
             // Names are the cache keys for this NE, in the order the enumeration yields them. An
             // empty cache leaves an empty list and still reports success.
             Enumeration enume = NECltCache.instance(m_neName).getInterfaceConfigCache().getAllInterfacesData().keys();
-            // Cleared first so that a repeated lookup does not duplicate entries.
-            m_jcmbInterfaceName.removeAllItems();
+            Vector names = new Vector();
             String nm;
             while(enume.hasMoreElements())
             {
@@ -449,15 +457,16 @@ public class AclManagerInterfacePanel extends javax.swing.JPanel
                 }
                 else
                 {
-                    m_jcmbInterfaceName.addItem(nm);
+                    names.addElement(nm);
                 }
             }
+            m_interfaceNames = names;
             return "success";
         }
         catch(Exception e)
         {
-            // On failure the list may already be cleared or partly filled. The exception message,
-            // or the exception itself when it has none, becomes the status.
+            // On failure the list is left as it was. The exception message, or the exception
+            // itself when it has none, becomes the status.
             return e.getMessage() != null ? e.getMessage() : e.toString();
         }
     }

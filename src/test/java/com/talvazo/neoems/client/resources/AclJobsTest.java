@@ -11,11 +11,13 @@ import com.talvazo.neoems.client.cache.NECltCache;
 import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.client.global.StatusData;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.ACLManagementIntf;
+import com.talvazo.neoems.neconfig.fcaps.interfaces.InterfaceConfigIntf;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACL;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLPort;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLRule;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLRuleData;
 import com.talvazo.neoems.neconfig.fcaps.modata.ACLService;
+import com.talvazo.neoems.neconfig.fcaps.modata.InterfaceConfigData;
 import com.talvazo.neoems.shared.OperationFailedException;
 
 import java.awt.Component;
@@ -237,5 +239,27 @@ class AclJobsTest
 			Thread.sleep(100);
 		assertEquals(2, enabled[0]);
 		assertEquals(StatusData.FAILED + " Please select an interface", statuses.get(1));
+
+		// with an interface on the NE, the list offers it and the apply goes through
+		InterfaceConfigData data = new InterfaceConfigData();
+		data.m_neName = NE;
+		data.m_name = "aclIntf";
+		data.m_protocol = "ip";
+		data.m_targetType = "port";
+		data.m_target = "et.1.4";
+		data.m_ipAddress.put("10.9.3.1/24", "10.9.3.1/24");
+		((InterfaceConfigIntf) StandIn.server().bean(InterfaceConfigIntf.class)).createInterface(data);
+		for (int i = 0; i < 50 && !NECltCache.instance(NE).getInterfaceConfigCache().getAllInterfacesData().containsKey("aclIntf"); i++)
+			Thread.sleep(100);
+		enabled[0] = 0;
+		statuses.clear();
+		final AclManagerInterfacePanel withIntf = new AclManagerInterfacePanel(NE + ":intf", listener);
+		for (int i = 0; i < 50 && enabled[0] < 1; i++)
+			Thread.sleep(100);
+		javax.swing.SwingUtilities.invokeAndWait(withIntf::processCreate);
+		for (int i = 0; i < 50 && enabled[0] < 2; i++)
+			Thread.sleep(100);
+		assertEquals(StatusData.SUCCESS + " Interface Created", statuses.get(1));
+		assertTrue(s_cache.getACLfromCache("intf").m_aclInterfaces.containsKey("aclIntf"));
 	}
 }
