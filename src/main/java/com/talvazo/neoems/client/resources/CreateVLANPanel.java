@@ -1547,8 +1547,10 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 	}
 
 	/**
-	 * Returns every interface key of the cached VLAN that is absent from currentPorts, whatever
-	 * its prefix. If the VLAN has no interface table, the result is empty.
+	 * Returns every interface key of the cached VLAN that is absent from currentPorts, of the
+	 * kinds the member list shows now: smart trunks and VC groups only while their box is checked,
+	 * physical ports only while Ports is checked and, in "DEFAULT", not those flagged
+	 * m_excludeDefaultVlan. If the VLAN has no interface table, the result is empty.
 	 */
 	private LinkedList getAllDeletedPorts(String vlanName,LinkedList currentPorts)
 	{  
@@ -1558,8 +1560,16 @@ public class CreateVLANPanel extends JPanel implements NeoEmsObserver
 		{
 			for(Enumeration enu = vlan.m_vlanInterfaces.keys();enu.hasMoreElements();)
 			{
-				Object portName = enu.nextElement();
-				if(!currentPorts.contains(portName))
+				String portName = (String)enu.nextElement();
+				// A member the list does not show cannot have been removed by the user.
+				boolean shown;
+				if(portName.startsWith("st"))
+					shown = m_jchkSmartTrunk.isSelected();
+				else if(portName.startsWith("vg"))
+					shown = m_jchkVCGrp.isSelected();
+				else
+					shown = m_jchkPorts.isSelected() && !(vlanName.equals("DEFAULT") && ((VLANInterface)vlan.m_vlanInterfaces.get(portName)).m_excludeDefaultVlan);
+				if(shown && !currentPorts.contains(portName))
 					deletedPorts.add(portName);   		
 			}
 		}

@@ -166,6 +166,40 @@ class Layer2JobsTest
 	}
 
 	@Test
+	void savingAShownVlanKeepsTheMembersThatItsListDoesNotShow() throws Exception
+	{
+		String ne = newNE();
+		SmartTrunk st = new SmartTrunk();
+		st.m_neName = ne;
+		st.m_name = "st.1";
+		st.m_loadPolicy = "round-robin";
+		st.m_protocol = "huntgroup";
+		((SmartTrunkMgmtIntf) StandIn.server().bean(SmartTrunkMgmtIntf.class)).createSmartTrunk(st);
+		createVlan(ne, "eng", "20", "et.1.1", "st.1");
+		Hashtable trunk = new Hashtable();	// et.1.8 made a trunk that leaves the default VLAN
+		trunk.put("port-name", "et.1.8");
+		trunk.put("access-trunk", "");
+		trunk.put("exclude-default-vlan", "");
+		vlans().changePortParameters(ne, trunk);
+		VLANCltCache cache = NECltCache.instance(ne).getVLANCltCache();
+		for (int i = 0; i < 100 && !((VLANInterface) cache.getVLANfromCache("DEFAULT").m_vlanInterfaces.get("et.1.8")).m_excludeDefaultVlan; i++)
+			Thread.sleep(50);
+		CreateVLANPanel panel = CreateVLANPanel.instance(ne, new JLabel());
+		try {
+			panel.showVlan(ne, cache.getVLANfromCache("eng"));	// shows the physical ports only
+			assertEquals(Arrays.asList("et.1.1"), Arrays.asList(((DefaultListModel) field(panel, "m_ListModel3")).toArray()));
+			list(panel, "m_ListModel3", "et.1.1", "et.1.2");
+			assertEquals("Success", panel.addPortsToVLAN());
+			panel.showVlan(ne, cache.getVLANfromCache("DEFAULT"));
+			assertEquals("Success", panel.addPortsToVLAN());	// saved unchanged
+		} finally {
+			panel.processCleanUp();
+		}
+		assertEquals(new java.util.HashSet(Arrays.asList("et.1.1", "et.1.2", "st.1")), serverVlan(ne, "eng").m_vlanInterfaces.keySet());
+		assertTrue(serverVlan(ne, "DEFAULT").m_vlanInterfaces.containsKey("et.1.8"));
+	}
+
+	@Test
 	void vlanRangeIsCreatedWholeOrNotAtAll() throws Exception
 	{
 		String ne = newNE();
