@@ -531,8 +531,7 @@ public class ThemeSettingsPanel extends JPanel {
 
     /**
      * The button's background is the only place the picked colour is kept until Apply. A cancelled
-     * chooser returns null, so the button then inherits the panel's background, and Apply stores
-     * that colour.
+     * chooser gives back the button's current colour, so Apply keeps it.
      */
     private void m_jbutWhiteActionPerformed(ActionEvent evt) {
         Color color = getColor(m_jbutWhite.getBackground());
@@ -576,10 +575,11 @@ public class ThemeSettingsPanel extends JPanel {
 
     /**
      * Opens a modal colour chooser over this panel, starting at the current colour. It returns
-     * null when the dialog is cancelled.
+     * that colour unchanged when the dialog is cancelled.
      */
     private Color getColor(Color color) {
-        return JColorChooser.showDialog(this, "Choose the color", color);
+        Color chosen = JColorChooser.showDialog(this, "Choose the color", color);
+        return chosen == null ? color : chosen;
     }
 
     /**

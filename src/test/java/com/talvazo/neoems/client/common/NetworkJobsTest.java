@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import com.klg.jclass.util.JCIPAddress;
 import com.talvazo.neoems.StandIn;
 import com.talvazo.neoems.client.global.ClientProcessor;
+import com.talvazo.neoems.client.global.RSPropertiesMetalTheme;
+import com.talvazo.neoems.client.global.ThemeSettingsPanel;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.mo.basemo.CLIData;
 import com.talvazo.neoems.mo.basemo.LinkData;
@@ -25,6 +27,8 @@ import com.talvazo.neoems.neconfig.common.RSNEMgmtIntf;
 import com.talvazo.neoems.neconfig.topology.AutoDiscoveryIntf;
 import com.talvazo.neoems.shared.OperationFailedException;
 
+import java.awt.Color;
+import java.awt.Window;
 import java.lang.reflect.Field;
 import java.io.IOException;
 import java.net.ConnectException;
@@ -37,6 +41,7 @@ import java.util.Vector;
 
 import javax.ejb.EJBException;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -48,7 +53,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The network jobs on the stand-in: zones, groups and NEs added through their panels and deleted
  * through the delete workers, Modify NE, the link rules, the saved layout of the topology views,
- * auto discovery of the simulated routers and the CLI that CLI Access reaches.
+ * auto discovery of the simulated routers and the CLI that CLI Access reaches; and the theme
+ * settings of Options > Settings.
  */
 class NetworkJobsTest
 {
@@ -359,5 +365,47 @@ class NetworkJobsTest
 		SwingUtilities.invokeAndWait(() -> deleted[0] = (String) new DeleteNEWorker(RSActions.getInstance(), "netCli").construct());
 		assertEquals("success", deleted[0]);
 		assertThrows(ConnectException.class, () -> new Socket(address, 23).close());
+	}
+
+	/** Presses the button of that text in the visible dialog that appears within five seconds. */
+	private static boolean pressInDialog(String text) throws Exception
+	{
+		final boolean[] pressed = new boolean[1];
+		for (int i = 0; i < 100 && !pressed[0]; i++) {
+			Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window window : Window.getWindows())
+					if (window instanceof JDialog && window.isShowing() && !pressed[0])
+						pressed[0] = press(window, text);
+			});
+		}
+		return pressed[0];
+	}
+
+	private static boolean press(java.awt.Container container, String text)
+	{
+		for (java.awt.Component child : container.getComponents()) {
+			if (child instanceof JButton && text.equals(((JButton) child).getText())) {
+				((JButton) child).doClick();
+				return true;
+			}
+			if (child instanceof java.awt.Container && press((java.awt.Container) child, text))
+				return true;
+		}
+		return false;
+	}
+
+	@Test
+	void settingsKeepTheColourOfACancelledChooser() throws Exception
+	{
+		RSPropertiesMetalTheme theme = RSPropertiesMetalTheme.getInstance();
+		ThemeSettingsPanel settings = ThemeSettingsPanel.instance();
+		JButton primary1 = (JButton) StandIn.field(settings, "m_jbutPrimary1");
+		Color before = theme.getPrimary1();
+		SwingUtilities.invokeLater(primary1::doClick);	// opens the colour chooser
+		assertTrue(pressInDialog("Cancel"));
+		final Color[] after = new Color[1];
+		SwingUtilities.invokeAndWait(() -> after[0] = primary1.getBackground());
+		assertEquals(before, after[0]);
 	}
 }
