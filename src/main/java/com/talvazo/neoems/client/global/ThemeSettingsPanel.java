@@ -21,6 +21,7 @@ import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -512,12 +513,22 @@ public class ThemeSettingsPanel extends JPanel {
     }
 
     /**
-     * Order matters here. The theme is filled first, then made the current Metal theme, and only
-     * then is Metal reinstalled so it reads the new values. A NumberFormatException from
-     * setNewSettings leaves this listener before the theme is installed.
+     * Order matters here. The sizes are checked first, so a size that is empty or not a whole
+     * number is reported and leaves the theme untouched. The theme is then filled, made the
+     * current Metal theme, and only then is Metal reinstalled so it reads the new values.
      */
     private void m_jbutApplyActionPerformed(ActionEvent evt) {
 
+        JTextField[] sizes = {m_jtxtCtrlFontSize, m_jtxtSysFontSize, m_jtxtUserFontSize,
+                m_jtxtMenuFontSize, m_jtxtWintitleFontSize, m_jtxtSubtextFontSize};
+        for (int i = 0; i < sizes.length; i++) {
+            try {
+                Integer.parseInt(sizes[i].getText());
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(this, "Font size must be a whole number", "Error", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+        }
         setNewSettings();
         MetalLookAndFeel.setCurrentTheme(RSPropertiesMetalTheme.getInstance());
         try {
@@ -683,7 +694,7 @@ public class ThemeSettingsPanel extends JPanel {
     /**
      * Writes every widget back into the shared theme instance, colours first, then fonts in a
      * fixed order. If a size field is empty or not a whole number, Integer.parseInt throws part
-     * way through, and the setters already called stay applied.
+     * way through, and the setters already called stay applied, so Apply checks the sizes first.
      */
     private void setNewSettings() {
 

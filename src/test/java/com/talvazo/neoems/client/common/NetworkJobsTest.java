@@ -396,16 +396,32 @@ class NetworkJobsTest
 	}
 
 	@Test
-	void settingsKeepTheColourOfACancelledChooser() throws Exception
+	void settingsKeepACancelledColourAndApplyNothingWithABadFontSize() throws Exception
 	{
 		RSPropertiesMetalTheme theme = RSPropertiesMetalTheme.getInstance();
 		ThemeSettingsPanel settings = ThemeSettingsPanel.instance();
 		JButton primary1 = (JButton) StandIn.field(settings, "m_jbutPrimary1");
+		JButton apply = (JButton) StandIn.field(settings, "m_jbutApply");
+		JTextField controlSize = (JTextField) StandIn.field(settings, "m_jtxtCtrlFontSize");
+		JTextField systemSize = (JTextField) StandIn.field(settings, "m_jtxtSysFontSize");
 		Color before = theme.getPrimary1();
+		java.awt.Font controlFont = theme.getControlTextFont();
 		SwingUtilities.invokeLater(primary1::doClick);	// opens the colour chooser
 		assertTrue(pressInDialog("Cancel"));
 		final Color[] after = new Color[1];
 		SwingUtilities.invokeAndWait(() -> after[0] = primary1.getBackground());
 		assertEquals(before, after[0]);
+
+		SwingUtilities.invokeAndWait(() -> {
+			controlSize.setText("20");
+			systemSize.setText("");
+		});
+		SwingUtilities.invokeLater(apply::doClick);
+		assertTrue(pressInDialog("OK"));	// the error is shown
+		assertEquals(controlFont, theme.getControlTextFont());
+		SwingUtilities.invokeAndWait(() -> {
+			controlSize.setText("" + controlFont.getSize());
+			systemSize.setText("" + theme.getSystemTextFont().getSize());
+		});
 	}
 }
