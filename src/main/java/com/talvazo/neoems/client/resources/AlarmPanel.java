@@ -1004,7 +1004,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                     }
                 });
             }
-            if (this.m_timer != null) {
+            if (this.m_delimitingDate != null) {
                 this.m_timer.start();
             }
             this.updateTable();
