@@ -1931,8 +1931,20 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         if (this.m_isFilterData && this.isRequiredToAddList(alarmData)) {
             isAddRequired = true;
         }
-        else {
+        else if (!this.m_isFilterData) {
             isAddRequired = true;
+        }
+        // While a filter is active the table lists m_filterAlarmsList, whose rows do not follow
+        // m_alarmsList. The alarm still goes into m_alarmsList, in sort order, so Clear Filters
+        // shows it, and the table is rebuilt through the filter only when the alarm passes it.
+        if (this.m_isFilterData) {
+            binaryOffset = (this.m_sortCriteria.size() != 0) ? Collections.binarySearch(this.m_alarmsList, dataObject, this.SORT_ORDER) : this.m_alarmsList.size();
+            this.m_alarmsList.add((binaryOffset < 0) ? -binaryOffset - 1 : binaryOffset, dataObject);
+            if (isAddRequired) {
+                this.updateTable();
+            }
+            this.updateFilterLists(alarmData);
+            return;
         }
         if (isAddRequired) {
             if (this.m_sortCriteria.size() != 0) {

@@ -192,6 +192,45 @@ class FaultJobsTest
 	}
 
 	@Test
+	void alarmFilterShowsOnlyMatchingAlarmsAndKeepsTheRestForClearFilters() throws Exception
+	{
+		addNE("fltFilter", "10.104.0.5", "public");
+		s_fault.portStateChanged("fltFilter", "et.2.1", false);
+		AlarmPanel panel = AlarmPanel.instance(4, "fltFilter");
+		javax.swing.JTable table = (javax.swing.JTable) field(panel, "m_jtblalarmsTable");
+		for (int i = 0; i < 200 && table.getRowCount() == 0; i++)
+			Thread.sleep(50);
+		assertEquals(1, table.getRowCount());
+		com.klg.jclass.field.JCTextField minutes = (com.klg.jclass.field.JCTextField) field(panel, "m_kltxtMinutes");
+		javax.swing.JList severities = (javax.swing.JList) field(panel, "m_jlistAvailSev");
+		javax.swing.JButton filter = (javax.swing.JButton) field(panel, "m_jbutFilter");
+		javax.swing.JButton clearFilters = (javax.swing.JButton) field(panel, "m_jbutClearFilters");
+		// a time filter, then a filter by severity only with the time back at zero: no time limit any more
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			minutes.setValue(Short.valueOf((short) 5));
+			filter.doClick();
+			minutes.setValue(Short.valueOf((short) 0));
+			severities.setSelectedValue("MJ", false);
+			filter.doClick();
+		});
+		assertEquals(1, table.getRowCount());
+		assertFalse(((javax.swing.Timer) field(panel, "m_timer")).isRunning());
+
+		// a new alarm that fails the filter stays out of the table until the filter is cleared
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			severities.setSelectedValue("CR", false);
+			filter.doClick();
+		});
+		assertEquals(0, table.getRowCount());
+		s_fault.portStateChanged("fltFilter", "et.2.2", false);
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(0, table.getRowCount());
+		javax.swing.SwingUtilities.invokeAndWait(clearFilters::doClick);
+		assertEquals(2, table.getRowCount());
+		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
+	}
+
+	@Test
 	void historiesAreFoundByUnitAndDay() throws Exception
 	{
 		s_fault.portStateChanged(NE, "et.1.2", false);
