@@ -1387,7 +1387,7 @@ public class AlarmHistoryPanel
  */
 /**************************************************************************/
 	public void processCleanUp() {
-		ColorData.deleteObserver(m_alarmHistPanel);
+		ColorData.deleteObserver(this);
 		m_alarmHistPanel = null;
 		// Dropping this panel's entry makes the next instance call for the same node build a new
 		// panel.
