@@ -1642,7 +1642,8 @@ public class AlarmHistoryPanel
 		// Each key compares p2 with p1, so state DOWN gives descending order and UP,
 		// negated below, gives ascending order. With NE Names "A" and "B", compare(A, B) is
 		// "B".compareTo("A"), which is positive, so B sorts first under DOWN. A null field in p2
-		// yields -1, so non-null values come before nulls under DOWN and after them under UP.
+		// yields -1 (0 for Ack and the cleared time when p1's is null too), so non-null values
+		// come before nulls under DOWN and after them under UP.
 		public int compare(Object o1, Object o2) {
 			AlarmData p1 = (AlarmData)o1;
 			AlarmData p2 = (AlarmData)o2;
@@ -1654,7 +1655,9 @@ public class AlarmHistoryPanel
 			for (int cat = 0; cat < m_sortCriteria.size() && result == 0;cat++) {				
 				String curCat = (String) m_sortCriteria.get(cat);
 				if (curCat.equals("Ack")) {
-					if (p2.m_acknowledger == null) {
+					if (p1.m_acknowledger == null && p2.m_acknowledger == null) {
+						result = 0;
+					} else if (p2.m_acknowledger == null) {
 						result = -1;
 					} else if (p1.m_acknowledger == null) {
 						result = 1;
@@ -1752,7 +1755,9 @@ public class AlarmHistoryPanel
 						result = -result;
 					}
 				} else if (curCat.equals("Cleared Date & Time")) {
-					if (p2.m_clearedDateAndTime == null) {
+					if (p1.m_clearedDateAndTime == null && p2.m_clearedDateAndTime == null) {
+						result = 0;
+					} else if (p2.m_clearedDateAndTime == null) {
 						result = -1;
 					} else if (p1.m_clearedDateAndTime == null) {
 						result = 1;

@@ -231,6 +231,58 @@ class FaultJobsTest
 	}
 
 	@Test
+	void alarmHistorySortsUnclearedAlarmsByTheNextKeyAndLetsGoOfAClosedScreen() throws Exception
+	{
+		StandIn.addGroup("fltSortZone", "fltSortGroup");
+		String[] names = {"fltSortA", "fltSortB", "fltSortC"};
+		for (int i = 0; i < names.length; i++) {
+			NEData ne = new NEData();
+			ne.m_name = names[i];
+			ne.m_subNetName = "fltSortGroup";
+			ne.m_protocolAdd = "10.104.2." + (i + 1);
+			SNMPData snmp = new SNMPData();
+			snmp.m_readCommunity = "public";
+			snmp.m_receiver = "true";
+			ne.setProtocolData(snmp);
+			ne.m_userData = new HashMap();
+			ServerBroker.instance().getNEMgmtIntf().addNE(names[i], ne);
+			s_fault.portStateChanged(names[i], "et.3.1", false);
+		}
+		s_fault.portStateChanged("fltSortA", "et.3.2", false);
+		s_fault.portStateChanged("fltSortA", "et.3.2", true);
+		AlarmHistoryPanel panel = AlarmHistoryPanel.instance(3, "fltSortGroup");
+		javax.swing.JTable table = (javax.swing.JTable) field(panel, "m_jtblalarmsTable");
+		for (int i = 0; i < 200 && table.getRowCount() < 4; i++)
+			Thread.sleep(50);
+		assertEquals(4, table.getRowCount());
+
+		// Cleared Date & Time, then Shift+NE Name: the cleared alarm first, the uncleared ones by NE name
+		javax.swing.table.JTableHeader header = table.getTableHeader();
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			for (int col : new int[] {8, 1}) {
+				java.awt.Rectangle cell = header.getHeaderRect(col);
+				java.awt.event.MouseEvent click = new java.awt.event.MouseEvent(header, java.awt.event.MouseEvent.MOUSE_CLICKED, 0,
+					col == 1 ? java.awt.event.InputEvent.SHIFT_DOWN_MASK : 0, cell.x + 2, cell.y + 2, 1, false);
+				for (java.awt.event.MouseListener listener : header.getMouseListeners()) {
+					if (listener instanceof AlarmHistoryPanel.HeaderListener)
+						listener.mouseClicked(click);
+				}
+			}
+		});
+		assertEquals("et.3.2", table.getValueAt(0, 2));
+		assertEquals("fltSortC", table.getValueAt(1, 1));
+		assertEquals("fltSortB", table.getValueAt(2, 1));
+		assertEquals("fltSortA", table.getValueAt(3, 1));
+
+		// closing the screen takes it off the colour observers; a reopened one is on them again
+		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
+		assertFalse(com.talvazo.neoems.client.common.ColorData.getObjects().contains(panel));
+		AlarmHistoryPanel reopened = AlarmHistoryPanel.instance(3, "fltSortGroup");
+		assertTrue(com.talvazo.neoems.client.common.ColorData.getObjects().contains(reopened));
+		javax.swing.SwingUtilities.invokeAndWait(reopened::closeView);
+	}
+
+	@Test
 	void historiesAreFoundByUnitAndDay() throws Exception
 	{
 		s_fault.portStateChanged(NE, "et.1.2", false);
