@@ -898,7 +898,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * Walks from the end so each removal leaves the indices still to visit unchanged. The same
-     * index is removed from m_alarmsList and the table model. The client processor is then told to
+     * index is removed from m_alarmsList and the table model; a filtered table, whose rows do not
+     * follow the list, is rebuilt instead. The client processor is then told to
      * drop cleared alarms for this panel's type and name.
      */
     private void m_jbutRemoveClearedAlarmsActionPerformed(final ActionEvent evt) {
@@ -906,8 +907,13 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             final AlarmData m_alarmData = ((DataObject)this.m_alarmsList.get(rowNo)).getAlarmData();
             if (m_alarmData.m_cleared) {
                 this.m_alarmsList.remove(rowNo);
-                this.m_jtblalarmTableModal.removeRow(rowNo);
+                if (!this.m_isFilterData) {
+                    this.m_jtblalarmTableModal.removeRow(rowNo);
+                }
             }
+        }
+        if (this.m_isFilterData) {
+            this.updateTable();
         }
         RSActions.getClientProcessor().removeClearedAlarms(this.m_alarmsForType, this.m_alarmsForName);
     }
@@ -1628,9 +1634,11 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                     selectedAlarmsKeys.add(alarmKey);
                 }
                 else {
-                    // The list index is used as the table row to find the box. Unchecking it also
-                    // clears the DataObject flag through the item listener.
-                    checkbox = (JCheckBox)this.m_jtblalarmTableModal.getValueAt(index, 0);
+                    // The list index is used as the table row to find the box, or with a filter
+                    // active the index in m_filterAlarmsList. Unchecking it also clears the
+                    // DataObject flag through the item listener.
+                    final int rowNo = this.m_isFilterData ? this.m_filterAlarmsList.indexOf(dataObj) : index;
+                    checkbox = (rowNo < 0) ? null : (JCheckBox)this.m_jtblalarmTableModal.getValueAt(rowNo, 0);
                     if (checkbox != null) {
                         checkbox.setSelected(false);
                     }
@@ -1988,7 +1996,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
     /**
      * Matches on m_tid, m_aid, alarm type and message type, and skips entries already coded "CL",
      * so a cleared row is never overwritten again. Every matching row is updated, not just the
-     * first. The list index is used as the table row index.
+     * first. The list index is used as the table row index, or with a filter active the index in
+     * m_filterAlarmsList.
      */
     private void updateAlarmsList(final AlarmData alarmData) {
         DataObject dataObj = null;
@@ -2004,7 +2013,12 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                 }
                 dataObj.setAlarmData(alarmData);
                 this.m_alarmsList.setElementAt(dataObj, index);
-                this.updateRow(index, alarmData);
+                // While a filter is active the table rows follow m_filterAlarmsList, and an alarm
+                // the filter hides has no row.
+                final int rowNo = this.m_isFilterData ? this.m_filterAlarmsList.indexOf(dataObj) : index;
+                if (rowNo >= 0) {
+                    this.updateRow(rowNo, alarmData);
+                }
             }
         }
         if (this.m_jtblalarmsTable.getRowCount() > 0) {
@@ -2059,7 +2073,13 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             dobject = dataObject.getAlarmData();
             if (alarmData.m_tid.equals(dobject.m_tid) && alarmData.m_aid.equals(dobject.m_aid) && alarmData.m_almType.equals(dobject.m_almType) && alarmData.m_condType.equals(dobject.m_condType)) {
                 this.m_alarmsList.remove(index);
-                this.m_jtblalarmTableModal.removeRow(index);
+                // A filtered table does not follow m_alarmsList, so it is rebuilt instead.
+                if (this.m_isFilterData) {
+                    this.updateTable();
+                }
+                else {
+                    this.m_jtblalarmTableModal.removeRow(index);
+                }
                 break;
             }
         }
@@ -2070,7 +2090,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * Walks backward so each removal leaves unvisited indices in place. The list and the table
-     * model lose the same index.
+     * model lose the same index; a filtered table, whose rows do not follow the list, is rebuilt.
      */
     private void removeAlarmsForNE(final String neName) {
         for (int index = this.m_alarmsList.size() - 1; index >= 0; --index) {
@@ -2078,8 +2098,13 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             final AlarmData alarmData = dataObject.getAlarmData();
             if (alarmData.m_tid.equals(neName)) {
                 this.m_alarmsList.remove(index);
-                this.m_jtblalarmTableModal.removeRow(index);
+                if (!this.m_isFilterData) {
+                    this.m_jtblalarmTableModal.removeRow(index);
+                }
             }
+        }
+        if (this.m_isFilterData) {
+            this.updateTable();
         }
     }
 

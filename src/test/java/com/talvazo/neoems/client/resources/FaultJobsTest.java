@@ -205,6 +205,8 @@ class FaultJobsTest
 		javax.swing.JList severities = (javax.swing.JList) field(panel, "m_jlistAvailSev");
 		javax.swing.JButton filter = (javax.swing.JButton) field(panel, "m_jbutFilter");
 		javax.swing.JButton clearFilters = (javax.swing.JButton) field(panel, "m_jbutClearFilters");
+		javax.swing.JList objectIds = (javax.swing.JList) field(panel, "m_jlistAvailObjectId");
+		javax.swing.JButton removeCleared = (javax.swing.JButton) field(panel, "m_jbutRemoveClearedAlarms");
 		// a time filter, then a filter by severity only with the time back at zero: no time limit any more
 		javax.swing.SwingUtilities.invokeAndWait(() -> {
 			minutes.setValue(Short.valueOf((short) 5));
@@ -227,6 +229,22 @@ class FaultJobsTest
 		assertEquals(0, table.getRowCount());
 		javax.swing.SwingUtilities.invokeAndWait(clearFilters::doClick);
 		assertEquals(2, table.getRowCount());
+
+		// while only et.2.2 is shown, et.2.1 is acknowledged, cleared and removed: et.2.2's row stays as it is
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			objectIds.setSelectedValue("et.2.2", false);
+			filter.doClick();
+		});
+		ServerBroker.instance().getFaultMgmtIntf("fltFilter").setAcknowledger(
+			new AlarmKey("fltFilter", "et.2.1", "Communication", "linkDown"), "admin", ZONE, GROUP);
+		assertEquals("et.2.2", table.getValueAt(0, 3));
+		s_fault.portStateChanged("fltFilter", "et.2.1", true);
+		javax.swing.SwingUtilities.invokeAndWait(removeCleared::doClick);
+		assertEquals(1, table.getRowCount());
+		assertEquals("et.2.2", table.getValueAt(0, 3));
+		assertEquals("MJ", table.getValueAt(0, 6));
+		javax.swing.SwingUtilities.invokeAndWait(clearFilters::doClick);
+		assertEquals(1, table.getRowCount());
 		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
 	}
 
