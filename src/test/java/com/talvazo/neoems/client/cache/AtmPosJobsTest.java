@@ -450,7 +450,7 @@ class AtmPosJobsTest
 	void showServicesReopensItsButtonsWhenALoadFailsWithoutAMessage() throws Exception
 	{
 		final String ne = "aapAtmFailNE";
-		StandIn.addNE("aapAtmGroup", ne, "192.0.2.123");
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.125");
 		Field atm = NECltCache.class.getDeclaredField("m_atmCltCache");
 		atm.setAccessible(true);
 		atm.set(NECltCache.instance(ne), new ATMCltCache(ne) {
