@@ -2328,7 +2328,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		{
 			String status = "";
 			status = (String) panel.m_jtblNeFiles.getValueAt(panel.m_jtblNeFiles.getSelectedRow(), 5);
-			panel.m_jbtnNEBootImg.setEnabled(true);
+			panel.m_jbtnNEBootImg.setEnabled(ServerBroker.instance().isAuthorized(113));
 			if (status.equals("Yes"))
 				panel.m_jbtnNEBootImg.setLabel("Unset boot Image");
 			else
