@@ -1334,7 +1334,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			{
 				m_jbtnDeleteImg.setEnabled(true);
 				m_jbtnNEBootImg.setEnabled(false);
-				m_jbtnNECopy.setEnabled(true);
+				m_jbtnNECopy.setEnabled(ServerBroker.instance().isAuthorized(113));
 				return "Image files retrieved Successfully  ";
 			}
 			else
