@@ -887,8 +887,8 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 				status = deleteConfigFile();
 				m_CfgStatusPanel.updateStatus(m_CfgStatusKey, status);
 				m_jlblCfgStatus.setText(status);
-				m_jbtnBackup.setEnabled(true);
-				m_jbtnListAllRestore.setEnabled(true);
+				m_jbtnBackup.setEnabled(ServerBroker.instance().isAuthorized(114));
+				m_jbtnListAllRestore.setEnabled(ServerBroker.instance().isAuthorized(115));
 				m_jbtnListAllView.setEnabled(true);
 				m_jbutRefresh.setEnabled(true);
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -11,6 +11,9 @@ import com.talvazo.neoems.client.common.RSActions;
 import com.talvazo.neoems.cltfrm.broker.ServerBroker;
 import com.talvazo.neoems.neconfig.common.RSEMSOperationsMgmtIntf;
 import com.talvazo.neoems.neconfig.fcaps.interfaces.BaseConfigMgmtIntf;
+import com.talvazo.neoems.security.GroupData;
+import com.talvazo.neoems.security.SecurityIntf;
+import com.talvazo.neoems.security.UserAccountData;
 import com.talvazo.neoems.shared.AuditLogData;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.ScheduleData;
@@ -21,7 +24,9 @@ import emsserver.Device;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -29,7 +34,10 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.ejb.EJBException;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -110,6 +118,70 @@ class OpsJobsTest
 
 		assertEquals("Image removed.", panel.deleteImageFromNE());
 		assertEquals(1, device.images(null, null).size());
+	}
+
+	/** A user in a group without the image (113), backup (114) and restore (115) rights gets none of their buttons. */
+	@Test
+	void buttonsOfRightsTheUserLacksStayOffAfterARowClickAnUpdateOrADelete() throws Exception
+	{
+		SecurityIntf security = ServerBroker.instance().getSecurityIntf();
+		GroupData group = new GroupData();
+		group.m_groupId = "opsViewers";
+		group.m_description = "no image, backup or restore rights";
+		group.m_enabled = true;
+		group.m_groupUsers = new Vector();
+		group.m_privilegeIds = new Vector(Arrays.asList("0"));
+		group.m_acls = new Vector();
+		security.getGroupIntf().createGroup(group);
+		UserAccountData user = new UserAccountData();
+		user.m_userId = "opsViewer";
+		user.m_password = "secret1";
+		user.m_enabled = true;
+		user.m_userGroups = new Vector(Arrays.asList("opsViewers"));
+		security.createUser(user);
+		Hashtable transfer = new Hashtable();
+		transfer.put("cfgManagerAddress", ((java.net.InetAddress) ops().getAllEMSIPs().get(0)).getHostAddress());
+		transfer.put("cfgFileName", "opsViewerLater");
+		ScheduleData later = schedule(NE2 + "_opsViewerLater", 3600000);
+		later.m_target = NE2;
+		ops().addConfigBackupSchedule(NE2, transfer, later);
+		try {
+			relogin("opsViewer", "secret1");
+			SoftwareDownloadPanel panel = new SoftwareDownloadPanel(NE2);
+			waitFor(() -> panel.m_jlblStatus.getText().equals("Initialization complete"));
+			assertFalse(panel.m_jbtnNECopy.isEnabled() || panel.m_jbtnBackup.isEnabled() || panel.m_jbtnListAllRestore.isEnabled());
+
+			SwingUtilities.invokeAndWait(() -> {
+				panel.m_jtblNeFiles.setRowSelectionInterval(0, 0);
+				panel.m_jtblNeFiles.dispatchEvent(new MouseEvent(panel.m_jtblNeFiles, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+			});
+			assertFalse(panel.m_jbtnNEBootImg.isEnabled());
+			SwingUtilities.invokeAndWait(() -> panel.m_jbtnUpdate.doClick());
+			waitFor(() -> panel.m_jlblStatus.getText().startsWith("Image files retrieved"));
+			assertFalse(panel.m_jbtnNECopy.isEnabled());
+
+			javax.swing.JTable schedules = (javax.swing.JTable) field(panel, "m_jtblCfgSchedules");
+			int row = row(schedules, 1, "opsViewerLater");
+			JTabbedPane tabs = (JTabbedPane) field(panel, "m_jtpBackupRestore");
+			JButton delete = (JButton) field(panel, "m_jbtnCfgDelete");
+			SwingUtilities.invokeAndWait(() -> {
+				tabs.setSelectedIndex(1);
+				schedules.setRowSelectionInterval(row, row);
+				((JCheckBox) schedules.getValueAt(row, 5)).setSelected(true);
+				delete.doClick();
+			});
+			waitFor(() -> panel.m_jbutRefresh.isEnabled());
+			assertFalse(panel.m_jbtnBackup.isEnabled() || panel.m_jbtnListAllRestore.isEnabled());
+		} finally {
+			relogin("admin", "admin");
+			ServerBroker.instance().getClientSessionRef().ClientReady4Data();
+		}
+	}
+
+	private static void relogin(String userId, String password) throws Exception
+	{
+		ServerBroker.instance().processLogOut();
+		ServerBroker.instance().processLogin("JBOSS", "localhost", StandIn.port(), userId, password);
 	}
 
 	@Test
