@@ -746,8 +746,8 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 				m_jbtnUpdate.setEnabled(true);
 				m_jtblNeFiles.setEnabled(true);
 				m_jbtnDeleteImg.setEnabled(true);
-				m_jbtnNECopy.setEnabled(true);
-				m_jbtnNEBootImg.setEnabled(true);
+				m_jbtnNECopy.setEnabled(ServerBroker.instance().isAuthorized(113));
+				m_jbtnNEBootImg.setEnabled(ServerBroker.instance().isAuthorized(113));
 				setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				return status;
 			}
