@@ -402,7 +402,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
                 // Success is decided by exact text: the two fixed messages, or any reply
                 // containing "%SYS-I-BOOTADDED". Every other string, including exception messages
                 // returned by addSchedule, is shown as a failure.
-                String statusMessage = get().toString().trim();
+                String statusMessage = String.valueOf(get()).trim();
                 // SUCCESS marks success and FAILED marks failure in the status panel.
                 if(statusMessage.equals("Schedule added Successfully.") || statusMessage.equals("Schedule has been modified.") || statusMessage.indexOf("%SYS-I-BOOTADDED") != -1){
 					m_jlblStatus.setText(statusMessage);
