@@ -619,7 +619,7 @@ public class RemoteDownloadPanel extends DockingPanel implements NeoEmsObserver
 			ScheduleKey sKey = (ScheduleKey) clientMessage.getKey ();
 			if (!sInfo.m_scheduleType.equals("SYSTEM_IMAGE"))
 				return;
-			if (!sInfo.m_scheduleName.equals(data.m_scheduleName))
+			if (data == null || !sInfo.m_scheduleName.equals(data.m_scheduleName))
 				return;
 			if (!sInfo.m_target.equals(data.m_target))
 				return;

@@ -15,9 +15,11 @@ import com.talvazo.neoems.security.GroupData;
 import com.talvazo.neoems.security.SecurityIntf;
 import com.talvazo.neoems.security.UserAccountData;
 import com.talvazo.neoems.shared.AuditLogData;
+import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.ScheduleData;
 import com.talvazo.util.ScheduleInfo;
+import com.talvazo.util.ScheduleKey;
 
 import emsserver.Device;
 
@@ -118,6 +120,26 @@ class OpsJobsTest
 
 		assertEquals("Image removed.", panel.deleteImageFromNE());
 		assertEquals(1, device.images(null, null).size());
+	}
+
+	@Test
+	void aDownloadWithNoTftpServerFailsAndFreesThePanelAndAStrayImageScheduleEventIsIgnored() throws Exception
+	{
+		RemoteDownloadPanel download = new RemoteDownloadPanel(NE2, "Download", IMAGE, null, softwareDownload());
+		JButton apply = (JButton) field(download, "m_jbtnApply");
+		JComboBox servers = (JComboBox) field(download, "m_jcmbServerIP");
+		SwingUtilities.invokeAndWait(() -> {
+			servers.removeAllItems();
+			apply.doClick();
+		});
+		waitFor(() -> apply.isEnabled());
+		assertTrue(((javax.swing.JLabel) field(download, "m_jlblStatus")).getText().startsWith("Process Failed"));
+
+		ScheduleInfo other = new ScheduleInfo();
+		other.m_scheduleName = NE + "_" + IMAGE;
+		other.m_scheduleType = "SYSTEM_IMAGE";
+		other.m_target = NE;
+		download.update(new ClientMessage(16, 2, new ScheduleKey(other.m_scheduleName, "SYSTEM_IMAGE", "admin", "d", "t"), other));
 	}
 
 	/** A user in a group without the image (113), backup (114) and restore (115) rights gets none of their buttons. */
