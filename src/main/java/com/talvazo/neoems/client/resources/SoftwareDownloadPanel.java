@@ -1307,7 +1307,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			} 
 			m_jtblNeFiles.updateUI();
 			module = (String) m_jcmbNECM.getSelectedItem();
-			module.toLowerCase();
+			module = module.toLowerCase();
 			PCMCIA = (String) m_jcmbNEPCCard.getSelectedItem();
 			PCMCIA = PCMCIA.toLowerCase();
 			BaseConfigMgmtIntf conf = (BaseConfigMgmtIntf) ServerBroker
