@@ -1895,6 +1895,8 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 			if (type == 16)
 			{
 				ScheduleInfo schInfo = (ScheduleInfo) clientMessage.getObjectRef();
+				if (!schInfo.m_target.equals(m_neName))
+					return;
 				if (schInfo.m_scheduleType.equals("SYSTEM_IMAGE"))
 					addImageSchedule(schInfo);
 				else if (schInfo.m_scheduleType.equals("CONFIG_BACKUP") || 

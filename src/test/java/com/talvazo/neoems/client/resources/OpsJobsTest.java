@@ -142,6 +142,28 @@ class OpsJobsTest
 		download.update(new ClientMessage(16, 2, new ScheduleKey(other.m_scheduleName, "SYSTEM_IMAGE", "admin", "d", "t"), other));
 	}
 
+	@Test
+	void anImageScheduleIsListedInTheViewOfItsNeOnly() throws Exception
+	{
+		SoftwareDownloadPanel own = softwareDownload(), other = SoftwareDownloadPanel.instance(NE2);
+		waitFor(() -> other.m_jlblStatus.getText().equals("Initialization complete"));
+		Hashtable image = new Hashtable();
+		image.put("TFTPADDRESS", ((java.net.InetAddress) ops().getAllEMSIPs().get(0)).getHostAddress());
+		image.put("FILENAME", IMAGE);
+		image.put("MODULE", "primary-cm");
+		image.put("PCMCIA", "slot1");
+		assertEquals("Schedule added Successfully.", ops().addImageSchedule(NE, image, schedule(NE + "_" + IMAGE, 3600000)));
+		javax.swing.JTable ownTable = (javax.swing.JTable) field(own, "m_jtblImgSchedules");
+		waitFor(() -> row(ownTable, 0, IMAGE) >= 0);
+		Thread.sleep(300);
+		assertEquals(-1, row((javax.swing.JTable) field(other, "m_jtblImgSchedules"), 0, IMAGE));
+		assertFalse(other.validateImgFile(IMAGE));
+		ScheduleInfo added = (ScheduleInfo) ops().getAllImageSchedules().get(0);
+		ops().removeImageSchedule(new ScheduleKey(added.m_scheduleName, added.m_scheduleType, added.m_scheduledBy,
+			added.m_scheduledOnDate, added.m_scheduledAtTime));
+		waitFor(() -> row(ownTable, 0, IMAGE) == -1);
+	}
+
 	/** A user in a group without the image (113), backup (114) and restore (115) rights gets none of their buttons. */
 	@Test
 	void buttonsOfRightsTheUserLacksStayOffAfterARowClickAnUpdateOrADelete() throws Exception
