@@ -9,8 +9,12 @@ import com.talvazo.neoems.mo.basemo.SubNetData;
 
 import emsserver.EmsServer;
 
+import java.awt.Window;
 import java.net.ServerSocket;
 
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -53,6 +57,27 @@ public final class StandIn
 		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(owner);
+	}
+
+	/** Waits up to five seconds for the label to show the text, then for the rest of the event that set it. */
+	public static void waitFor(JLabel label, String text) throws Exception
+	{
+		for (int i = 0; i < 50 && !text.equals(label.getText()); i++)
+			Thread.sleep(100);
+		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/** Chooses Yes in a screen's confirmation dialog once it shows. */
+	public static void answerYes() throws Exception
+	{
+		for (int i = 0; i < 50; i++) {
+			for (final Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
+					SwingUtilities.invokeLater(() -> ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue("Yes"));
+					return;
+				}
+			Thread.sleep(100);
+		}
 	}
 
 	/** Logs in as admin (once) and runs the program's post-login step, as LoginPanel does. */

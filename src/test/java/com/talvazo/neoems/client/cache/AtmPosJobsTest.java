@@ -34,7 +34,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.lang.reflect.Field;
@@ -43,10 +42,8 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -425,27 +422,6 @@ class AtmPosJobsTest
 		return profile;
 	}
 
-	private static void waitFor(JLabel label, String text) throws Exception
-	{
-		for (int i = 0; i < 50 && !text.equals(label.getText()); i++)
-			Thread.sleep(100);
-		// the rest of the event that set it
-		SwingUtilities.invokeAndWait(() -> {});
-	}
-
-	/** Chooses Yes in the refresh warning once it shows. */
-	private static void answerYes() throws Exception
-	{
-		for (int i = 0; i < 50; i++) {
-			for (final Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					SwingUtilities.invokeLater(() -> ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue("Yes"));
-					return;
-				}
-			Thread.sleep(100);
-		}
-	}
-
 	@Test
 	void showServicesReopensItsButtonsWhenALoadFailsWithoutAMessage() throws Exception
 	{
@@ -468,12 +444,12 @@ class AtmPosJobsTest
 		final ShowServicesPanel panel = new ShowServicesPanel(ne, status, new StatusPanel(new JButton()));
 		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
 		SwingUtilities.invokeAndWait(() -> query.doClick());
-		waitFor(status, "Process Failed ");
+		StandIn.waitFor(status, "Process Failed ");
 		assertTrue(query.isEnabled());
 		SwingUtilities.invokeAndWait(() -> status.setText(""));
 		SwingUtilities.invokeLater(() -> panel.m_jbutRefreshActionPerformed(null));
-		answerYes();
-		waitFor(status, "Process Failed ");
+		StandIn.answerYes();
+		StandIn.waitFor(status, "Process Failed ");
 		assertEquals("Process Failed ", status.getText());
 		assertTrue(query.isEnabled());
 	}
@@ -489,7 +465,7 @@ class AtmPosJobsTest
 		JLabel status = new JLabel();
 		status.addPropertyChangeListener("text", e -> offThread[0] |= !SwingUtilities.isEventDispatchThread());
 		ApplyServiceProfilePanel apply = new ApplyServiceProfilePanel(ne, status, new StatusPanel(new JButton()));
-		waitFor(status, "Ready");
+		StandIn.waitFor(status, "Ready");
 		assertEquals(1, ((JComboBox) StandIn.field(apply, "m_jcmbService")).getItemCount());
 
 		ShowServicesPanel panel = new ShowServicesPanel(ne, new JLabel(), new StatusPanel(new JButton()));

@@ -42,16 +42,13 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VPL;
 import com.talvazo.neoems.neconfig.fcaps.modata.VirtualChannel;
 import com.talvazo.neoems.shared.OperationFailedException;
 
-import java.awt.Window;
 
 import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -470,27 +467,6 @@ class MplsJobsTest
 		}
 	}
 
-	private static void waitFor(JLabel label, String text) throws Exception
-	{
-		for (int i = 0; i < 50 && !text.equals(label.getText()); i++)
-			Thread.sleep(100);
-		// the rest of the event that set it
-		SwingUtilities.invokeAndWait(() -> {});
-	}
-
-	/** Chooses Yes in the refresh warning once it shows. */
-	private static void answerYes() throws Exception
-	{
-		for (int i = 0; i < 50; i++) {
-			for (final Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing() && ((JDialog) w).getContentPane().getComponent(0) instanceof JOptionPane) {
-					SwingUtilities.invokeLater(() -> ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue("Yes"));
-					return;
-				}
-			Thread.sleep(100);
-		}
-	}
-
 	@Test
 	void showVplReopensItsButtonsWhenALoadFailsWithoutAMessage() throws Exception
 	{
@@ -512,12 +488,12 @@ class MplsJobsTest
 		final ShowVPLPanel panel = new ShowVPLPanel(ne, "at.4.1", status, new StatusPanel(new JButton()));
 		final JButton query = (JButton) field(panel, "m_jbutQuery");
 		SwingUtilities.invokeAndWait(() -> query.doClick());
-		waitFor(status, "Process Failed ");
+		StandIn.waitFor(status, "Process Failed ");
 		assertTrue(query.isEnabled());
 		SwingUtilities.invokeAndWait(() -> status.setText(""));
 		SwingUtilities.invokeLater(() -> panel.m_jbutRefreshActionPerformed(null));
-		answerYes();
-		waitFor(status, "Process Failed ");
+		StandIn.answerYes();
+		StandIn.waitFor(status, "Process Failed ");
 		assertEquals("Process Failed ", status.getText());
 		assertTrue(query.isEnabled());
 	}
