@@ -1456,8 +1456,7 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * Builds one row in m_columnNames order. It also writes back into the AlarmData. A null
-     * acknowledger becomes an empty string, which AcknowledgeSelectedAlarms relies on when it
-     * trims it. A cleared alarm gets severity "CL".
+     * acknowledger becomes an empty string. A cleared alarm gets severity "CL".
      */
     private Vector createRowData(final DataObject dataObject) {
         final Vector rowData = new Vector();
@@ -1627,9 +1626,9 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             alarmData = dataObj.getAlarmData();
             if (dataObj.isSelected()) {
                 ++selectedAlarms;
-                // m_acknowledger is not null here because createRowData replaced a null with an
-                // empty string.
-                if (alarmData.m_acknowledger.trim().length() == 0) {
+                // m_acknowledger is null when an update event replaced the data without one, as
+                // only createRowData replaces a null with an empty string.
+                if (alarmData.m_acknowledger == null || alarmData.m_acknowledger.trim().length() == 0) {
                     alarmKey = new AlarmKey(alarmData.m_tid, alarmData.m_aid, alarmData.m_almType, alarmData.m_condType);
                     selectedAlarmsKeys.add(alarmKey);
                 }

@@ -32,6 +32,7 @@ import com.talvazo.util.ScheduleInfo;
 import com.talvazo.util.ScheduleKey;
 
 import emsserver.FaultBean;
+import emsserver.Store;
 
 import javax.ejb.EJBException;
 import java.util.Date;
@@ -245,6 +246,31 @@ class FaultJobsTest
 		assertEquals("MJ", table.getValueAt(0, 6));
 		javax.swing.SwingUtilities.invokeAndWait(clearFilters::doClick);
 		assertEquals(1, table.getRowCount());
+		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
+	}
+
+	@Test
+	void acknowledgeSendsTheCheckedAlarms() throws Exception
+	{
+		addNE("fltAck", "10.104.0.6", "public");
+		s_fault.portStateChanged("fltAck", "et.4.1", false);
+		AlarmPanel panel = AlarmPanel.instance(4, "fltAck");
+		javax.swing.JTable table = (javax.swing.JTable) field(panel, "m_jtblalarmsTable");
+		for (int i = 0; i < 200 && table.getRowCount() == 0; i++)
+			Thread.sleep(50);
+		javax.swing.JLabel statusBar = (javax.swing.JLabel) field(panel, "m_jlblStatusBar");
+		javax.swing.JButton acknowledge = (javax.swing.JButton) field(panel, "m_jbutAckApply");
+
+		// the checked alarm is updated by the server with no acknowledger before Acknowledge is pressed
+		AlarmKey key = new AlarmKey("fltAck", "et.4.1", "Communication", "linkDown");
+		javax.swing.SwingUtilities.invokeAndWait(() -> ((javax.swing.JCheckBox) table.getValueAt(0, 0)).setSelected(true));
+		AlarmData alarm = (AlarmData) StandIn.server().store().m_alarms.get(key);
+		alarm.m_acknowledger = null;
+		StandIn.server().store().change(Store.ALARM, Store.MODIFY, key, alarm);
+		javax.swing.SwingUtilities.invokeAndWait(acknowledge::doClick);
+		StandIn.waitFor(statusBar, "Ready");
+		assertEquals("Ready", statusBar.getText());
+		assertEquals("admin", s_cache.getAlarmData(key).m_acknowledger);
 		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
 	}
 
