@@ -1314,13 +1314,14 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * Applies the same rules as filterData to one alarm. The occurred time must be strictly after
-     * m_delimitingDate, and each non-empty filter vector must contain the matching field. Later
-     * checks are skipped after the first failure.
+     * m_delimitingDate, so an alarm without one is outside any time window, and each non-empty
+     * filter vector must contain the matching field. Later checks are skipped after the first
+     * failure.
      */
     private boolean isRequiredToAddList(final AlarmData alarmData) {
-        final Date occurredDate = alarmData.m_occurredDateAndTime.getTime();
+        final Date occurredDate = (alarmData.m_occurredDateAndTime == null) ? null : alarmData.m_occurredDateAndTime.getTime();
         boolean isAdded = true;
-        if (this.m_delimitingDate != null && !occurredDate.after(this.m_delimitingDate.getTime())) {
+        if (this.m_delimitingDate != null && (occurredDate == null || !occurredDate.after(this.m_delimitingDate.getTime()))) {
             isAdded = false;
         }
         if (isAdded && !this.m_filterAddedLoc.isEmpty() && !this.m_filterAddedLoc.contains(alarmData.m_location)) {
@@ -1355,8 +1356,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         for (int index = 0; index < this.m_alarmsList.size(); ++index) {
             final DataObject dataObject = (DataObject)this.m_alarmsList.get(index);
             final AlarmData alarmData = dataObject.getAlarmData();
-            occurredDate = alarmData.m_occurredDateAndTime.getTime();
-            if ((this.m_delimitingDate == null || occurredDate.after(this.m_delimitingDate.getTime())) && (this.m_filterAddedLoc.isEmpty() || this.m_filterAddedLoc.contains(alarmData.m_location)) && (this.m_filterAddedSev.isEmpty() || this.m_filterAddedSev.contains(alarmData.m_almCode)) && (this.m_filterAddedType.isEmpty() || this.m_filterAddedType.contains(alarmData.m_condType)) && (this.m_filterAddedAff.isEmpty() || this.m_filterAddedAff.contains(alarmData.m_srveff)) && (this.m_filterAddedAlarm.isEmpty() || this.m_filterAddedAlarm.contains(alarmData.m_almType)) && (this.m_filterAddedObjectId.isEmpty() || this.m_filterAddedObjectId.contains(alarmData.m_aid))) {
+            occurredDate = (alarmData.m_occurredDateAndTime == null) ? null : alarmData.m_occurredDateAndTime.getTime();
+            if ((this.m_delimitingDate == null || (occurredDate != null && occurredDate.after(this.m_delimitingDate.getTime()))) && (this.m_filterAddedLoc.isEmpty() || this.m_filterAddedLoc.contains(alarmData.m_location)) && (this.m_filterAddedSev.isEmpty() || this.m_filterAddedSev.contains(alarmData.m_almCode)) && (this.m_filterAddedType.isEmpty() || this.m_filterAddedType.contains(alarmData.m_condType)) && (this.m_filterAddedAff.isEmpty() || this.m_filterAddedAff.contains(alarmData.m_srveff)) && (this.m_filterAddedAlarm.isEmpty() || this.m_filterAddedAlarm.contains(alarmData.m_almType)) && (this.m_filterAddedObjectId.isEmpty() || this.m_filterAddedObjectId.contains(alarmData.m_aid))) {
                 filterData.add(dataObject);
             }
         }
@@ -1435,9 +1436,10 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
 
     /**
      * Run by the one-minute filter timer. The cutoff is now minus m_interval minutes, and rows
-     * that occurred at or before it are dropped. The walk goes backward so a removal does not
-     * shift rows still to be checked. It removes the same index from m_filterAlarmsList and the
-     * table model, which list the same rows while a filter is shown.
+     * that occurred at or before it, or have no occurred time, are dropped. The walk goes
+     * backward so a removal does not shift rows still to be checked. It removes the same index
+     * from m_filterAlarmsList and the table model, which list the same rows while a filter is
+     * shown.
      */
     private void updateTableForDelimitingDate() {
         final GregorianCalendar currentTime = new GregorianCalendar();
@@ -1446,8 +1448,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         for (int index = this.m_filterAlarmsList.size() - 1; index >= 0; --index) {
             final DataObject dataObject = (DataObject)this.m_filterAlarmsList.get(index);
             final AlarmData alarmData = dataObject.getAlarmData();
-            final Date occurredDate = alarmData.m_occurredDateAndTime.getTime();
-            if (!occurredDate.after(currentTime.getTime())) {
+            final Date occurredDate = (alarmData.m_occurredDateAndTime == null) ? null : alarmData.m_occurredDateAndTime.getTime();
+            if (occurredDate == null || !occurredDate.after(currentTime.getTime())) {
                 this.m_filterAlarmsList.remove(index);
                 this.m_jtblalarmTableModal.removeRow(index);
             }

@@ -250,6 +250,58 @@ class FaultJobsTest
 	}
 
 	@Test
+	void anAlarmWithoutOccurredTimeIsFilteredByItsOtherFieldsAndIsOutsideATimeWindow() throws Exception
+	{
+		addNE("fltNoTime", "10.104.0.7", "public");
+		s_fault.portStateChanged("fltNoTime", "et.5.1", false);
+		AlarmPanel panel = AlarmPanel.instance(4, "fltNoTime");
+		javax.swing.JTable table = (javax.swing.JTable) field(panel, "m_jtblalarmsTable");
+		for (int i = 0; i < 200 && table.getRowCount() == 0; i++)
+			Thread.sleep(50);
+		com.klg.jclass.field.JCTextField minutes = (com.klg.jclass.field.JCTextField) field(panel, "m_kltxtMinutes");
+		javax.swing.JList severities = (javax.swing.JList) field(panel, "m_jlistAvailSev");
+		javax.swing.JButton filter = (javax.swing.JButton) field(panel, "m_jbutFilter");
+
+		// while a filter by severity is active the server raises an alarm without an occurred time
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			severities.setSelectedValue("MJ", false);
+			filter.doClick();
+		});
+		AlarmKey key = new AlarmKey("fltNoTime", "et.5.1", "Communication", "linkDown");
+		AlarmData dated = (AlarmData) StandIn.server().store().m_alarms.get(key);
+		AlarmData noTime = new AlarmData();
+		noTime.m_tid = "fltNoTime";
+		noTime.m_aid = "et.5.2";
+		noTime.m_location = dated.m_location;
+		noTime.m_almType = dated.m_almType;
+		noTime.m_condType = dated.m_condType;
+		noTime.m_almCode = dated.m_almCode;
+		noTime.m_ntfcnCde = dated.m_ntfcnCde;
+		noTime.m_srveff = dated.m_srveff;
+		noTime.m_tl1Message = dated.m_tl1Message;
+		noTime.m_acknowledger = "";
+		StandIn.server().store().change(Store.ALARM, Store.ADD, new AlarmKey("fltNoTime", "et.5.2", "Communication", "linkDown"), noTime);
+		javax.swing.SwingUtilities.invokeAndWait(() -> { });
+		assertEquals(2, table.getRowCount());
+
+		// a time window leaves it out; the other alarm, updated without its time, leaves at the timer's next tick
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			minutes.setValue(Short.valueOf((short) 5));
+			filter.doClick();
+		});
+		assertEquals(1, table.getRowCount());
+		assertEquals("et.5.1", table.getValueAt(0, 3));
+		dated.m_occurredDateAndTime = null;
+		StandIn.server().store().change(Store.ALARM, Store.MODIFY, key, dated);
+		java.awt.event.ActionListener tick = ((javax.swing.Timer) field(panel, "m_timer")).getActionListeners()[0];
+		javax.swing.SwingUtilities.invokeAndWait(() -> tick.actionPerformed(null));
+		assertEquals(0, table.getRowCount());
+		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
+		s_fault.portStateChanged("fltNoTime", "et.5.1", true);
+		s_fault.portStateChanged("fltNoTime", "et.5.2", true);
+	}
+
+	@Test
 	void acknowledgeSendsTheCheckedAlarms() throws Exception
 	{
 		addNE("fltAck", "10.104.0.6", "public");
