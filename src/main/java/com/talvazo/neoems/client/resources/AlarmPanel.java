@@ -65,6 +65,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.MatteBorder;
@@ -1609,12 +1610,13 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
      * Sends only alarms whose acknowledger is empty. Already acknowledged ones are unchecked and
      * counted instead. Each key goes through the fault interface of its own NE with the current
      * user name, one call per alarm. Returns "Ready" on success, or a message the caller shows in
-     * the status bar.
+     * the status bar. It runs on a worker thread, so the boxes, the status bar and the status
+     * panel are changed on the event thread.
      */
     final String AcknowledgeSelectedAlarms() {
         final String statusKey = this.m_statusPanel.getuniqueId() + "";
         final StatusData data = new StatusData(statusKey, "Acknowledge Alarms ");
-        this.m_statusPanel.addStatus(data);
+        SwingUtilities.invokeLater(() -> this.m_statusPanel.addStatus(data));
         final int size = this.m_alarmsList.size();
         AlarmData alarmData = null;
         DataObject dataObj = null;
@@ -1641,7 +1643,8 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
                     final int rowNo = this.m_isFilterData ? this.m_filterAlarmsList.indexOf(dataObj) : index;
                     checkbox = (rowNo < 0) ? null : (JCheckBox)this.m_jtblalarmTableModal.getValueAt(rowNo, 0);
                     if (checkbox != null) {
-                        checkbox.setSelected(false);
+                        final JCheckBox box = checkbox;
+                        SwingUtilities.invokeLater(() -> box.setSelected(false));
                     }
                     ++alreadyAcknowledged;
                 }
@@ -1651,15 +1654,15 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
         alarmKey = null;
         dataObj = null;
         alarmData = null;
-        this.m_jtblalarmsTable.updateUI();
+        SwingUtilities.invokeLater(this.m_jtblalarmsTable::updateUI);
         // With nothing selected both counts are 0, so this message is also returned when no box
         // was checked.
         if (selectedAlarms == alreadyAcknowledged) {
-            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "Selected alarms already acknowledged");
+            SwingUtilities.invokeLater(() -> this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, "Selected alarms already acknowledged"));
             return " Selected alarms already acknowledged";
         }
         if (alreadyAcknowledged > 0) {
-            this.m_jlblStatusBar.setText("Ignoring already acknowledged alarms");
+            SwingUtilities.invokeLater(() -> this.m_jlblStatusBar.setText("Ignoring already acknowledged alarms"));
         }
         NEData neData = null;
         final ServerBroker broker = ServerBroker.instance();
@@ -1680,18 +1683,18 @@ public class AlarmPanel extends DockingPanel implements NeoEmsObserver, ColorSet
             }
         }
         catch (FinderException fex) {
-            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, fex.getMessage());
+            SwingUtilities.invokeLater(() -> this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, fex.getMessage()));
             return "Process Acknowledge Failed";
         }
         catch (RemoteException rex) {
-            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, rex.getMessage());
+            SwingUtilities.invokeLater(() -> this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, rex.getMessage()));
             return "Process Acknowledge Failed";
         }
         catch (OperationFailedException osex) {
-            this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, osex.getMessage());
+            SwingUtilities.invokeLater(() -> this.m_statusPanel.updateStatus(statusKey, StatusData.FAILED, osex.getMessage()));
             return "Process Acknowledge Failed";
         }
-        this.m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, "");
+        SwingUtilities.invokeLater(() -> this.m_statusPanel.updateStatus(statusKey, StatusData.SUCCESS, ""));
         return "Ready";
     }
 

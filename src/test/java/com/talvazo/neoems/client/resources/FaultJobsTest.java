@@ -302,27 +302,54 @@ class FaultJobsTest
 	}
 
 	@Test
-	void acknowledgeSendsTheCheckedAlarms() throws Exception
+	void acknowledgeSendsTheCheckedAlarmsAndUnchecksTheAcknowledgedOnesOnTheEventThread() throws Exception
 	{
 		addNE("fltAck", "10.104.0.6", "public");
 		s_fault.portStateChanged("fltAck", "et.4.1", false);
+		s_fault.portStateChanged("fltAck", "et.4.2", false);
 		AlarmPanel panel = AlarmPanel.instance(4, "fltAck");
 		javax.swing.JTable table = (javax.swing.JTable) field(panel, "m_jtblalarmsTable");
-		for (int i = 0; i < 200 && table.getRowCount() == 0; i++)
+		for (int i = 0; i < 200 && table.getRowCount() < 2; i++)
 			Thread.sleep(50);
 		javax.swing.JLabel statusBar = (javax.swing.JLabel) field(panel, "m_jlblStatusBar");
 		javax.swing.JButton acknowledge = (javax.swing.JButton) field(panel, "m_jbutAckApply");
-
-		// the checked alarm is updated by the server with no acknowledger before Acknowledge is pressed
 		AlarmKey key = new AlarmKey("fltAck", "et.4.1", "Communication", "linkDown");
-		javax.swing.SwingUtilities.invokeAndWait(() -> ((javax.swing.JCheckBox) table.getValueAt(0, 0)).setSelected(true));
+		AlarmKey acknowledged = new AlarmKey("fltAck", "et.4.2", "Communication", "linkDown");
+		ServerBroker.instance().getFaultMgmtIntf("fltAck").setAcknowledger(acknowledged, "admin", ZONE, GROUP);
+
+		// both boxes are checked, then the server updates et.4.1 with no acknowledger before Acknowledge is pressed
+		javax.swing.JCheckBox[] boxes = new javax.swing.JCheckBox[2];
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			for (int row = 0; row < 2; row++) {
+				boxes[row] = (javax.swing.JCheckBox) table.getValueAt(row, 0);
+				boxes[row].setSelected(true);
+			}
+		});
+		javax.swing.JCheckBox acknowledgedBox = "et.4.2".equals(table.getValueAt(0, 3)) ? boxes[0] : boxes[1];
 		AlarmData alarm = (AlarmData) StandIn.server().store().m_alarms.get(key);
 		alarm.m_acknowledger = null;
 		StandIn.server().store().change(Store.ALARM, Store.MODIFY, key, alarm);
+
+		// the already acknowledged alarm's box, the status bar and the status panel change on the event thread only
+		Vector offEventThread = new Vector();
+		acknowledgedBox.addItemListener(e -> {
+			if (!javax.swing.SwingUtilities.isEventDispatchThread())
+				offEventThread.add("box");
+		});
+		statusBar.addPropertyChangeListener("text", e -> {
+			if (!javax.swing.SwingUtilities.isEventDispatchThread())
+				offEventThread.add("status bar");
+		});
+		((javax.swing.JTable) field(field(panel, "m_statusPanel"), "m_jtblStatus")).getModel().addTableModelListener(e -> {
+			if (!javax.swing.SwingUtilities.isEventDispatchThread())
+				offEventThread.add("status panel");
+		});
 		javax.swing.SwingUtilities.invokeAndWait(acknowledge::doClick);
 		StandIn.waitFor(statusBar, "Ready");
 		assertEquals("Ready", statusBar.getText());
 		assertEquals("admin", s_cache.getAlarmData(key).m_acknowledger);
+		assertFalse(acknowledgedBox.isSelected());
+		assertEquals(new Vector(), offEventThread);
 		javax.swing.SwingUtilities.invokeAndWait(panel::closeView);
 	}
 
