@@ -848,26 +848,29 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 		if (m_jtpBackupRestore.getSelectedIndex() == -1)
 			return;
 		boolean isRowSelected = true;
-		int[] rowIndex = m_jtblCfgSchedules.getSelectedRows();
-		if (!(rowIndex.length != 0))
+		if (m_jtpBackupRestore.getSelectedIndex() == 1)
 		{
-			m_jlblCfgStatus.setText("Please select a Row to delete");
-			return;
-		}
-		for (int i = 0; i < rowIndex.length; i++)
-		{
-			JCheckBox flagCheckBox = (JCheckBox) m_jtblCfgSchedules.getModel()
-					.getValueAt(rowIndex[i], 5);
-			if (!(flagCheckBox.isSelected()))
+			int[] rowIndex = m_jtblCfgSchedules.getSelectedRows();
+			if (!(rowIndex.length != 0))
 			{
-				isRowSelected = false;
-				break;
+				m_jlblCfgStatus.setText("Please select a Row to delete");
+				return;
 			}
-		}
-		if (!isRowSelected)
-		{
-			m_jlblCfgStatus.setText("Please check the Schedule(s) to delete");
-			return;
+			for (int i = 0; i < rowIndex.length; i++)
+			{
+				JCheckBox flagCheckBox = (JCheckBox) m_jtblCfgSchedules.getModel()
+						.getValueAt(rowIndex[i], 5);
+				if (!(flagCheckBox.isSelected()))
+				{
+					isRowSelected = false;
+					break;
+				}
+			}
+			if (!isRowSelected)
+			{
+				m_jlblCfgStatus.setText("Please check the Schedule(s) to delete");
+				return;
+			}
 		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		m_jlblCfgStatus.setText("Processing Request, Please wait...");

@@ -267,6 +267,29 @@ class OpsJobsTest
 		assertFalse(ops().deleteConfigFromEMS(NE, "opsBackup"));
 	}
 
+	@Test
+	void applyOnTheListFilesTabDeletesTheCheckedBackup() throws Exception
+	{
+		BackupRestorePanel backup = new BackupRestorePanel(NE, "Backup", null, null, null, softwareDownload());
+		fileNameField(backup).setText("opsListed");
+		assertEquals("Backup is Done", backup.addSchedule());
+		SoftwareDownloadPanel panel = softwareDownload();
+		javax.swing.JTable files = (javax.swing.JTable) field(panel, "m_jtblListAll");
+		waitFor(() -> row(files, 1, "opsListed") >= 0);
+		JTabbedPane tabs = (JTabbedPane) field(panel, "m_jtpBackupRestore");
+		JButton delete = (JButton) field(panel, "m_jbtnCfgDelete");
+		SwingUtilities.invokeAndWait(() -> {
+			tabs.setSelectedIndex(0);
+			int row = row(files, 1, "opsListed");
+			files.setRowSelectionInterval(row, row);
+			((JCheckBox) files.getValueAt(row, 4)).setSelected(true);
+			delete.doClick();
+		});
+		StandIn.waitFor(panel.m_jlblCfgStatus, "Deleted successfully.");
+		assertEquals("Deleted successfully.", panel.m_jlblCfgStatus.getText());
+		assertFalse(new File(Device.dir("configs/" + NE), "opsListed").exists());
+	}
+
 	private static JTextField fileNameField(Container container)
 	{
 		for (int i = 0; i < container.getComponentCount(); i++) {
