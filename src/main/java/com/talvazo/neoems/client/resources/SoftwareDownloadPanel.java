@@ -1443,7 +1443,7 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 					temp.add(tempStr);
 					temp.add(x.m_target);
 					temp.add(x.m_scheduledAt);
-					temp.add(status);
+					temp.add(x.m_completedOrCancelled ? "Completed" : status);
 					JCheckBox delChk = new JCheckBox("", false);
 					delChk.setBackground(Color.white);
 					temp.add(delChk);

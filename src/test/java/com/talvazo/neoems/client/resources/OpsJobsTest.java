@@ -164,6 +164,34 @@ class OpsJobsTest
 		waitFor(() -> row(ownTable, 0, IMAGE) == -1);
 	}
 
+	@Test
+	void anImageScheduleThatHasRunIsListedAsCompletedWhenTheViewOpens() throws Exception
+	{
+		Hashtable image = new Hashtable();
+		image.put("TFTPADDRESS", ((java.net.InetAddress) ops().getAllEMSIPs().get(0)).getHostAddress());
+		image.put("FILENAME", IMAGE);
+		image.put("MODULE", "primary-cm");
+		image.put("PCMCIA", "slot1");
+		ScheduleData data = schedule(NE2 + "_" + IMAGE, 100);
+		data.m_target = NE2;
+		assertEquals("Schedule added Successfully.", ops().addImageSchedule(NE2, image, data));
+		waitFor(() -> {
+			try {
+				return ((ScheduleInfo) ops().getAllImageSchedules().get(0)).m_completedOrCancelled;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		SoftwareDownloadPanel panel = new SoftwareDownloadPanel(NE2);
+		waitFor(() -> panel.m_jlblStatus.getText().equals("Initialization complete"));
+		javax.swing.JTable schedules = (javax.swing.JTable) field(panel, "m_jtblImgSchedules");
+		assertEquals("Completed", schedules.getValueAt(row(schedules, 0, IMAGE), 3));
+		ScheduleInfo ran = (ScheduleInfo) ops().getAllImageSchedules().get(0);
+		ops().removeImageSchedule(new ScheduleKey(ran.m_scheduleName, ran.m_scheduleType, ran.m_scheduledBy,
+			ran.m_scheduledOnDate, ran.m_scheduledAtTime));
+		ops().startImageDelete(NE2, image);
+	}
+
 	/** A user in a group without the image (113), backup (114) and restore (115) rights gets none of their buttons. */
 	@Test
 	void buttonsOfRightsTheUserLacksStayOffAfterARowClickAnUpdateOrADelete() throws Exception
