@@ -1554,14 +1554,18 @@ public class SoftwareDownloadPanel extends DockingPanel implements NeoEmsObserve
 				boolean retVal = false;
 				RSEMSOperationsMgmtIntf emsOpsIntf = (RSEMSOperationsMgmtIntf) ServerBroker
 						.instance().getEMSOperationsMgmtIntf();
+				Vector delFiles = new Vector();
 				for (int i = 0; i < m_jtblListAllTableModel.getRowCount(); i++)
 				{
 					JCheckBox delChk = (JCheckBox) m_jtblListAll.getValueAt(i,
 							4);
 					if (delChk.isSelected())
-						retVal = emsOpsIntf.deleteConfigFromEMS(m_neName,
-								(String) m_jtblListAll.getValueAt(i, 1));
+						delFiles.add(m_jtblListAll.getValueAt(i, 1));
 				}
+				// the list is read before deleting, as each delete refreshes the table
+				for (int i = 0; i < delFiles.size(); i++)
+					retVal = emsOpsIntf.deleteConfigFromEMS(m_neName,
+							(String) delFiles.get(i));
 				if (retVal)
 					return "Deleted successfully.";
 				else

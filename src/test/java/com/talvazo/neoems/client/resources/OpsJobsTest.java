@@ -296,26 +296,31 @@ class OpsJobsTest
 	}
 
 	@Test
-	void applyOnTheListFilesTabDeletesTheCheckedBackup() throws Exception
+	void applyOnTheListFilesTabDeletesEachCheckedBackup() throws Exception
 	{
-		BackupRestorePanel backup = new BackupRestorePanel(NE, "Backup", null, null, null, softwareDownload());
-		fileNameField(backup).setText("opsListed");
-		assertEquals("Backup is Done", backup.addSchedule());
+		String[] names = {"opsListed1", "opsListed2"};
+		for (String name : names) {
+			BackupRestorePanel backup = new BackupRestorePanel(NE, "Backup", null, null, null, softwareDownload());
+			fileNameField(backup).setText(name);
+			assertEquals("Backup is Done", backup.addSchedule());
+		}
 		SoftwareDownloadPanel panel = softwareDownload();
 		javax.swing.JTable files = (javax.swing.JTable) field(panel, "m_jtblListAll");
-		waitFor(() -> row(files, 1, "opsListed") >= 0);
+		waitFor(() -> row(files, 1, names[0]) >= 0 && row(files, 1, names[1]) >= 0);
 		JTabbedPane tabs = (JTabbedPane) field(panel, "m_jtpBackupRestore");
 		JButton delete = (JButton) field(panel, "m_jbtnCfgDelete");
 		SwingUtilities.invokeAndWait(() -> {
 			tabs.setSelectedIndex(0);
-			int row = row(files, 1, "opsListed");
+			int row = row(files, 1, names[0]);
 			files.setRowSelectionInterval(row, row);
-			((JCheckBox) files.getValueAt(row, 4)).setSelected(true);
+			for (String name : names)
+				((JCheckBox) files.getValueAt(row(files, 1, name), 4)).setSelected(true);
 			delete.doClick();
 		});
 		StandIn.waitFor(panel.m_jlblCfgStatus, "Deleted successfully.");
 		assertEquals("Deleted successfully.", panel.m_jlblCfgStatus.getText());
-		assertFalse(new File(Device.dir("configs/" + NE), "opsListed").exists());
+		for (String name : names)
+			assertFalse(new File(Device.dir("configs/" + NE), name).exists(), name);
 	}
 
 	private static JTextField fileNameField(Container container)
