@@ -223,7 +223,7 @@ class AtmPosJobsTest
 	}
 
 	@Test
-	void applyServicePanelFillsItsVCListOnTheEventThread() throws Exception
+	void applyServicePanelFillsItsVCAndVCGroupListsOnTheEventThread() throws Exception
 	{
 		vcGroupNE();
 		JLabel status = new JLabel();
@@ -236,6 +236,11 @@ class AtmPosJobsTest
 		SwingUtilities.invokeAndWait(() -> vcl.doClick());
 		waitForModelChange(vcs, old);
 		assertEquals(3, vcs.getModel().getSize());
+		old = vcs.getModel();
+		final JRadioButton vcGroup = (JRadioButton) StandIn.field(panel, "m_jradVCGroup");
+		SwingUtilities.invokeAndWait(() -> vcGroup.doClick());
+		waitForModelChange(vcs, old);
+		assertEquals(2, vcs.getModel().getSize());
 		assertEquals(new Vector(), offThread);
 	}
 
