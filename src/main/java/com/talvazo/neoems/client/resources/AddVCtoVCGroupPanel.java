@@ -336,11 +336,11 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                 if ( returnValue.equalsIgnoreCase("success"))
                 {
                     m_vecVCGroups = m_groups;
+                    // The group combo is cleared in any case, so with no groups it lists none
+                    // either. Adding the first group selects it, which fills the priority combo
+                    // and the in-group list.
+                    m_jcmbGroupName.removeAllItems();
                     if(m_vecVCGroups.size() > 0 ){
-                        // The group combo is cleared only when groups exist. With none, its
-                        // previous entries stay and only the status text changes. Adding the first
-                        // group selects it, which fills the priority combo and the in-group list.
-                        m_jcmbGroupName.removeAllItems(); 
                         for(int i=0;i< m_vecVCGroups.size();i++){
                             VCGroup vcg = (VCGroup)m_vecVCGroups.elementAt(i);
                             m_jcmbGroupName.addItem(vcg.m_groupName);
@@ -400,8 +400,8 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
                 if ( returnValue.equalsIgnoreCase("success"))
                 {
                     m_vecVCGroups = m_groups;
+                    m_jcmbGroupName.removeAllItems();
                     if(m_vecVCGroups.size() > 0 ){
-                        m_jcmbGroupName.removeAllItems(); 
                         for(int i=0;i< m_vecVCGroups.size();i++){
                             VCGroup vcg = (VCGroup)m_vecVCGroups.elementAt(i);
                             m_jcmbGroupName.addItem(vcg.m_groupName);

@@ -223,6 +223,35 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void addVCToVCGroupPanelListsNoGroupOnceAReloadFindsNone() throws Exception
+	{
+		String ne = "aapAtmGoneNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.126");
+		VCGroup group = new VCGroup();
+		group.m_neName = ne;
+		group.m_slotNumber = Integer.valueOf(4);
+		group.m_groupName = "grpGone";
+		NECltCache.instance(ne).getATMCltCache().createVCGroup(ne, group);
+		final AddVCtoVCGroupPanel panel = new AddVCtoVCGroupPanel(ne, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
+		try {
+			JComboBox groups = (JComboBox) StandIn.field(panel, "m_jcmbGroupName");
+			JList vcs = (JList) StandIn.field(panel, "m_jlstVCs");
+			for (int i = 0; i < 50 && groups.getItemCount() < 1; i++)
+				Thread.sleep(100);
+			assertEquals(1, groups.getItemCount());
+			// the NE goes and comes back without its groups; a refresh finds none
+			ServerBroker.instance().getNEMgmtIntf().removeNE(ne);
+			StandIn.addNE("aapAtmGroup", ne, "192.0.2.126");
+			ListModel old = vcs.getModel();
+			SwingUtilities.invokeAndWait(() -> panel.m_jbutRefreshActionPerformed(null));
+			waitForModelChange(vcs, old);
+			assertEquals(0, groups.getItemCount());
+		} finally {
+			ServerBroker.instance().deleteObserver(1207, panel);
+		}
+	}
+
+	@Test
 	void applyServicePanelFillsItsVCAndVCGroupListsOnTheEventThread() throws Exception
 	{
 		vcGroupNE();
