@@ -633,8 +633,8 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
     }
 
     /**
-     * Only modify events of type 1207 for this NE change the view. The lists are rebuilt from the
-     * group carried in the event, whichever group the combo shows.
+     * Only modify events of type 1207 for this NE change the view. The group's lists are rebuilt
+     * from the event only when it carries the group that the combo shows; the free VCs always.
      */
     private void processModifyMessage(ClientMessage event) 
     {
@@ -647,39 +647,42 @@ public class AddVCtoVCGroupPanel extends JPanel implements NeoEmsObserver{
 			case 1207:
 			                  VCGroup vcg = (VCGroup) event.getObjectRef() ;
 								Hashtable vcs = vcg.m_vcsList;
-								m_lstModelVCsinVCG = new DefaultListModel() ;
-								// Same rules as m_jcmbGroupNameItemStateChanged: used priorities
-								// go to the list, free ones to the combo, in the order low, high,
-								// medium, control.
-								m_jcmbPriority.removeAllItems();
-								if(vcs.size() > 0 ){
-									if(vcs.containsKey("low")){
-										m_lstModelVCsinVCG.addElement(vcs.get("low") + "->" + "low" );
+								// another group's change leaves the selected group's lists as they are
+								if(vcg.m_groupName.equals(m_jcmbGroupName.getSelectedItem())){
+									m_lstModelVCsinVCG = new DefaultListModel() ;
+									// Same rules as m_jcmbGroupNameItemStateChanged: used priorities
+									// go to the list, free ones to the combo, in the order low, high,
+									// medium, control.
+									m_jcmbPriority.removeAllItems();
+									if(vcs.size() > 0 ){
+										if(vcs.containsKey("low")){
+											m_lstModelVCsinVCG.addElement(vcs.get("low") + "->" + "low" );
+										}else{
+											m_jcmbPriority.addItem("low");
+										}
+										if(vcs.containsKey("high")){
+											m_lstModelVCsinVCG.addElement(vcs.get("high") + "->" + "high" );
+										}else{
+											m_jcmbPriority.addItem("high");
+										}
+										if(vcs.containsKey("medium")){
+											m_lstModelVCsinVCG.addElement(vcs.get("medium") + "->" + "medium" );
+										}else{
+											m_jcmbPriority.addItem("medium");
+										}
+										if(vcs.containsKey("control")){
+											m_lstModelVCsinVCG.addElement(vcs.get("control") + "->" + "control" );
+										}else{
+											m_jcmbPriority.addItem("control");
+										}
 									}else{
 										m_jcmbPriority.addItem("low");
-									}
-									if(vcs.containsKey("high")){
-										m_lstModelVCsinVCG.addElement(vcs.get("high") + "->" + "high" );
-									}else{
 										m_jcmbPriority.addItem("high");
-									}
-									if(vcs.containsKey("medium")){
-										m_lstModelVCsinVCG.addElement(vcs.get("medium") + "->" + "medium" );
-									}else{
 										m_jcmbPriority.addItem("medium");
-									}
-									if(vcs.containsKey("control")){
-										m_lstModelVCsinVCG.addElement(vcs.get("control") + "->" + "control" );
-									}else{
 										m_jcmbPriority.addItem("control");
 									}
-								}else{
-									m_jcmbPriority.addItem("low");
-									m_jcmbPriority.addItem("high");
-									m_jcmbPriority.addItem("medium");
-									m_jcmbPriority.addItem("control");
+									m_jlstVCsinVCGroup.setModel(m_lstModelVCsinVCG) ;
 								}
-								m_jlstVCsinVCGroup.setModel(m_lstModelVCsinVCG) ; 
 								m_lstModelVCLs = new DefaultListModel();
 								Vector vecVCs= new Vector();
 								m_lstModelVCLs.removeAllElements() ;

@@ -252,6 +252,48 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void addVCToVCGroupPanelKeepsTheSelectedGroupsListsWhenAnotherGroupChanges() throws Exception
+	{
+		String ne = "aapAtmModNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.127");
+		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
+		atm.getAllVCLs(ne, "");
+		for (int i = 0; i < 2; i++) {
+			VirtualChannel vcl = vc("at.4.1", 8 + i, 90 + i);
+			vcl.m_neName = ne;
+			atm.createVCL(ne, vcl);
+		}
+		String[] names = {"grpX", "grpY"};
+		for (int i = 0; i < names.length; i++) {
+			VCGroup group = new VCGroup();
+			group.m_neName = ne;
+			group.m_slotNumber = Integer.valueOf(4);
+			group.m_groupName = names[i];
+			atm.createVCGroup(ne, group);
+		}
+		final AddVCtoVCGroupPanel panel = new AddVCtoVCGroupPanel(ne, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
+		try {
+			final JComboBox groups = (JComboBox) StandIn.field(panel, "m_jcmbGroupName");
+			JComboBox priorities = (JComboBox) StandIn.field(panel, "m_jcmbPriority");
+			JList vcs = (JList) StandIn.field(panel, "m_jlstVCs");
+			JList inGroup = (JList) StandIn.field(panel, "m_jlstVCsinVCGroup");
+			for (int i = 0; i < 50 && (groups.getItemCount() < 2 || vcs.getModel().getSize() < 2); i++)
+				Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> groups.setSelectedItem("grpX"));
+			// another user puts a VC into grpY at priority low; grpX, shown, still has low free
+			ListModel old = vcs.getModel();
+			VCGroup grpY = (VCGroup) atm.getAllVCGroups(ne).get(new VCGroupKey("grpY"));
+			((ATMManagementIntf) StandIn.server().bean(ATMManagementIntf.class)).addVCToVCGroup(ne, grpY, "at.4.1.8.90", "low");
+			waitForModelChange(vcs, old);
+			assertEquals(1, vcs.getModel().getSize());
+			assertEquals(0, inGroup.getModel().getSize());
+			assertEquals(4, priorities.getItemCount());
+		} finally {
+			ServerBroker.instance().deleteObserver(1207, panel);
+		}
+	}
+
+	@Test
 	void applyServicePanelFillsItsVCAndVCGroupListsOnTheEventThread() throws Exception
 	{
 		vcGroupNE();
