@@ -1191,14 +1191,17 @@ private DefaultTableModel m_defaulttablemodel;
         RSObjectKey nekey=(RSObjectKey)evtMsg.getKey();
         String NEName=nekey.m_neName;
         String id=nekey.m_objectIdentifier.toString();
-        // Events for other NEs are ignored. No port check is made here; VCLs for other ports are
-        // stored but filtered out when the table is drawn.
+        // Events for other NEs are ignored. A VCL is kept only when it passes the port and VPI/VCI
+        // filters of displayVCLs, so that table row i stays element i of m_vecVCLs.
         if(!NEName.equals(m_neName))return;
         // 1202: VCL object type
         if(messageType==1202)
         {
             VirtualChannel vcl=(VirtualChannel)(evtMsg.getObjectRef());
-            m_vecVCLs.addElement(vcl);
+            if(vcl.m_portID.equals(m_portName)
+                && (!(m_jradVPI.isSelected() || m_jradVCIVPI.isSelected()) || m_jtxtVPI.getText().equals(vcl.m_vpi.toString()))
+                && (!m_jradVCIVPI.isSelected() || m_jtxtVCI.getText().equals(vcl.m_vci.toString())))
+                m_vecVCLs.addElement(vcl);
         }
     }
     

@@ -342,6 +342,54 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void showVCPanelShowsTheClickedVCAfterAVCIsAddedOnAnotherPort() throws Exception
+	{
+		String ne = "aapAtmShowVcNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.128");
+		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
+		atm.defineServiceProfile(ne, profile("silver", "cbr", "2"));
+		int[] vpis = {1, 3};
+		for (int i = 0; i < vpis.length; i++) {
+			VirtualChannel vcl = vc("at.4.1", vpis[i], 40 + i);
+			vcl.m_neName = ne;
+			atm.createVCL(ne, vcl);
+			atm.applyService(ne, "silver", vcl);
+		}
+		ShowVCPanel panel = new ShowVCPanel(ne, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
+		ServerBroker.instance().addObserver(1202, panel);
+		try {
+			final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
+			final JTable table = table(panel);
+			SwingUtilities.invokeAndWait(() -> query.doClick());
+			for (int i = 0; i < 50 && !(query.isEnabled() && table.getRowCount() == 2); i++)
+				Thread.sleep(100);
+			final int[] redraws = new int[1];
+			table.getModel().addTableModelListener(e -> redraws[0]++);
+			// a VC on at.4.2 of the same NE, between the two by VPI; the rows, sorted by VPI, stay the two at.4.1 VCs
+			VirtualChannel other = vc("at.4.2", 2, 60);
+			other.m_neName = ne;
+			atm.createVCL(ne, other);
+			for (int i = 0; i < 50 && redraws[0] == 0; i++)
+				Thread.sleep(100);
+			SwingUtilities.invokeAndWait(() -> {
+				java.awt.Rectangle vpi = table.getTableHeader().getHeaderRect(0);
+				table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, vpi.x + 5, vpi.y + 5, 1, false));
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				table.setRowSelectionInterval(1, 1);
+				MouseEvent click = new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 20, 1, false);
+				for (MouseListener l : table.getMouseListeners())
+					l.mouseClicked(click);
+			});
+			assertEquals(2, table.getRowCount());
+			assertEquals("silver", ((JTextField) StandIn.field(panel, "m_jtxtServiceClass")).getText());
+		} finally {
+			ServerBroker.instance().deleteObserver(1202, panel);
+		}
+	}
+
+	@Test
 	void crossConnectIsListedByItsVCsAndUsesEachVCOnce() throws Exception
 	{
 		s_atm.createVCL(NE, vc("at.4.1", 3, 60));
