@@ -1839,9 +1839,8 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
 
                 }
 
-                // Sorting runs for every clicked view column except index 0. The criterion and
-                // state have still been recorded above, so they apply on the next sort.
-                if (col != 0)
+                // Sorting runs for every clicked view column, and the list is redrawn from it.
+                if (col >= 0)
                 {
                     Collections.sort(_adaptee.m_vecServices, _adaptee.SORT_ORDER);
                     _adaptee.updateServices(_adaptee.m_vecServices);

@@ -579,6 +579,33 @@ class AtmPosJobsTest
 	}
 
 	@Test
+	void showServicesSortsByTheServiceNameColumn() throws Exception
+	{
+		String ne = "aapAtmSortNE";
+		StandIn.addNE("aapAtmGroup", ne, "192.0.2.134");
+		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
+		for (String name : new String[] {"bbb", "aaa", "ccc"})
+			atm.defineServiceProfile(ne, profile(name, "cbr", "1"));
+		ShowServicesPanel panel = new ShowServicesPanel(ne, new JLabel(), new StatusPanel(new JButton()));
+		final JTable table = table(panel);
+		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
+		SwingUtilities.invokeAndWait(() -> query.doClick());
+		for (int i = 0; i < 50 && !(query.isEnabled() && table.getRowCount() == 3); i++)
+			Thread.sleep(100);
+		assertEquals(3, table.getRowCount());
+		String[] expected = {"cccbbbaaa", "aaabbbccc"};
+		for (int n = 0; n < expected.length; n++) {
+			SwingUtilities.invokeAndWait(() -> {
+				java.awt.Rectangle name = table.getTableHeader().getHeaderRect(0);
+				table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, name.x + 5, name.y + 5, 1, false));
+			});
+			SwingUtilities.invokeAndWait(() -> {});
+			assertEquals(expected[n], "" + table.getValueAt(0, 0) + table.getValueAt(1, 0) + table.getValueAt(2, 0));
+		}
+	}
+
+	@Test
 	void serviceProfileScreensShowTheProfileOfTheClickedRow() throws Exception
 	{
 		String ne = "aapAtmSrvNE";
