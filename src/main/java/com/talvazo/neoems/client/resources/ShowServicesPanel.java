@@ -41,6 +41,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
@@ -1494,10 +1495,22 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
         
        /**
         * Observer entry point. The message must be a ClientMessage, and the command code selects
-        * the add, delete, modify or refresh handler.
+        * the add, delete, modify or refresh handler. ServerBroker calls it on its delivery thread,
+        * so it passes the message on to the event thread, where the query and the header clicks
+        * change the list and the table too.
         */
-       public void update(Object obj)
+       public void update(final Object obj)
     {
+        if (!SwingUtilities.isEventDispatchThread())
+        {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run()
+                {
+                    update(obj);
+                }
+            });
+            return;
+        }
         ClientMessage clientmessage = (ClientMessage) obj;
         int objType = clientmessage.getType();
         switch (clientmessage.getCommandCode())

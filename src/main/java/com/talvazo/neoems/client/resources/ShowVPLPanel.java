@@ -34,6 +34,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
@@ -1480,10 +1481,23 @@ public class ShowVPLPanel extends JPanel implements NeoEmsObserver
     /**
      * Receives broker events for this panel. Command codes 1, 2, 3 and 5000 go to the add, delete,
      * modify and refresh handlers, and any other code is ignored. The object must be a
-     * ClientMessage, otherwise a ClassCastException is thrown.
+     * ClientMessage, otherwise a ClassCastException is thrown. ServerBroker calls it on its
+     * delivery thread, so it passes the message on to the event thread, where the query changes
+     * m_vecVPLs and the table too.
      */
-    public void update (Object object)
+    public void update (final Object object)
     {
+	if (!SwingUtilities.isEventDispatchThread ())
+	{
+	    SwingUtilities.invokeLater (new Runnable ()
+	    {
+		public void run ()
+		{
+		    update (object);
+		}
+	    });
+	    return;
+	}
 	ClientMessage msg = (ClientMessage) object;
 	msg.getType ();
 	switch (msg.getCommandCode ())

@@ -641,6 +641,7 @@ class AtmPosJobsTest
 			for (int i = 0; i < 50 && table.getRowCount() < 2; i++)
 				Thread.sleep(100);
 			assertEquals("cbrC", table.getValueAt(1, 0));
+			assertFalse(offThread[0], "the added profiles reach the list and the rows on the event thread");
 			SwingUtilities.invokeAndWait(() -> {
 				table.setRowSelectionInterval(1, 1);
 				MouseEvent click = new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 20, 1, false);

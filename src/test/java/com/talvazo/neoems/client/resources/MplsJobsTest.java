@@ -521,6 +521,7 @@ class MplsJobsTest
 			for (int i = 0; i < 50 && table.getRowCount() < 2; i++)
 				Thread.sleep(100);
 			assertEquals(Integer.valueOf(3), table.getValueAt(1, 0));
+			assertFalse(offThread[0], "the added VPLs reach the list and the rows on the event thread");
 			assertEquals(Integer.valueOf(3), ((VPL) ((Vector) field(panel, "m_vecVPLs")).elementAt(1)).m_vpi, "row 1 is the VPL that a click shows");
 		} finally {
 			ServerBroker.instance().deleteObserver(1203, panel);
