@@ -179,10 +179,9 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                          Hashtable t2 = s1.m_srvCatValues;
                         
                         // The pcr, scr and mbs values are compared as Strings, not as numbers.
-                        // "100" sorts before "80" because '1' comes before '8'. Sorting on these
-                        // columns requires every profile to hold a String under the key, or the
-                        // cast or compareTo fails.
-                        rc = ((String)t1.get("pcr")).compareTo(((String)(t2.get("pcr"))));
+                        // "100" sorts before "80" because '1' comes before '8'. A profile without
+                        // the value (a CBR or UBR profile has no SCR or MBS) compares as "null".
+                        rc = String.valueOf(t1.get("pcr")).compareTo(String.valueOf(t2.get("pcr")));
                         
                      }
                     Object state = m_state.get("PCR");
@@ -199,7 +198,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                          Hashtable t1 = s2.m_srvCatValues;
                          Hashtable t2 = s1.m_srvCatValues;
                         
-                        rc = ((String)t1.get("scr")).compareTo(((String)(t2.get("scr"))));
+                        rc = String.valueOf(t1.get("scr")).compareTo(String.valueOf(t2.get("scr")));
                     }
                     Object state = m_state.get("SCR");
                     if(state != null)
@@ -215,7 +214,7 @@ public class ShowServicesPanel extends JPanel implements NeoEmsObserver{
                          Hashtable t1 = s2.m_srvCatValues;
                          Hashtable t2 = s1.m_srvCatValues;
                          
-                         rc = ((String)t1.get("mbs")).compareTo(((String)(t2.get("mbs"))));
+                         rc = String.valueOf(t1.get("mbs")).compareTo(String.valueOf(t2.get("mbs")));
                    }
                     Object state = m_state.get("MBS");
                     if(state != null)

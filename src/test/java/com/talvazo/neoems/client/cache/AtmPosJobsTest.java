@@ -579,29 +579,35 @@ class AtmPosJobsTest
 	}
 
 	@Test
-	void showServicesSortsByTheServiceNameColumn() throws Exception
+	void showServicesSortsByTheServiceNameAndByAnScrThatSomeProfilesLack() throws Exception
 	{
 		String ne = "aapAtmSortNE";
 		StandIn.addNE("aapAtmGroup", ne, "192.0.2.134");
 		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
 		for (String name : new String[] {"bbb", "aaa", "ccc"})
 			atm.defineServiceProfile(ne, profile(name, "cbr", "1"));
+		ServiceProfile vbr = profile("ddd", "vbr", "1");
+		vbr.m_srvCatValues.put("scr", "500");
+		atm.defineServiceProfile(ne, vbr);
 		ShowServicesPanel panel = new ShowServicesPanel(ne, new JLabel(), new StatusPanel(new JButton()));
 		final JTable table = table(panel);
 		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
 		SwingUtilities.invokeAndWait(() -> query.doClick());
-		for (int i = 0; i < 50 && !(query.isEnabled() && table.getRowCount() == 3); i++)
+		for (int i = 0; i < 50 && !(query.isEnabled() && table.getRowCount() == 4); i++)
 			Thread.sleep(100);
-		assertEquals(3, table.getRowCount());
-		String[] expected = {"cccbbbaaa", "aaabbbccc"};
+		assertEquals(4, table.getRowCount());
+		// Service Name twice (down, up), then SCR twice: the CBR profiles have no SCR
+		int[] columns = {0, 0, 3, 3};
+		String[] expected = {"dddcccbbbaaa", "aaabbbcccddd", "aaabbbcccddd", "dddaaabbbccc"};
 		for (int n = 0; n < expected.length; n++) {
+			final int col = columns[n];
 			SwingUtilities.invokeAndWait(() -> {
-				java.awt.Rectangle name = table.getTableHeader().getHeaderRect(0);
+				java.awt.Rectangle header = table.getTableHeader().getHeaderRect(col);
 				table.getTableHeader().dispatchEvent(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED,
-					System.currentTimeMillis(), 0, name.x + 5, name.y + 5, 1, false));
+					System.currentTimeMillis(), 0, header.x + 5, header.y + 5, 1, false));
 			});
 			SwingUtilities.invokeAndWait(() -> {});
-			assertEquals(expected[n], "" + table.getValueAt(0, 0) + table.getValueAt(1, 0) + table.getValueAt(2, 0));
+			assertEquals(expected[n], "" + table.getValueAt(0, 0) + table.getValueAt(1, 0) + table.getValueAt(2, 0) + table.getValueAt(3, 0));
 		}
 	}
 
