@@ -1,5 +1,7 @@
 package com.talvazo.neoems.client.global;
 
+import com.talvazo.neoems.cltfrm.themes.UISwitchListener;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -602,16 +604,18 @@ public class ThemeSettingsPanel extends JPanel {
 
         RSPropertiesMetalTheme theme = RSPropertiesMetalTheme.getInstance();
         
-        m_jbutPrimary1.setBackground(theme.getPrimary1());
-        m_jbutPrimary2.setBackground(theme.getPrimary2());
-        m_jbutPrimary3.setBackground(theme.getPrimary3());
+        // Plain copies of the theme's colours, not its ColorUIResources, so that a look-and-feel
+        // update of this window keeps them.
+        m_jbutPrimary1.setBackground(new Color(theme.getPrimary1().getRGB()));
+        m_jbutPrimary2.setBackground(new Color(theme.getPrimary2().getRGB()));
+        m_jbutPrimary3.setBackground(new Color(theme.getPrimary3().getRGB()));
 
-        m_jbutSecondary1.setBackground(theme.getSecondary1());
-        m_jbutSecondary2.setBackground(theme.getSecondary2());
-        m_jbutSecondary3.setBackground(theme.getSecondary3());
+        m_jbutSecondary1.setBackground(new Color(theme.getSecondary1().getRGB()));
+        m_jbutSecondary2.setBackground(new Color(theme.getSecondary2().getRGB()));
+        m_jbutSecondary3.setBackground(new Color(theme.getSecondary3().getRGB()));
 
-        m_jbutBlack.setBackground(theme.getBlack());
-        m_jbutWhite.setBackground(theme.getWhite());
+        m_jbutBlack.setBackground(new Color(theme.getBlack().getRGB()));
+        m_jbutWhite.setBackground(new Color(theme.getWhite().getRGB()));
 
         Font font = theme.getControlTextFont();
         // The face name is shown, and setNewSettings later passes it back to FontUIResource as the
@@ -805,6 +809,7 @@ public class ThemeSettingsPanel extends JPanel {
             m_jfrmContainer.getContentPane().setLayout(new BorderLayout(2, 2));
             m_jfrmContainer.getContentPane().add(this, BorderLayout.CENTER);
             m_jfrmContainer.setSize(this.getPreferredSize());
+            UIManager.addPropertyChangeListener(new UISwitchListener(m_jfrmContainer.getRootPane()));
             m_jfrmContainer.addWindowListener(new WindowAdapter() {
 
                 public void windowClosing(WindowEvent e) {

@@ -42,9 +42,14 @@ import java.util.Vector;
 import javax.ejb.EJBException;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.metal.MetalTheme;
 import javax.swing.text.Position;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -423,5 +428,39 @@ class NetworkJobsTest
 			controlSize.setText("" + controlFont.getSize());
 			systemSize.setText("" + theme.getSystemTextFont().getSize());
 		});
+	}
+
+	@Test
+	void settingsApplyToTheirOwnWindowTooAndKeepTheSwatchColours() throws Exception
+	{
+		RSPropertiesMetalTheme theme = RSPropertiesMetalTheme.getInstance();
+		ThemeSettingsPanel settings = ThemeSettingsPanel.instance();
+		JButton apply = (JButton) StandIn.field(settings, "m_jbutApply");
+		JTextField controlSize = (JTextField) StandIn.field(settings, "m_jtxtCtrlFontSize");
+		JLabel primary1 = (JLabel) StandIn.field(settings, "jLabel1");
+		JButton primary1Colour = (JButton) StandIn.field(settings, "m_jbutPrimary1");
+		MetalTheme before = MetalLookAndFeel.getCurrentTheme();
+		int size = theme.getControlTextFont().getSize();
+		Color colour = theme.getPrimary1();
+		final int[] shown = new int[1];
+		final Color[] kept = new Color[1];
+		SwingUtilities.invokeAndWait(() -> {
+			RSActions.getInstance().SettingsActionPerformed(null);
+			controlSize.setText("" + (size + 6));
+			apply.doClick();
+			shown[0] = primary1.getFont().getSize();
+			kept[0] = primary1Colour.getBackground();
+			controlSize.setText("" + size);
+			apply.doClick();
+			((JFrame) SwingUtilities.getWindowAncestor(settings)).setVisible(false);
+			MetalLookAndFeel.setCurrentTheme(before);
+			try {
+				UIManager.setLookAndFeel(new MetalLookAndFeel());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		assertEquals(size + 6, shown[0]);
+		assertEquals(colour, kept[0]);	// the swatch still shows the applied colour
 	}
 }
