@@ -2704,12 +2704,13 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
     }
     
     /**
-     * Returns the next sequence number for a new filter, counting the existing
-     * filters that share its interface, next hop or neighbor router.
+     * Returns the next sequence number for a new filter, one past the highest sequence of the
+     * existing filters that share its interface, next hop or neighbor router.
      **/
     private Integer getSequenceValue(String interfaceName,String nextHopAddress, String neighborRouterAddress){
         
-        // Worked example: with two existing filters on eth1, a new eth1 filter gets sequence 3.
+        // Worked example: with existing eth1 filters of sequence 1 and 2, or of 2 alone once 1 is
+        // deleted, a new eth1 filter gets sequence 3.
         // The criteria are checked in the order interface, next hop, neighbor, and the last one
         // set decides. With none set, the sequence is 0. m_ldpEntity must be loaded.
         Vector filtersVec = m_ldpEntity.m_ldpFilterVector;
@@ -2727,7 +2728,10 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     vctr1.addElement(ldpFilter);
                 }
             }
-            a = vctr1.size();
+            a = 0;
+            for(int i=0;i<vctr1.size();i++){
+                a = Math.max(a,((LdpFilter)vctr1.elementAt(i)).m_sequence.intValue());
+            }
             a = a+1;
             sequence = new Integer(a);
         }
@@ -2741,7 +2745,10 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     vctr1.addElement(ldpFilter);
                 }
             }
-            a = vctr1.size();
+            a = 0;
+            for(int i=0;i<vctr1.size();i++){
+                a = Math.max(a,((LdpFilter)vctr1.elementAt(i)).m_sequence.intValue());
+            }
             a = a+1;
             sequence = new Integer(a);
         }
@@ -2755,7 +2762,10 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     vctr1.addElement(ldpFilter);
                 }
             }
-            a = vctr1.size();
+            a = 0;
+            for(int i=0;i<vctr1.size();i++){
+                a = Math.max(a,((LdpFilter)vctr1.elementAt(i)).m_sequence.intValue());
+            }
             a = a+1;
             sequence = new Integer(a);
         }

@@ -48,9 +48,11 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -257,6 +259,59 @@ class MplsJobsTest
 			}
 		});
 		assertEquals(2, ((DefaultTableModel) field(ldp, "m_filtersTblModel")).getRowCount());
+	}
+
+	@Test
+	void aNewLdpFilterFollowsTheHighestSequenceOfItsInterface() throws Exception
+	{
+		String ne = newNE("a");
+		assertEquals("success", startMpls(ne, true, false).addAllMplsInterfaces());
+		final LDPConfigPanel ldp = new LDPConfigPanel(ne);
+		LdpInterface li = new LdpInterface();
+		li.m_neName = ne;
+		li.m_ldpInterfaceName = "a";
+		li.m_ldpInterfaceProfile = new LdpInterfaceProfile();
+		assertEquals("success", ldp.addLDPInterface(li));
+		LdpFilter[] filters = new LdpFilter[2];
+		for (int i = 0; i < filters.length; i++) {
+			filters[i] = new LdpFilter();
+			filters[i].m_neName = ne;
+			filters[i].m_messageType = Integer.valueOf(1);
+			filters[i].m_filterType = Integer.valueOf(1);
+			filters[i].m_sequence = Integer.valueOf(i + 1);
+			filters[i].m_interfaceName = "a";
+			filters[i].m_nextHopIpAddress = "0.0.0.0";
+			filters[i].m_neighborRouterID = "0.0.0.0";
+			filters[i].m_networkAddress = "10.7." + i + ".0";
+			assertEquals("success", ldp.addFilter(filters[i]));
+		}
+		assertEquals("success", ldp.deleteLdpFilter(filters[0]));
+		for (int i = 0; i < 100 && NECltCache.instance(ne).getLDCache().getLdpEntity().m_ldpFilterVector.size() != 1; i++)
+			Thread.sleep(50);
+		assertEquals("success", ldp.getViewData());
+		final JTabbedPane entity = (JTabbedPane) field(ldp, "m_jtpEntity");
+		final JComboBox intf = (JComboBox) field(ldp, "m_jcmbInterface");
+		final JCTextField network = (JCTextField) field(ldp, "m_kltxtNewFilterNetwork");
+		final JButton apply = (JButton) field(ldp, "m_jbutApply");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run()
+			{
+				ldp.setViewData();
+				entity.setSelectedIndex(1);	// Filters
+				intf.setSelectedItem("a");
+				network.setValue(new JCIPAddress("10.9.0.0"));
+				ldp.enableView();
+				apply.doClick();
+			}
+		});
+		Vector stored = s_ld.getLdpEntity(ne).m_ldpFilterVector;
+		for (int i = 0; i < 100 && stored.size() != 2; i++) {
+			Thread.sleep(50);
+			stored = s_ld.getLdpEntity(ne).m_ldpFilterVector;
+		}
+		assertEquals(2, stored.size());
+		assertEquals(Integer.valueOf(2), ((LdpFilter) stored.get(0)).m_sequence);
+		assertEquals(Integer.valueOf(3), ((LdpFilter) stored.get(1)).m_sequence);
 	}
 
 	@Test
