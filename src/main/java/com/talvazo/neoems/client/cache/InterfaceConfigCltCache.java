@@ -414,9 +414,11 @@ public class InterfaceConfigCltCache implements NeoEmsObserver
 	 * ports, or ports with more than three dot-separated parts.
 	 */
 	public Vector getAllInterfacesOnLogicalPorts()
+			throws OperationFailedException
 	{
-		// Unlike the other queries, this one does not load the table, so the cache must already be
-		// filled before it is called.
+		if (m_allIntfConfigDataTbl == null)
+			getAllInterfacesData();
+
 		Enumeration e = m_allIntfConfigDataTbl.keys();
 		String key;
 		InterfaceConfigData iData;

@@ -26,6 +26,7 @@ import com.talvazo.neoems.neconfig.fcaps.modata.VLAN;
 import com.talvazo.neoems.neconfig.util.PhysicalUtilities;
 import com.talvazo.neoems.shared.ClientMessage;
 import com.talvazo.neoems.shared.EventMessage;
+import com.talvazo.neoems.shared.OperationFailedException;
 import com.talvazo.util.SwingWorker;
 
 import java.awt.BorderLayout;
@@ -2742,7 +2743,13 @@ public class RateLimitingPanel extends DockingPanel implements NeoEmsObserver {
         int len = m_interfaces.size();
         for (int i = 0; i < len; i++)
             m_jcmbInterface.addItem(m_interfaces.elementAt(i));
-        Vector vecInterfaceNames = NECltCache.instance(m_neName).getInterfaceConfigCache().getAllInterfacesOnLogicalPorts();
+        Vector vecInterfaceNames;
+        try {
+            vecInterfaceNames = NECltCache.instance(m_neName).getInterfaceConfigCache().getAllInterfacesOnLogicalPorts();
+        } catch (OperationFailedException e) {
+            JOptionPane.showMessageDialog(this, e.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         int vecLen = vecInterfaceNames.size();
         for (int i = 0; i < vecLen; i++)
             m_jcmbInterface.addItem(vecInterfaceNames.elementAt(i));

@@ -34,6 +34,7 @@ import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.Vector;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -561,6 +562,39 @@ class Layer2JobsTest
 			for (int i = 0; i < 100 && combo.getItemCount() != 0; i++)
 				Thread.sleep(50);
 			assertEquals(0, combo.getItemCount());
+		} finally {
+			panel.processCleanUp();
+		}
+	}
+
+	@Test
+	void hardwareFlowAggregateOffersTheLogicalPortInterfacesAfterAnInterfaceReloadElsewhere() throws Exception
+	{
+		String ne = newNE();
+		InterfaceConfigIntf intfs = (InterfaceConfigIntf) StandIn.server().bean(InterfaceConfigIntf.class);
+		InterfaceConfigData data = new InterfaceConfigData();
+		data.m_neName = ne;
+		data.m_name = "sub1";
+		data.m_protocol = "ip";
+		data.m_targetType = "Port";
+		data.m_target = "et.1.1.5";	// a logical port on et.1.1
+		data.m_ipAddress.put("10.5.1.1/24", "10.5.1.255");
+		assertEquals("Success", intfs.createInterface(data));
+		RateLimitingPanel panel = RateLimitingPanel.instance(ne);
+		final JComboBox type = (JComboBox) field(panel, "m_jcmbType");
+		final JComboBox interfaces = (JComboBox) field(panel, "m_jcmbInterface");
+		try {
+			assertTrue(panel.getViewData().matches("success|PARTIAL:.*"));
+			InterfaceConfigCltCache cache = NECltCache.instance(ne).getInterfaceConfigCache();
+			assertTrue(cache.isInterfaceCacheAvailable());
+			intfs.reloadAllInterfacesData(ne);	// as another client's Refresh of its interfaces view
+			for (int i = 0; i < 100 && cache.isInterfaceCacheAvailable(); i++)
+				Thread.sleep(50);
+			assertFalse(cache.isInterfaceCacheAvailable());
+			SwingUtilities.invokeAndWait(() -> type.setSelectedItem("HardwareFlowAggregate"));
+			final boolean[] offered = new boolean[1];
+			SwingUtilities.invokeAndWait(() -> offered[0] = ((DefaultComboBoxModel) interfaces.getModel()).getIndexOf("sub1") >= 0);
+			assertTrue(offered[0]);
 		} finally {
 			panel.processCleanUp();
 		}
