@@ -2728,10 +2728,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     vctr1.addElement(ldpFilter);
                 }
             }
-            a = 0;
-            for(int i=0;i<vctr1.size();i++){
-                a = Math.max(a,((LdpFilter)vctr1.elementAt(i)).m_sequence.intValue());
-            }
+            a = highestSequence(vctr1);
             a = a+1;
             sequence = new Integer(a);
         }
@@ -2745,10 +2742,7 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     vctr1.addElement(ldpFilter);
                 }
             }
-            a = 0;
-            for(int i=0;i<vctr1.size();i++){
-                a = Math.max(a,((LdpFilter)vctr1.elementAt(i)).m_sequence.intValue());
-            }
+            a = highestSequence(vctr1);
             a = a+1;
             sequence = new Integer(a);
         }
@@ -2762,14 +2756,22 @@ public class LDPConfigPanel extends DockingPanel implements NeoEmsObserver {
                     vctr1.addElement(ldpFilter);
                 }
             }
-            a = 0;
-            for(int i=0;i<vctr1.size();i++){
-                a = Math.max(a,((LdpFilter)vctr1.elementAt(i)).m_sequence.intValue());
-            }
+            a = highestSequence(vctr1);
             a = a+1;
             sequence = new Integer(a);
         }
         return sequence;
+    }
+    
+    /**
+     * The highest sequence of the given filters, or 0 with none.
+     */
+    private int highestSequence(Vector filters){
+        int highest = 0;
+        for(int i=0;i<filters.size();i++){
+            highest = Math.max(highest,((LdpFilter)filters.elementAt(i)).m_sequence.intValue());
+        }
+        return highest;
     }
     
     /**
