@@ -143,23 +143,34 @@ class AtmPosJobsTest
 		ATMCltCache atm = NECltCache.instance(VCG_NE).getATMCltCache();
 		atm.getAllVCLs(VCG_NE, "");
 		atm.getAllVCGroups(VCG_NE);
-		for (int i = 0; i < 3; i++) {
-			VirtualChannel vcl = vc("at.4.1", 5 + i, 80 + i);
-			vcl.m_neName = VCG_NE;
-			atm.createVCL(VCG_NE, vcl);
-		}
-		String[] names = {"grpA", "grpB"};
-		for (int i = 0; i < names.length; i++) {
-			VCGroup group = new VCGroup();
-			group.m_neName = VCG_NE;
-			group.m_slotNumber = Integer.valueOf(4);
-			group.m_groupName = names[i];
-			atm.createVCGroup(VCG_NE, group);
-		}
+		createVCs(atm, VCG_NE, 5, 80, 3);
+		createVCGroups(atm, VCG_NE, "grpA", "grpB");
 		for (int i = 0; i < 50 && atm.getAllVCGroups(VCG_NE).size() < 2; i++)
 			Thread.sleep(100);
 		s_vcgAtm = atm;
 		return atm;
+	}
+
+	/** Creates count VCs on at.4.1 of the NE from vpi.vci up, one more of each a VC. */
+	private static void createVCs(ATMCltCache atm, String ne, int vpi, int vci, int count) throws Exception
+	{
+		for (int i = 0; i < count; i++) {
+			VirtualChannel vcl = vc("at.4.1", vpi + i, vci + i);
+			vcl.m_neName = ne;
+			atm.createVCL(ne, vcl);
+		}
+	}
+
+	/** Creates the named empty VC groups of slot 4 of the NE. */
+	private static void createVCGroups(ATMCltCache atm, String ne, String... groups) throws Exception
+	{
+		for (int i = 0; i < groups.length; i++) {
+			VCGroup group = new VCGroup();
+			group.m_neName = ne;
+			group.m_slotNumber = Integer.valueOf(4);
+			group.m_groupName = groups[i];
+			atm.createVCGroup(ne, group);
+		}
 	}
 
 	private static void waitForModelChange(JList list, ListModel old) throws Exception
@@ -227,11 +238,7 @@ class AtmPosJobsTest
 	{
 		String ne = "aapAtmGoneNE";
 		StandIn.addNE("aapAtmGroup", ne, "192.0.2.126");
-		VCGroup group = new VCGroup();
-		group.m_neName = ne;
-		group.m_slotNumber = Integer.valueOf(4);
-		group.m_groupName = "grpGone";
-		NECltCache.instance(ne).getATMCltCache().createVCGroup(ne, group);
+		createVCGroups(NECltCache.instance(ne).getATMCltCache(), ne, "grpGone");
 		final AddVCtoVCGroupPanel panel = new AddVCtoVCGroupPanel(ne, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
 		try {
 			JComboBox groups = (JComboBox) StandIn.field(panel, "m_jcmbGroupName");
@@ -258,19 +265,8 @@ class AtmPosJobsTest
 		StandIn.addNE("aapAtmGroup", ne, "192.0.2.127");
 		ATMCltCache atm = NECltCache.instance(ne).getATMCltCache();
 		atm.getAllVCLs(ne, "");
-		for (int i = 0; i < 2; i++) {
-			VirtualChannel vcl = vc("at.4.1", 8 + i, 90 + i);
-			vcl.m_neName = ne;
-			atm.createVCL(ne, vcl);
-		}
-		String[] names = {"grpX", "grpY"};
-		for (int i = 0; i < names.length; i++) {
-			VCGroup group = new VCGroup();
-			group.m_neName = ne;
-			group.m_slotNumber = Integer.valueOf(4);
-			group.m_groupName = names[i];
-			atm.createVCGroup(ne, group);
-		}
+		createVCs(atm, ne, 8, 90, 2);
+		createVCGroups(atm, ne, "grpX", "grpY");
 		final AddVCtoVCGroupPanel panel = new AddVCtoVCGroupPanel(ne, "at.4.1", new JLabel(), new StatusPanel(new JButton()));
 		try {
 			final JComboBox groups = (JComboBox) StandIn.field(panel, "m_jcmbGroupName");
@@ -567,15 +563,7 @@ class AtmPosJobsTest
 		JLabel status = new JLabel();
 		final ShowServicesPanel panel = new ShowServicesPanel(ne, status, new StatusPanel(new JButton()));
 		final JButton query = (JButton) StandIn.field(panel, "m_jbutQuery");
-		SwingUtilities.invokeAndWait(() -> query.doClick());
-		StandIn.waitFor(status, "Process Failed ");
-		assertTrue(query.isEnabled());
-		SwingUtilities.invokeAndWait(() -> status.setText(""));
-		SwingUtilities.invokeLater(() -> panel.m_jbutRefreshActionPerformed(null));
-		StandIn.answerYes();
-		StandIn.waitFor(status, "Process Failed ");
-		assertEquals("Process Failed ", status.getText());
-		assertTrue(query.isEnabled());
+		StandIn.queryAndRefreshFailAndFreeQuery(status, query, () -> panel.m_jbutRefreshActionPerformed(null));
 	}
 
 	@Test
