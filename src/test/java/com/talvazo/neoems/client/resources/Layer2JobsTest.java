@@ -92,6 +92,17 @@ class Layer2JobsTest
 		return (VLAN) vlans().getAllVLANs(ne).get(name);
 	}
 
+	/** A round-robin hunt-group smart trunk of the NE. */
+	private static SmartTrunk smartTrunk(String ne, String name)
+	{
+		SmartTrunk st = new SmartTrunk();
+		st.m_neName = ne;
+		st.m_name = name;
+		st.m_loadPolicy = "round-robin";
+		st.m_protocol = "huntgroup";
+		return st;
+	}
+
 	private static String createVlan(String ne, String name, String id, String... ports) throws Exception
 	{
 		CreateVLANPanel panel = CreateVLANPanel.instance(ne, new JLabel());
@@ -170,12 +181,7 @@ class Layer2JobsTest
 	void savingAShownVlanKeepsTheMembersThatItsListDoesNotShow() throws Exception
 	{
 		String ne = newNE();
-		SmartTrunk st = new SmartTrunk();
-		st.m_neName = ne;
-		st.m_name = "st.1";
-		st.m_loadPolicy = "round-robin";
-		st.m_protocol = "huntgroup";
-		((SmartTrunkMgmtIntf) StandIn.server().bean(SmartTrunkMgmtIntf.class)).createSmartTrunk(st);
+		((SmartTrunkMgmtIntf) StandIn.server().bean(SmartTrunkMgmtIntf.class)).createSmartTrunk(smartTrunk(ne, "st.1"));
 		createVlan(ne, "eng", "20", "et.1.1", "st.1");
 		Hashtable trunk = new Hashtable();	// et.1.8 made a trunk that leaves the default VLAN
 		trunk.put("port-name", "et.1.8");
@@ -322,12 +328,7 @@ class Layer2JobsTest
 	{
 		String ne = newNE();
 		createVlan(ne, "eng", "20", "et.1.1");
-		SmartTrunk st = new SmartTrunk();
-		st.m_neName = ne;
-		st.m_name = "st.1";
-		st.m_loadPolicy = "round-robin";
-		st.m_protocol = "huntgroup";
-		((SmartTrunkMgmtIntf) StandIn.server().bean(SmartTrunkMgmtIntf.class)).createSmartTrunk(st);
+		((SmartTrunkMgmtIntf) StandIn.server().bean(SmartTrunkMgmtIntf.class)).createSmartTrunk(smartTrunk(ne, "st.1"));
 		vlans().forbidPortsFromVlan(ne, "eng", new LinkedList(Arrays.asList("st.1")));
 		VLANCltCache cache = NECltCache.instance(ne).getVLANCltCache();
 		for (int i = 0; i < 100 && !cache.getVLANfromCache("eng").m_forbiddenPorts.contains("st.1"); i++)
@@ -423,11 +424,7 @@ class Layer2JobsTest
 	{
 		String ne = newNE();
 		RSSmartTrunkPanel panel = RSSmartTrunkPanel.instance(ne);
-		SmartTrunk st = new SmartTrunk();
-		st.m_neName = ne;
-		st.m_name = "st.1";
-		st.m_loadPolicy = "round-robin";
-		st.m_protocol = "huntgroup";
+		SmartTrunk st = smartTrunk(ne, "st.1");
 		assertEquals("success", panel.createSmartTrunk(st));
 		assertEquals("success", panel.portOperations("st.1", new LinkedList(Arrays.asList("et.1.1", "et.1.2")), new LinkedList()));
 		Hashtable trunks = NECltCache.instance(ne).getSmartTrunkMgmtCltCache().getAllSmartTrunks();
