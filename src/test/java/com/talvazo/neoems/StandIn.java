@@ -9,9 +9,13 @@ import com.talvazo.neoems.mo.basemo.SubNetData;
 
 import emsserver.EmsServer;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.awt.Window;
 import java.net.ServerSocket;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -65,6 +69,23 @@ public final class StandIn
 		for (int i = 0; i < 50 && !text.equals(label.getText()); i++)
 			Thread.sleep(100);
 		SwingUtilities.invokeAndWait(() -> {});
+	}
+
+	/**
+	 * Presses Query, then Refresh with Yes, on a screen whose loads fail without a message: each shows
+	 * "Process Failed " and leaves Query enabled.
+	 */
+	public static void queryAndRefreshFailAndFreeQuery(JLabel status, JButton query, Runnable refresh) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> query.doClick());
+		waitFor(status, "Process Failed ");
+		assertTrue(query.isEnabled());
+		SwingUtilities.invokeAndWait(() -> status.setText(""));
+		SwingUtilities.invokeLater(refresh);
+		answerYes();
+		waitFor(status, "Process Failed ");
+		assertEquals("Process Failed ", status.getText());
+		assertTrue(query.isEnabled());
 	}
 
 	/** Chooses Yes in a screen's confirmation dialog once it shows. */

@@ -542,15 +542,7 @@ class MplsJobsTest
 		final JLabel status = new JLabel();
 		final ShowVPLPanel panel = new ShowVPLPanel(ne, "at.4.1", status, new StatusPanel(new JButton()));
 		final JButton query = (JButton) field(panel, "m_jbutQuery");
-		SwingUtilities.invokeAndWait(() -> query.doClick());
-		StandIn.waitFor(status, "Process Failed ");
-		assertTrue(query.isEnabled());
-		SwingUtilities.invokeAndWait(() -> status.setText(""));
-		SwingUtilities.invokeLater(() -> panel.m_jbutRefreshActionPerformed(null));
-		StandIn.answerYes();
-		StandIn.waitFor(status, "Process Failed ");
-		assertEquals("Process Failed ", status.getText());
-		assertTrue(query.isEnabled());
+		StandIn.queryAndRefreshFailAndFreeQuery(status, query, () -> panel.m_jbutRefreshActionPerformed(null));
 	}
 
 	@Test
